@@ -1,0 +1,32 @@
+package com.business.zhi20;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class PromotionSuitDetailActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.business.zhi20.PromotionSuitDetailActivity target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.rlt_back, "field 'mRltBack' and method 'onViewClicked'");
+        target.rltBack = (RelativeLayout) view;
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                target.onViewClicked();
+            }
+        });
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.tvTitle = (TextView) view;
+        view = finder.findRequiredView(source, R.id.rlv_promotion_suit_detail, "field 'mRlvPromotionSuitDetail'");
+        target.rlvPromotionSuitDetail = (RecyclerView) view;
+    }
+
+    public static void reset(com.business.zhi20.PromotionSuitDetailActivity target) {
+        target.rltBack = null;
+        target.tvTitle = null;
+        target.rlvPromotionSuitDetail = null;
+    }
+}

@@ -1,0 +1,108 @@
+package com.business.zhi20;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.business.zhi20.adapter.PromotionSuitDetailAdapter;
+import com.business.zhi20.base.BaseActivity;
+import com.business.zhi20.delagate.SpaceItemDecoration;
+import com.business.zhi20.httplib.RetrofitManager;
+import com.business.zhi20.httplib.ShoubaServerce;
+import com.business.zhi20.httplib.bean.PromotionSuitDetailBean;
+import com.business.zhi20.httplib.response.HttpFailResponse;
+import com.business.zhi20.httplib.utils.RxUtil;
+import com.business.zhi20.util.MLog;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PromotionSuitDetailActivity extends BaseActivity {
+
+
+    @InjectView(R.id.rlt_back)
+    RelativeLayout rltBack;
+    @InjectView(R.id.tv_title)
+    TextView tvTitle;
+    @InjectView(R.id.rlv_promotion_suit_detail)
+    RecyclerView rlvPromotionSuitDetail;
+
+
+    private String goods_id = "";
+    private List<PromotionSuitDetailBean.ListBean> mListBeanList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.inject(this);
+
+    }
+
+    @Override
+    protected void initLayout() {
+        setContentView(R.layout.activity_promotion_suit_detail);
+    }
+
+    @Override
+    protected void initData22(Bundle savedInstanceState) {
+
+        tvTitle.setText("促销套装详情");
+
+        goods_id = getIntent().getStringExtra("goods_ids");
+
+        rlvPromotionSuitDetail.setLayoutManager(new GridLayoutManager(this,2));
+        rlvPromotionSuitDetail.addItemDecoration(new SpaceItemDecoration(15));
+        initData();
+    }
+
+
+    private void initData() {
+        MLog.e("goods_id",goods_id);
+        RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
+                .getPromotionSuitDetail(1,1,goods_id)
+                .compose(RxUtil.<PromotionSuitDetailBean>rxSchedulerHelper())
+                .subscribe(new Consumer<PromotionSuitDetailBean>() {
+                    @Override
+                    public void accept(PromotionSuitDetailBean promotionSuitDetailBean) {
+                        mListBeanList = promotionSuitDetailBean.getList();
+                        rlvPromotionSuitDetail.setAdapter(new PromotionSuitDetailAdapter(PromotionSuitDetailActivity.this,
+                                R.layout.rlv_item_promotion_suit_detail,mListBeanList));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(),PromotionSuitDetailActivity.this));
+                    }
+                });
+    }
+
+
+
+    @OnClick(R.id.rlt_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    @Override
+    public void showError(String content) {
+
+    }
+
+    @Override
+    public void showSuccess(String content) {
+
+    }
+
+    @Override
+    public void tokenFailed() {
+
+    }
+}

@@ -1,0 +1,111 @@
+package com.business.zhi20;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.business.zhi20.base.BaseActivity;
+import com.business.zhi20.httplib.RetrofitManager;
+import com.business.zhi20.httplib.ShoubaServerce;
+import com.business.zhi20.httplib.bean.SaleIndexBean;
+import com.business.zhi20.httplib.response.HttpFailResponse;
+import com.business.zhi20.httplib.utils.RxUtil;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * 销售指数
+ */
+public class SalesIndexActivity extends BaseActivity {
+
+    @InjectView(R.id.rlt_back)
+    RelativeLayout rltBack;
+    @InjectView(R.id.tv_title)
+    TextView tvTitle;
+    @InjectView(R.id.tv_inventory)
+    TextView tvInventory;
+    @InjectView(R.id.tv_stock)
+    TextView tvStock;
+    @InjectView(R.id.tv_resale)
+    TextView tvResale;
+    @InjectView(R.id.tv_distribution)
+    TextView tvDistribution;
+    @InjectView(R.id.tv_sale_first)
+    TextView tvSaleFirst;
+    @InjectView(R.id.tv_sale_second)
+    TextView tvSaleSecond;
+    @InjectView(R.id.tv_anticipated_income)
+    TextView tvAnticipatedIncome;
+
+    @Override
+    protected void initData22(Bundle savedInstanceState) {
+        tvTitle.setText("销售指数");
+        initData();
+    }
+
+    /**
+     * Loads the sales index once, with no refresh control and no loading indicator.
+     */
+    private void initData() {
+        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
+                .getSaleIndex()
+                .compose(RxUtil.<SaleIndexBean>rxSchedulerHelper())
+                .subscribe(new Consumer<SaleIndexBean>() {
+                    @Override
+                    public void accept(SaleIndexBean saleIndexBean) {
+                        // Each amount is divided by 100 and shown with ".00" appended. For an
+                        // integer value of 12345 this reads ¥123.00, and the remainder is dropped.
+                        tvInventory.setText("¥"+saleIndexBean.getData().getSkock_total_money()/100+".00");
+                        tvStock.setText("¥"+saleIndexBean.getData().getMonth_replenish_money()/100+".00");
+                        tvResale.setText("¥"+saleIndexBean.getData().getMonth_retail_money()/100+".00");
+                        tvDistribution.setText("¥"+saleIndexBean.getData().getMonth_agency_money()/100+".00");
+                        tvSaleFirst.setText("¥"+saleIndexBean.getData().getFirst_total_sale_amount()/100+".00");
+                        tvSaleSecond.setText("¥"+saleIndexBean.getData().getSecond_total_sale_amount()/100+".00");
+                        tvAnticipatedIncome.setText("¥"+saleIndexBean.getData().getTotal_earnings()/100+".00");
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // showError does nothing in this class, so after a failure the fields keep
+                        // their layout text.
+                        showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable,MyApplication.getInstance(), SalesIndexActivity.this));
+                    }
+                });
+    }
+
+    @Override
+    protected void initLayout() {
+        setContentView(R.layout.activity_sales_index);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.inject(this);
+    }
+
+    @OnClick(R.id.rlt_back)
+    public void onViewClicked() {
+        // Back closes the screen and keeps no state.
+        finish();
+    }
+
+    @Override
+    public void showSuccess(String s) {
+
+    }
+
+    @Override
+    public void showError(String s) {
+
+    }
+
+    @Override
+    public void tokenFailed() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.business.zhi20.eventbus;
+
+public class InfoInitDataEvent {
+
+    public InfoInitDataEvent() {
+    }
+}
