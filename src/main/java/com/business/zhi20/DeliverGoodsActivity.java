@@ -288,7 +288,7 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
                                     dialog.setContent(copywritingList.get(j).getContent()
                                                     .replace("{{data}}", "<font color='#4567EB'>" + unSelectGoodsStr + "</font>")
                                             , "残忍拒绝", "宠幸它们");
-                                    dialog.showDialog(this, mFragmentManager);
+                                    dialog.showDialog(this, fragmentManager);
                                 } else {
                                     //无弹窗提示
                                     jumpConfirmDelivery();
@@ -318,7 +318,7 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
                                     });
                                     dialog.setInitView(true);
                                     dialog.setContent(copywritingList.get(j).getContent().replace("脂20营养食品", "<font color='#4567EB'>脂20营养食品</font>"), "", "提货体验");
-                                    dialog.showDialog(this, mFragmentManager);
+                                    dialog.showDialog(this, fragmentManager);
                                 } else {
                                     //无弹窗提示
                                     jumpConfirmDelivery();

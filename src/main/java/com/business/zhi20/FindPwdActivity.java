@@ -136,7 +136,7 @@ public class FindPwdActivity extends BaseActivity {
      * 获取国际区号，并按当前系统地区设置区号
      */
     private void getData() {
-        showDefaultLoading();
+        showLoading();
         final Locale locale = getResources().getConfiguration().locale;
         RetrofitManager.getInstance(mContext.getApplicationContext())
                 .getApiService(ShoubaServerce.class)

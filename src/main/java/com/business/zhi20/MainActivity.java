@@ -47,7 +47,7 @@ import com.business.zhi20.httplib.bean.MyInfos;
 import com.business.zhi20.httplib.bean.SuperiorsInfos;
 import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
-import com.business.zhi20.jpush.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.business.zhi20.jpush.utils.ExampleUtil;
 import com.business.zhi20.manager.ActivityManager;
 import com.business.zhi20.util.App;

@@ -80,6 +80,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		App.INSTANCE = this;
 		RetrofitManager.getInstance(this).init().initOkHttp().initRetrofit("http://api.shop.example");
 		RetrofitManagerTest.getInstance(this).init().initOkHttp().initRetrofit("http://api.shop.example");
 		RetrofitManager2.getInstance(this).init().initOkHttp().initRetrofit("http://api2.shop.example");

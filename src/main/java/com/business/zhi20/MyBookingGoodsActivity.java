@@ -67,7 +67,7 @@ public class MyBookingGoodsActivity extends BaseActivity {
         titleView.setText("我的订货");
 
         page = 1;
-        showLoadingDialog("加载中","请稍候...");
+        showLoading("加载中","请稍候...");
         initData(null);
 
 
@@ -84,7 +84,7 @@ public class MyBookingGoodsActivity extends BaseActivity {
                 .subscribe(new Consumer<MyBookingbean>() {
                     @Override
                     public void accept(MyBookingbean myBookingbean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if (page == 1) {
                             if (myBookingbean.getList().getData() != null && myBookingbean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class MyBookingGoodsActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if (page == 1) {
                             if(refreshLayout!=null){
                                 refreshLayout.finishRefresh(2000);

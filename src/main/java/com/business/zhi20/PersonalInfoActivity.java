@@ -72,7 +72,7 @@ import com.business.zhi20.util.EPermissionUtil;
 import com.business.zhi20.util.FileTools;
 import com.business.zhi20.util.ImageCompressUtil;
 import com.business.zhi20.util.MLog;
-import com.business.zhi20.util.NetWorkUtils;
+import com.business.zhi20.httplib.utils.NetWorkUtils;
 import com.business.zhi20.util.SpUtils;
 import com.business.zhi20.util.Util;
 import com.business.zhi20.view.MyClickButton;

@@ -49,7 +49,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -189,7 +189,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
      */
     public void requestFriendsNativationData(final RefreshLayout refreshlayout) {
         showLoading("加载中...", "请稍候...");
-        Observable<UploadMaterialListBean> observable;
+        Flowable<UploadMaterialListBean> observable;
         // The two overloads take their arguments in different orders: (page, keyWord) versus (id,
         // keyWord, page).
         if (id == 0) {

@@ -50,7 +50,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -168,7 +168,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
     public void requestFriendsNativationData(RefreshLayout refreshLayout) {
         showLoading("加载中...", "请稍候...");
         ShoubaServerce shoubaServerce;
-        Observable<UploadMaterialListBean> observable;
+        Flowable<UploadMaterialListBean> observable;
         if (id == 0) {
             shoubaServerce = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class);
             observable = shoubaServerce.getUploaMaterialList(page);

@@ -50,7 +50,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -148,7 +148,7 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
      */
     public void requestFriendsNativationData(final RefreshLayout refreshlayout) {
         showLoading("加载中...", "请稍候...");
-        Observable<UploadMaterialListBean> photosObservable = null;
+        Flowable<UploadMaterialListBean> photosObservable = null;
         // 0 means no tag filter, so the request without an id is used.
         if (id == 0) {
             photosObservable = RetrofitManagerTest.getInstance(activity.getApplicationContext())

@@ -46,7 +46,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
 
     public void requestFriendsNativationData(RefreshLayout layout){
         showLoading("加载中...", "请稍候...");
-        Observable<UploadMaterialListBean> observable;
+        Flowable<UploadMaterialListBean> observable;
         if (id == 0) {
             observable = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getUploaMaterialList(page);
         }else {

@@ -46,7 +46,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
         // Shown for every request and dismissed in both callbacks.
         showLoading("加载中...", "请稍候...");
 
-        Observable<UploadMaterialListBean> observale;
+        Flowable<UploadMaterialListBean> observale;
         if (id == 0) {
             observale = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class)
                     .getUploaMaterialList(page);

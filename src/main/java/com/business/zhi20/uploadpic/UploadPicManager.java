@@ -23,7 +23,7 @@ import com.business.zhi20.util.ApkManageUtil;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.EPermissionUtil;
 import com.business.zhi20.util.ImageCompressUtil;
-import com.business.zhi20.util.NetWorkUtils;
+import com.business.zhi20.httplib.utils.NetWorkUtils;
 import com.business.zhi20.util.Util;
 
 import java.util.ArrayList;

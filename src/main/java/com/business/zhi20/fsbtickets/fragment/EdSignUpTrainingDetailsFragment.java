@@ -24,7 +24,7 @@ import com.business.zhi20.httplib.bean.EdSignTrainingDetailInfo;
 import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.App;
-import com.business.zhi20.util.NetWorkUtils;
+import com.business.zhi20.httplib.utils.NetWorkUtils;
 import com.business.zhi20.util.Util;
 import com.business.zhi20.widget.manager.CustomLinearLayoutManager;
 

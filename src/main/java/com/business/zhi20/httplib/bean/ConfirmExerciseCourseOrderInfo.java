@@ -1,0 +1,47 @@
+package com.business.zhi20.httplib.bean;
+
+import java.io.Serializable;
+
+/**
+ * 描述：课程确认订单
+ */
+public class ConfirmExerciseCourseOrderInfo implements Serializable {
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String title;
+        private String img;
+        private String fee;
+        private String create_time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getFee() {
+            return fee;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+    }
+}

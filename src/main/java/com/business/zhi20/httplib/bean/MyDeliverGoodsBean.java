@@ -1,0 +1,111 @@
+package com.business.zhi20.httplib.bean;
+
+import java.util.List;
+
+/**
+ * Reply of myDeliverGoods: one page of the user's own delivery (self pick-up) orders under
+ * list.data.
+ */
+public class MyDeliverGoodsBean {
+
+    private ListBean list;
+
+    public ListBean getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+        private int last_page;
+        private List<DataBean> data;
+
+        public int getLast_page() {
+            return last_page;
+        }
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        /**
+         * One delivery order row. Amounts are in fen.
+         */
+        public static class DataBean {
+
+            private int id;
+            private String order_sn;
+            private int status;
+            private int express_status;
+            private int total_num;
+            private int actual_price;
+            private int express_price;
+            private List<GoodsBean> goods;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getOrder_sn() {
+                return order_sn;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public int getExpress_status() {
+                return express_status;
+            }
+
+            public int getTotal_num() {
+                return total_num;
+            }
+
+            public int getActual_price() {
+                return actual_price;
+            }
+
+            public int getExpress_price() {
+                return express_price;
+            }
+
+            public List<GoodsBean> getGoods() {
+                return goods;
+            }
+
+            public static class GoodsBean {
+
+                private int order_id;
+                private int goods_id;
+                private String goods_cover;
+                private String goods_name;
+                private int unit_price;
+                private int num;
+
+                public int getOrder_id() {
+                    return order_id;
+                }
+
+                public int getGoods_id() {
+                    return goods_id;
+                }
+
+                public String getGoods_cover() {
+                    return goods_cover;
+                }
+
+                public String getGoods_name() {
+                    return goods_name;
+                }
+
+                public int getUnit_price() {
+                    return unit_price;
+                }
+
+                public int getNum() {
+                    return num;
+                }
+            }
+        }
+    }
+}

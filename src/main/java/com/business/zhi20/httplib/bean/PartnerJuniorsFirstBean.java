@@ -1,0 +1,99 @@
+package com.business.zhi20.httplib.bean;
+
+import java.util.List;
+
+/**
+ * Reply of getPartnerJuniorsFirst: the user's own card under data and one page of the direct
+ * juniors under list.data.
+ */
+public class PartnerJuniorsFirstBean {
+
+    private DataBean data;
+    private ListBean list;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public ListBean getList() {
+        return list;
+    }
+
+    public static class DataBean {
+
+        private String headimg;
+        private String username;
+        private String level_name;
+        private String desc;
+
+        public String getHeadimg() {
+            return headimg;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getLevel_name() {
+            return level_name;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+    }
+
+    public static class ListBean {
+
+        private int last_page;
+        private List<DataBeanX> data;
+
+        public int getLast_page() {
+            return last_page;
+        }
+
+        public List<DataBeanX> getData() {
+            return data;
+        }
+
+        /**
+         * One direct junior partner.
+         */
+        public static class DataBeanX {
+
+            private int id;
+            private String headimg;
+            private String username;
+            private String phone;
+            private String level_name;
+            /**
+             * Units the junior holds in stock.
+             */
+            private int stock;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getHeadimg() {
+                return headimg;
+            }
+
+            public String getUsername() {
+                return username;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+
+            public String getLevel_name() {
+                return level_name;
+            }
+
+            public int getStock() {
+                return stock;
+            }
+        }
+    }
+}
