@@ -136,6 +136,10 @@ public class MyBookingDetailBean {
             private String goods_cover;
             private String goods_name;
             private int sale_price;
+            /**
+             * Line total of this goods, in fen.
+             */
+            private int sale_total_price;
             private int num;
 
             public String getGoods_cover() {
@@ -148,6 +152,10 @@ public class MyBookingDetailBean {
 
             public int getSale_price() {
                 return sale_price;
+            }
+
+            public int getSale_total_price() {
+                return sale_total_price;
             }
 
             public int getNum() {

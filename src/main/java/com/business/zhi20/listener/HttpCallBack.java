@@ -1,0 +1,10 @@
+package com.business.zhi20.listener;
+
+/**
+ * 下载进度回调: current is the number of bytes written so far, total the length the server
+ * announced (-1 when it sent none).
+ */
+public interface HttpCallBack {
+
+    void onLoading(long current, long total);
+}
