@@ -262,7 +262,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                                 }
                             });
                             dialog.setContent(promotionBean.getData().getWarn_msg(), "重新选择", "继续下单");
-                            dialog.showDialog(ConfirmBookingGoodsActivity.this, dialogHost);
+                            dialog.showDialog(ConfirmBookingGoodsActivity.this, fragmentManager);
                         } else {
                             Util.showTextToast(App.INSTANCE, promotionBean.getError_msg());
                         }

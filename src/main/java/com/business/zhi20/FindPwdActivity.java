@@ -138,7 +138,7 @@ public class FindPwdActivity extends BaseActivity {
     private void getData() {
         showLoading();
         final Locale locale = getResources().getConfiguration().locale;
-        RetrofitManager.getInstance(mContext.getApplicationContext())
+        RetrofitManager.getInstance(activity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .getInternationalCode()
                 .compose(RxUtil.<InternationalCodeInfo>rxSchedulerHelper())

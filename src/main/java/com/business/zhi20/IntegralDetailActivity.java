@@ -73,7 +73,7 @@ public class IntegralDetailActivity extends BaseActivity {
      */
     private void initData(RefreshLayout refreshLayout) {
         showLoading("加载中", "请稍候...");
-        RetrofitManager.getInstance(mContext)
+        RetrofitManager.getInstance(activity)
                 .getApiService(ShoubaServerce.class)
                 .getFirstScore(page)
                 .compose(RxUtil.<FirstScoreBean>rxSchedulerHelper())
@@ -135,7 +135,7 @@ public class IntegralDetailActivity extends BaseActivity {
      */
     private void initData2(RefreshLayout refreshLayout) {
         showLoading("加载中", "请稍候...");
-        RetrofitManager.getInstance(mContext)
+        RetrofitManager.getInstance(activity)
                 .getApiService(ShoubaServerce.class)
                 .getSecondScore(page)
                 .compose(RxUtil.<FirstScoreBean>rxSchedulerHelper())
@@ -200,8 +200,8 @@ public class IntegralDetailActivity extends BaseActivity {
 
         // Header and footer are set after the first request has started, so they only affect later
         // refresh and load-more gestures.
-        refreshLayout.setRefreshHeader(new BezierRadarHeader(mContext).setEnableHorizontalDrag(true));
-        refreshLayout.setRefreshFooter(new BallPulseFooter(mContext).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
+        refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PersonalityAnalysisTestAdapter extends MultiItemTypeAdapter<Persona
     public PersonalityAnalysisTestAdapter(Context context, List<PersonalityAnalysisTestBean> datas) {
         super(context, datas);
         addItemViewDelegate(new PersonalityAnalysisTopItemDelagate());
-        addItemViewDelegate(new PersonalityAnalysisItemDelagate(f, g));
+        addItemViewDelegate(new PersonalityAnalysisItemDelagate(mContext, mDatas));
         addItemViewDelegate(new PersonalityAnalysisBottomItemDelagate());
     }
 }

@@ -142,7 +142,7 @@ public class WaitSelfDeliverGoodsOrderFrament extends BaseFragment implements Se
 
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initData3(View view, Bundle savedInstanceState) {
         page = 1;
         // The loading dialog appears only here and in order actions; pull gestures show the header
         // or footer instead.

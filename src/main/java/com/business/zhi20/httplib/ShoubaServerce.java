@@ -855,7 +855,7 @@ public interface ShoubaServerce {
     @FormUrlEncoded
     @POST("/api/user/bind_wechat_userid")
         //已登录用户绑定微信
-    Flowable<BindWeiXinBoolInfo> internalBindWeixin(@FieldMap Map<String, String> map);
+    Flowable<BindWeiXinBoolInfo> internalBindWeixin(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("/api/user/unbind_wechat")

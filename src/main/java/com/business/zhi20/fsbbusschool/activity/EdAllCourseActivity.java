@@ -271,10 +271,10 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
                                 if (i == 0) {
                                     // Text width is measured with a default Paint and then passed
                                     // through dip2px before it is handed to the adapter.
-                                    strLenghtList.add(Util.dip2px(EdAllCourseActivity.this, pFont.measureText(data.get(i).getName())));
+                                    strLenghtList.add((float) Util.dip2px(EdAllCourseActivity.this, pFont.measureText(data.get(i).getName())));
                                     courseTypeList.add(new CourseTypeBean(data.get(i).getName(), true, data.get(i).getCate_id()));
                                 } else {
-                                    strLenghtList.add(Util.dip2px(EdAllCourseActivity.this, pFont.measureText(data.get(i).getName())));
+                                    strLenghtList.add((float) Util.dip2px(EdAllCourseActivity.this, pFont.measureText(data.get(i).getName())));
                                     courseTypeList.add(new CourseTypeBean(data.get(i).getName(), false, data.get(i).getCate_id()));
                                 }
                             }

@@ -41,19 +41,19 @@ public class EdSignTrainingOrderDetailAdapter extends CommonAdapter<EdSignTainin
 
 
     @Override
-    protected void a(ViewHolder holder, EdSignTainingOrderDetailInfo.DataBean.QrCodeListBean item, int position) {
+    protected void convert(ViewHolder holder, EdSignTainingOrderDetailInfo.DataBean.QrCodeListBean item, int position) {
         try {
             // Side length is 80dp converted to pixels for this device.
-            Bitmap bitmap = BitmapUtil.createQRCode(item.getQr_code_img(), Util.dip2px(b, 80), "#" + code_color);
+            Bitmap bitmap = BitmapUtil.createQRCode(item.getQr_code_img(), Util.dip2px(mContext, 80), "#" + code_color);
             ((ImageView) holder.getView(R.id.iv_code)).setImageBitmap(bitmap);
             // Status 0 is shown fully opaque; status 1 is faded to 0.2 with a dimmer label. Any
             // other status leaves the alpha and color a recycled holder had.
             if (item.getStatus() == 0) {
                 ((ImageView) holder.getView(R.id.iv_code)).setAlpha(1.0f);
-                ((TextView) holder.getView(R.id.tc_code_statues)).setTextColor(b.getResources().getColor(R.color.visitor_bg));
+                ((TextView) holder.getView(R.id.tc_code_statues)).setTextColor(mContext.getResources().getColor(R.color.visitor_bg));
             } else if (item.getStatus() == 1) {
                 ((ImageView) holder.getView(R.id.iv_code)).setAlpha(0.2f);
-                ((TextView) holder.getView(R.id.tc_code_statues)).setTextColor(b.getResources().getColor(R.color.blank_bg4));
+                ((TextView) holder.getView(R.id.tc_code_statues)).setTextColor(mContext.getResources().getColor(R.color.blank_bg4));
             }
 
         } catch (WriterException e) {
@@ -68,8 +68,8 @@ public class EdSignTrainingOrderDetailAdapter extends CommonAdapter<EdSignTainin
 
                 // The whole list and this index are passed so the big-image page can show every
                 // code. The list must be a Serializable implementation, or the cast throws.
-                b.startActivity(new Intent(b, QrCodeBigImgDisplayPageActivity.class)
-                        .putExtra("mDatas",  (Serializable) d).putExtra("position", position).putExtra("qrColor", "#" + code_color).putExtra("goodsName", goodsName));
+                mContext.startActivity(new Intent(mContext, QrCodeBigImgDisplayPageActivity.class)
+                        .putExtra("mDatas",  (Serializable) mDatas).putExtra("position", position).putExtra("qrColor", "#" + code_color).putExtra("goodsName", goodsName));
             }
         });
 
@@ -79,7 +79,7 @@ public class EdSignTrainingOrderDetailAdapter extends CommonAdapter<EdSignTainin
      * Replaces only the list; no redraw is requested, so the caller must notify the adapter.
      */
     public void setData(List<EdSignTainingOrderDetailInfo.DataBean.QrCodeListBean> datas, String goodsName) {
-        this.d = datas;
+        this.mDatas = datas;
     }
 
 }

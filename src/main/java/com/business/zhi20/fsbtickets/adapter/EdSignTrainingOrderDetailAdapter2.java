@@ -40,26 +40,26 @@ public class EdSignTrainingOrderDetailAdapter2 extends CommonAdapter<EdSignTaini
 
 
     @Override
-    protected void a(ViewHolder holder, EdSignTainingOrderDetailInfo.DataBean.TicketAcodeBean item, int position) {
+    protected void convert(ViewHolder holder, EdSignTainingOrderDetailInfo.DataBean.TicketAcodeBean item, int position) {
         // Icons: 0 dont_use_code_s, 1 use_code_s, 2 transfer_code_s, 3 is_transfer_code_s. Another
         // status keeps the recycled holder's icon.
-        if (d.get(position).getStatus() == 0) {
+        if (mDatas.get(position).getStatus() == 0) {
             ((ImageView) holder.getView(R.id.iv_code)).setImageResource(R.mipmap.dont_use_code_s);
-        } else if (d.get(position).getStatus() == 1) {
+        } else if (mDatas.get(position).getStatus() == 1) {
             ((ImageView) holder.getView(R.id.iv_code)).setImageResource(R.mipmap.use_code_s);
-        } else if (d.get(position).getStatus() == 2) {
+        } else if (mDatas.get(position).getStatus() == 2) {
             ((ImageView) holder.getView(R.id.iv_code)).setImageResource(R.mipmap.transfer_code_s);
-        } else if (d.get(position).getStatus() == 3) {
+        } else if (mDatas.get(position).getStatus() == 3) {
             ((ImageView) holder.getView(R.id.iv_code)).setImageResource(R.mipmap.is_transfer_code_s);
         }
-        ((TextView) holder.getView(R.id.tc_code_statues)).setText(Html.fromHtml(getCoursePlaces(d.get(position).getTitle() + d.get(position).getCount() + "张")));
+        ((TextView) holder.getView(R.id.tc_code_statues)).setText(Html.fromHtml(getCoursePlaces(mDatas.get(position).getTitle() + mDatas.get(position).getCount() + "张")));
         ((RelativeLayout) holder.getView(R.id.rly_img_code)).setOnClickListener(new View.OnClickListener() {
             // The context must be an Activity for startActivityForResult. The host receives
             // request code 100 with the tapped group's status.
             @Override
             public void onClick(View view) {
-                ((Activity) b).startActivityForResult(new Intent(b, EdTicketTransferStateListActivity.class)
-                        .putExtra("status", d.get(position).getStatus())
+                ((Activity) mContext).startActivityForResult(new Intent(mContext, EdTicketTransferStateListActivity.class)
+                        .putExtra("status", mDatas.get(position).getStatus())
                         .putExtra("name", goodsName).putExtra("order_no", order_no), 100);
             }
         });
@@ -68,7 +68,7 @@ public class EdSignTrainingOrderDetailAdapter2 extends CommonAdapter<EdSignTaini
     }
 
     public void setData(List<EdSignTainingOrderDetailInfo.DataBean.TicketAcodeBean> datas, String goodsName) {
-        this.d = datas;
+        this.mDatas = datas;
     }
 
     /**

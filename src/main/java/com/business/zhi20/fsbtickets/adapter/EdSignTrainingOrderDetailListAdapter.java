@@ -23,7 +23,7 @@ public class EdSignTrainingOrderDetailListAdapter extends CommonAdapter<EdSignTa
 
 
     @Override
-    protected void a(ViewHolder holder, EdSignTainingOrderDetailInfo.DataBean.ExtendBean item, int position) {
+    protected void convert(ViewHolder holder, EdSignTainingOrderDetailInfo.DataBean.ExtendBean item, int position) {
 
         TextView tv_sign_order_detail_title = holder.getView(R.id.tv_sign_order_detail_title);
         TextView tv_sign_order_detail_content = holder.getView(R.id.tv_sign_order_detail_content);
@@ -32,11 +32,11 @@ public class EdSignTrainingOrderDetailListAdapter extends CommonAdapter<EdSignTa
         holder.setText(R.id.tv_sign_order_detail_content, item.getValue());
         // Both branches set the colors, because a recycled holder may still carry the highlight.
         if (TextUtils.equals("实付费", item.getTitle())) {
-            tv_sign_order_detail_title.setTextColor(b.getResources().getColor(R.color.btn_bg14));
-            tv_sign_order_detail_content.setTextColor(b.getResources().getColor(R.color.btn_bg14));
+            tv_sign_order_detail_title.setTextColor(mContext.getResources().getColor(R.color.btn_bg14));
+            tv_sign_order_detail_content.setTextColor(mContext.getResources().getColor(R.color.btn_bg14));
         } else {
-            tv_sign_order_detail_title.setTextColor(b.getResources().getColor(R.color.blank_bg4));
-            tv_sign_order_detail_content.setTextColor(b.getResources().getColor(R.color.blank_bg4));
+            tv_sign_order_detail_title.setTextColor(mContext.getResources().getColor(R.color.blank_bg4));
+            tv_sign_order_detail_content.setTextColor(mContext.getResources().getColor(R.color.blank_bg4));
         }
 
 
@@ -46,7 +46,7 @@ public class EdSignTrainingOrderDetailListAdapter extends CommonAdapter<EdSignTa
      * No redraw is requested here; the caller must notify the adapter.
      */
     public void setData(List<EdSignTainingOrderDetailInfo.DataBean.ExtendBean> datas) {
-        this.d = datas;
+        this.mDatas = datas;
     }
 
 }

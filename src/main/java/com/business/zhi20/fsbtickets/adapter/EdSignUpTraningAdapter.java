@@ -48,7 +48,7 @@ public class EdSignUpTraningAdapter extends CommonAdapter<EdSignTrainingDetailIn
     }
 
     @Override
-    protected void a(ViewHolder holder, EdSignTrainingDetailInfo.DataBean.ExtendBean item, int position) {
+    protected void convert(ViewHolder holder, EdSignTrainingDetailInfo.DataBean.ExtendBean item, int position) {
         holder.setText(R.id.tv_item_title, item.getTitle());
         ((TextView) holder.getView(R.id.tv_course_content)).setTextColor(Color.parseColor("#" + item.getColor()));
 

@@ -27,6 +27,10 @@ public class ConfirmExerciseCourseOrderInfo implements Serializable {
         private String img;
         private String fee;
         private String create_time;
+        /**
+         * The course order this confirmation created; PayGoodsCostActivity2 pays it.
+         */
+        private String order_no;
 
         public String getTitle() {
             return title;
@@ -42,6 +46,10 @@ public class ConfirmExerciseCourseOrderInfo implements Serializable {
 
         public String getCreate_time() {
             return create_time;
+        }
+
+        public String getOrder_no() {
+            return order_no;
         }
     }
 }
