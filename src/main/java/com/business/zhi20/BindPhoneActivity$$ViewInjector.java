@@ -49,7 +49,7 @@ public class BindPhoneActivity$$ViewInjector {
         });
         target.countryCodeText = (TextView) finder.findRequiredView(source, R.id.tv_phone_code, "field 'tvPhoneCode'");
         // This view has no field. Only its click listener is bound.
-        finder.<View>findRequiredView(source, R.id.rlt_code_la, "method 'onViewClicked'").setOnClickListener(
+        finder.findRequiredView(source, R.id.rlt_code_la, "method 'onViewClicked'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -21,7 +21,7 @@ public class MonthDividendActivity$$ViewInjector {
         target.refreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
         target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.rlv_month_dividend, "field 'mRlvMonthDividend'");
         target.noDataLayout = (LinearLayout) finder.findRequiredView(source, R.id.layout_no_data, "field 'linearLayout'");
-        finder.<View>findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'").setOnClickListener(
+        finder.findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -20,7 +20,7 @@ public class PictureMaterialActivity$$ViewInjector {
         target.noDataLayout = (RelativeLayout) finder.findRequiredView(source, R.id.llt_all, "field 'noDataLayout'");
         target.smartRefreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
         // Routes the back button's click to onViewClicked.
-        finder.<View>findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'")
+        finder.findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'")
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override

@@ -53,7 +53,7 @@ public class PromotionSuitConfirmBookingActivity2$$ViewInjector {
         });
         target.passwordView = (PasswordView) finder.findRequiredView(source, R.id.passwordview, "field 'mPasswordview'");
         // rlt_infos has no field. It is looked up only to attach its click listener.
-        finder.<View>findRequiredView(source, R.id.rlt_infos, "method 'onViewClicked'")
+        finder.findRequiredView(source, R.id.rlt_infos, "method 'onViewClicked'")
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,7 +38,7 @@ public class BankAccountInfoFragment$$ViewInjector
         });
         target.moduleLayout = finder.findRequiredView(source, R.id.common_module_layout2, "field 'viewlayout'");
         // The audit entry is bound only for clicks. No field keeps a reference to it.
-        finder.<View>findRequiredView(source, R.id.llt_audit_info, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
+        finder.findRequiredView(source, R.id.llt_audit_info, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v)

@@ -24,7 +24,7 @@ public class NationalityInfoFragment$$ViewInjector {
     target.cityListView = (ListView) finder.findRequiredView(source, R.id.total_city_lv, "field 'total_city_lv'");
     target.letterListView = (LetterListView) finder.findRequiredView(source, R.id.total_city_letters_lv, "field 'total_city_letters_lv'");
     // The commit button is not kept as a field; only its click is forwarded to onClick.
-    finder.<View>findRequiredView(source, R.id.tv_commit, "method 'onClick'").setOnClickListener(
+    finder.findRequiredView(source, R.id.tv_commit, "method 'onClick'").setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
           android.view.View p0

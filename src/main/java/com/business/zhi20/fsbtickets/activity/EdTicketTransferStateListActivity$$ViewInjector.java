@@ -16,7 +16,7 @@ public class EdTicketTransferStateListActivity$$ViewInjector {
         target.titleView = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.tabLayout = (TabLayout) finder.findRequiredView(source, R.id.tablayout, "field 'tabLayout'");
         target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.vp_exercise_course, "field 'viewPager'");
-        finder.<View>findRequiredView(source, R.id.rlt_back, "method 'onViewOnClick'").setOnClickListener(
+        finder.findRequiredView(source, R.id.rlt_back, "method 'onViewOnClick'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(

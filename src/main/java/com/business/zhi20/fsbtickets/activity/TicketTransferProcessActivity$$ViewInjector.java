@@ -17,7 +17,7 @@ public class TicketTransferProcessActivity$$ViewInjector
     {
         target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
 
-        finder.<View>findRequiredView(source, R.id.rlt_back, "method 'onViewOnclick'").setOnClickListener(new View.OnClickListener()
+        finder.findRequiredView(source, R.id.rlt_back, "method 'onViewOnclick'").setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -26,7 +26,7 @@ public class TicketTransferProcessActivity$$ViewInjector
             }
         });
 
-        finder.<View>findRequiredView(source, R.id.tv_into, "method 'onViewOnclick'").setOnClickListener(new View.OnClickListener()
+        finder.findRequiredView(source, R.id.tv_into, "method 'onViewOnclick'").setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
