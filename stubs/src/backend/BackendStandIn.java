@@ -42,17 +42,26 @@ import java.util.regex.Pattern;
 
 public class BackendStandIn {
     private final HttpServer server;
-    private final JsonArray routes;
+    private volatile JsonArray routes;
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 
     /** Starts serving routes on loopback; port 0 takes a free port. */
-    public BackendStandIn(String routesFile, int port) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(routesFile), StandardCharsets.UTF_8)) {
-            routes = new JsonParser().parse(reader).getAsJsonArray();
-        }
+    public BackendStandIn(int port, String... routesFiles) throws IOException {
+        routes(routesFiles);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Answers from other routes files from now on, the routes of the first file first. */
+    public void routes(String... routesFiles) throws IOException {
+        JsonArray all = new JsonArray();
+        for (String file : routesFiles) {
+            try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+                all.addAll(new JsonParser().parse(reader).getAsJsonArray());
+            }
+        }
+        routes = all;
     }
 
     public int port() {
@@ -194,7 +203,7 @@ public class BackendStandIn {
 
     /** Runs the stand-in on its own: BackendStandIn <routes file> [port]. */
     public static void main(String[] args) throws IOException {
-        BackendStandIn backend = new BackendStandIn(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        BackendStandIn backend = new BackendStandIn(args.length > 1 ? Integer.parseInt(args[1]) : 0, args[0]);
         System.out.println("[backend] listening on 127.0.0.1:" + backend.port());
     }
 }

@@ -1,0 +1,179 @@
+package com.business.zhi20;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host's part: runs the app as a device would, in Robolectric (MyApplication from the manifest,
+ * then its screens), against the backend stand-in, which the JVM proxy setting points the app at.
+ * `mvn -B test -Dtest=AppHost [-Droutes=FILE] [-Dscreen=FILE]` starts the app from its launcher; the
+ * tests use the same calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private static BackendStandIn backend;
+    private static Activity current;
+
+    /**
+     * Starts the backend stand-in on routes files (the first file's routes first) and points the
+     * JVM proxy setting at it; a later call answers from the new routes files. Call it from
+     * @BeforeClass, so that it already answers when Robolectric creates MyApplication.
+     */
+    public static BackendStandIn backend(String... routes) throws IOException {
+        if (backend == null) {
+            backend = new BackendStandIn(0, routes);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        } else {
+            backend.routes(routes);
+        }
+        return backend;
+    }
+
+    /** The requests the app has sent to the stand-in, one line each. */
+    public static List<String> requests() {
+        return backend.requests();
+    }
+
+    /** Opens a screen as the system would, then lets the app run until it settles. */
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        current = activity;
+        settle();
+        showFirstTabs(activity.getWindow().getDecorView());
+        settle();
+        return activity;
+    }
+
+    /**
+     * On a device the first tab added to a TabHost becomes the current one and its content shows;
+     * Robolectric's TabHost only records the tab, so the host selects the current tab again, which
+     * shows its content as the device would.
+     */
+    private static void showFirstTabs(View view) {
+        if (view instanceof TabHost && ((TabHost) view).getCurrentTab() >= 0) {
+            ((TabHost) view).setCurrentTab(((TabHost) view).getCurrentTab());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showFirstTabs(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper and waits for the background work (requests to the stand-in) until
+     * nothing has happened for a while.
+     */
+    public static void settle() {
+        Looper main = Looper.getMainLooper();
+        long deadline = System.currentTimeMillis() + 20000;
+        long quietSince = System.currentTimeMillis();
+        int seen = backend == null ? 0 : backend.requests().size();
+        while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < deadline) {
+            shadowOf(main).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            int now = backend == null ? 0 : backend.requests().size();
+            if (now != seen || !shadowOf(main).isIdle()) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            }
+        }
+    }
+
+    /** Opens each screen that the app has started since the last call; returns the last one. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow() throws ClassNotFoundException {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("(not an app screen: " + next + ")");
+                continue;
+            }
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            launch(screen, next);
+            System.out.println("== " + screen.getName() + "\n" + texts(current));
+        }
+        return current;
+    }
+
+    /** The texts that a screen shows, one per line. */
+    public static String texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return String.join("\n", texts);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Writes what a screen shows as a PNG. */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend(System.getProperty("routes", "stubs/routes.json"));
+    }
+
+    /** The start command: the launcher screen, then every screen the flow opens. */
+    @Test
+    public void start() throws Exception {
+        launch(SplashingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashingActivity.class));
+        System.out.println("== " + SplashingActivity.class.getName() + "\n" + texts(current));
+        Activity last = follow();
+        File screen = new File(System.getProperty("screen", "target/screen.png"));
+        screenshot(last, screen);
+        System.out.println("screen of " + last.getClass().getName() + " written to " + screen);
+        System.out.println("requests:\n" + String.join("\n", requests()));
+    }
+}
