@@ -3,6 +3,7 @@ package com.business.zhi20;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,10 +15,13 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
+import com.business.zhi20.util.SpUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +115,37 @@ public class AppHost {
                 quietSince = System.currentTimeMillis();
             }
         }
+    }
+
+    /** Lets the clock run on by the given time (delayed work comes due), then settles. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** Taps a view as a user would, then lets the app settle. */
+    public static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Types text into a field, replacing what it holds. */
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+        settle();
+    }
+
+    /** Stores what a successful login stores for a user of that level (see LoginActivity). */
+    public static void signIn(int levelId) {
+        Context app = RuntimeEnvironment.getApplication();
+        SpUtils.putInt(app, "isuser", 1);
+        SpUtils.putInt(app, "levelId", levelId);
+        SpUtils.putString(app, "userid", "7");
+        SpUtils.putBoolean(app, "isDistribution", levelId != 0 && levelId != 1);
     }
 
     /** Opens each screen that the app has started since the last call; returns the last one. */
