@@ -1,0 +1,118 @@
+package com.business.zhi20;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.business.zhi20.httplib.utils.Md5Utils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J24: book goods (promotion suits and normal booking) and confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class J24BookingTest {
+    private static final String ROUTES = "src/test/resources/routes/j24-booking.json";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend(ROUTES, "stubs/routes.json");
+    }
+
+    private static String log() {
+        return String.join("\n", AppHost.requests());
+    }
+
+    private static Activity booking(int tab) {
+        AppHost.signIn(2);
+        Activity booking = AppHost.launch(BookingGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BookingGoodsActivity.class));
+        ((TabLayout) booking.findViewById(R.id.tablayout)).getTabAt(tab).select();
+        AppHost.settle();
+        return booking;
+    }
+
+    private static View row(Activity screen, int list, int id) {
+        RecyclerView rows = screen.findViewById(list);
+        return rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    /** Confirms the pay dialog and keys in 111111 on the password pad. */
+    private static void payWithPassword(Activity screen) {
+        AppHost.click(screen, R.id.tv_submit_order);
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay));
+        RecyclerView keys = screen.findViewById(R.id.gv_keybord);
+        for (int i = 0; i < 6; i++) {
+            AppHost.click(keys.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_keys));
+        }
+    }
+
+    @Test
+    public void normalBookingIsPricedAtTheTierAndPaidFromTheBalance() throws Exception {
+        AppHost.backend(ROUTES, "stubs/routes.json");
+        Activity booking = booking(1);
+        AppHost.click(row(booking, R.id.rlv_booking_goods, R.id.iv_increase));
+        AppHost.click(row(booking, R.id.rlv_booking_goods, R.id.iv_increase));
+        assertTrue(AppHost.texts(booking), AppHost.texts(booking).contains("立即订货（2）"));
+        AppHost.click(booking, R.id.btn_booking_now);
+        Activity confirm = AppHost.follow();
+        assertEquals(ConfirmBookingGoodsActivity.class, confirm.getClass());
+        String texts = AppHost.texts(confirm);
+        // 2 x 199.00 with 1000.00 already ordered is short of the province tier: the city price applies.
+        assertTrue(texts, texts.contains("¥300.00") && texts.contains("特惠总价：¥398.00") && texts.contains("差¥3602.00特惠价可定省级分销服务商进货价格"));
+        payWithPassword(confirm);
+        assertTrue(log(), log().contains("POST http://api.shop.example/api/agency/replenish/orders body={\"price\":\"30000\",\"pay_password\":\""
+                + Md5Utils.md5("111111") + "\",\"sku_id\":[{\"sku_id\":101,\"num\":2}]} -> 200"));
+        assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
+        Activity order = AppHost.follow();
+        assertEquals(MyOrderDetailActivity.class, order.getClass());
+        assertEquals(9002, order.getIntent().getIntExtra("id", -1));
+    }
+
+    @Test
+    public void promotionSuitIsBoughtWithThePayPassword() throws Exception {
+        AppHost.backend(ROUTES, "stubs/routes.json");
+        Activity booking = booking(0);
+        assertTrue(AppHost.texts(booking), AppHost.texts(booking).contains("省级分销套装") && AppHost.texts(booking).contains("3000.00"));
+        // The cover of a suit of several goods opens the suit's detail.
+        AppHost.click(row(booking, R.id.rlv_promotion_suit, R.id.iv_material_goods));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PromotionSuitDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11,12", next.getStringExtra("goods_ids"));
+        AppHost.click(row(booking, R.id.rlv_promotion_suit, R.id.btn_buy));
+        Activity confirm = AppHost.follow();
+        assertEquals(PromotionSuitConfirmBookingActivity.class, confirm.getClass());
+        assertTrue(AppHost.texts(confirm), AppHost.texts(confirm).contains("购买后可升级成为省级分销服务商") && AppHost.texts(confirm).contains("¥3000.00"));
+        payWithPassword(confirm);
+        assertTrue(log(), log().contains("POST http://api.shop.example/api/agency/post/order/combs form={pay_password=" + Md5Utils.md5("111111") + ", comb_id=41} -> 200"));
+        assertEquals(MyOrderDetailActivity.class, AppHost.follow().getClass());
+    }
+
+    @Test
+    public void shortBalanceLeadsToRechargeAndAVipBelowTheMinimumCannotOrder() throws Exception {
+        AppHost.backend(ROUTES, "stubs/routes.json");
+        AppHost.signIn(2);
+        Activity confirm = AppHost.launch(PromotionSuitConfirmBookingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PromotionSuitConfirmBookingActivity.class).putExtra("name", "省级分销套装").putExtra("id", 41).putExtra("balance", 100L).putExtra("is_exist_password", 1));
+        AppHost.click(confirm, R.id.tv_submit_order);
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay));
+        assertEquals(RechargeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        AppHost.backend("src/test/resources/routes/j24-vip.json", ROUTES, "stubs/routes.json");
+        Activity booking = booking(1);
+        AppHost.click(row(booking, R.id.rlv_booking_goods, R.id.iv_increase));
+        assertTrue(AppHost.texts(booking), AppHost.texts(booking).contains("总订单额(¥ 199.00)小于500.00元，无法订货"));
+        assertFalse(booking.findViewById(R.id.btn_booking_now).isClickable());
+    }
+}
