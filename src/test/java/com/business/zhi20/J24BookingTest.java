@@ -100,7 +100,7 @@ public class J24BookingTest {
     }
 
     @Test
-    public void shortBalanceLeadsToRechargeAndAVipBelowTheMinimumCannotOrder() throws Exception {
+    public void shortBalanceLeadsToRechargeAVipBelowTheMinimumCannotOrderAndNoPasswordAsksForOne() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(2);
         Activity confirm = AppHost.launch(PromotionSuitConfirmBookingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -114,5 +114,12 @@ public class J24BookingTest {
         AppHost.click(row(booking, R.id.rlv_booking_goods, R.id.iv_increase));
         assertTrue(AppHost.texts(booking), AppHost.texts(booking).contains("总订单额(¥ 199.00)小于500.00元，无法订货"));
         assertFalse(booking.findViewById(R.id.btn_booking_now).isClickable());
+        // Without a pay password, buying a suit asks to set one first.
+        AppHost.click(row(booking, R.id.rlv_promotion_suit, R.id.btn_buy));
+        Activity noPassword = AppHost.follow();
+        assertEquals(MaterialConfirmBookingGoodsActivity.class, noPassword.getClass());
+        assertTrue(AppHost.texts(noPassword), AppHost.texts(noPassword).contains("确认进货"));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals(SetPaymentPwdActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
