@@ -77,13 +77,13 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
     private int levelId = -1;
 
     /**
-     * Requests getMyOrdersDetail with fixed arguments 2 and 1. The page field only decides whether
-     * the result replaces mData or is added to it.
+     * Requests page `page` of getMyOrdersDetail for status 2. Page 1 replaces mData; later pages
+     * are added to it.
      */
     private void initData(final RefreshLayout refresher) {
         //列表数据
         RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
-                .getMyOrdersDetail(2,1)
+                .getMyOrdersDetail(2, page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyOrders>() {
                     @Override
@@ -220,11 +220,10 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
 
         //列表数据
         RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
-                .getMyRetailOrders(2, 1)
+                .getMyRetailOrders(2, page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyRetailOrder>() {
-                    // Same flow as initData, but the data goes into mData3 and adapter2. The
-                    // request also uses fixed arguments 2 and 1.
+                    // Same flow as initData, but the data goes into mData3 and adapter2.
                     @Override
                     public void accept(MyRetailOrder myOrders) throws Exception {
                         dismissLoading();
