@@ -1,0 +1,98 @@
+package com.business.zhi20;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.business.zhi20.fragment.WaitPayRetailOrderFrament;
+import com.business.zhi20.fragment.WaitTakeGoodsRetailOrderFrament;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import java.lang.reflect.Field;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J31: retail orders by tab, their detail, cancelling an unpaid order, retail replacement orders. */
+@RunWith(RobolectricTestRunner.class)
+public class J31RetailOrderTest {
+    private static final String ROUTES = "src/test/resources/routes/j31-retail.json";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend(ROUTES, "stubs/routes.json");
+    }
+
+    private static String log() {
+        return String.join("\n", AppHost.requests());
+    }
+
+    private static View tab(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void retailOrderOpensItsDetail() throws Exception {
+        AppHost.signIn(2);
+        Activity orders = AppHost.launch(RetailOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), RetailOrderActivity.class));
+        RecyclerView list = orders.findViewById(R.id.rlv_retail_all);
+        String texts = AppHost.texts(orders);
+        assertTrue(texts, texts.contains("买家:零售买家\n已完成") && texts.contains("共2件商品") && texts.contains("¥398.00"));
+        AppHost.click(list.getChildAt(0));
+        Activity detail = AppHost.follow();
+        assertEquals(RetailOrderDetailActivity.class, detail.getClass());
+        texts = AppHost.texts(detail);
+        assertTrue(texts, texts.contains("已完成") && texts.contains("广东省广州市荔湾区一号") && texts.contains("订单编号: SN5101")
+                && texts.contains("零售买家") && texts.contains("¥98.00"));
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledAfterConfirming() throws Exception {
+        AppHost.signIn(1);
+        Intent unpaid = new Intent(RuntimeEnvironment.getApplication(), RetailOrderActivity.class).putExtra("position", 1);
+        FragmentActivity orders = AppHost.launch(RetailOrderActivity.class, unpaid);
+        View tab = tab(orders, WaitPayRetailOrderFrament.class);
+        assertTrue(AppHost.texts(orders), AppHost.texts(orders).contains("订单号:SN6101\n待付款"));
+        AppHost.click(tab.findViewById(R.id.tv_check));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.click(dialog.findViewById(R.id.tv_confirm));
+        assertTrue(log(), log().contains("PUT http://api.shop.example/api/order/cancel/61 -> 200"));
+        assertEquals("取消订单成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void waitingForReceiptLoadsTheNextPageAndEmptyReplacementsHideBooking() throws Exception {
+        AppHost.signIn(2);
+        FragmentActivity orders = AppHost.launch(RetailOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), RetailOrderActivity.class));
+        ((ViewPager) orders.findViewById(R.id.tab_viewpager)).setCurrentItem(3);
+        AppHost.settle();
+        SmartRefreshLayout refresh = tab(orders, WaitTakeGoodsRetailOrderFrament.class).findViewById(R.id.refreshLayout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
+        AppHost.settle();
+        assertTrue(log(), log().contains("GET http://api.shop.example/api/agency/orders?status=2&page=2 -> 200"));
+
+        Activity replacements = AppHost.launch(RetailReplacementOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), RetailReplacementOrderActivity.class));
+        assertEquals(View.VISIBLE, replacements.findViewById(R.id.llt_success).getVisibility());
+        assertEquals(View.GONE, replacements.findViewById(R.id.btn_replenishment_all).getVisibility());
+    }
+}
