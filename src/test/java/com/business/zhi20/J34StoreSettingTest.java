@@ -1,0 +1,100 @@
+package com.business.zhi20;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.business.zhi20.constants.Constants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J34: the store's settings: what it shows, its city, its signature and phone. */
+@RunWith(RobolectricTestRunner.class)
+public class J34StoreSettingTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend("src/test/resources/routes/j34-store.json", "stubs/routes.json");
+    }
+
+    private static Activity open() {
+        AppHost.signIn(2);
+        Constants.areaDataBean = null;
+        return AppHost.launch(StoreSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreSettingActivity.class));
+    }
+
+    private static void views(View view, List<View> found) {
+        found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
+    public void storeShowsItsSettingsAndSavesTheChosenCity() throws Exception {
+        Activity store = open();
+        String texts = AppHost.texts(store);
+        assertTrue(texts, texts.contains("示例店主的商城\n这家伙很懒，什么都没留下\n广东省 广州市\n未设置"));
+        AppHost.click(store, R.id.rlt_live_city);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> all = new ArrayList<>();
+        views(picker.getWindow().getDecorView(), all);
+        List<NumberPicker> wheels = new ArrayList<>();
+        View done = null;
+        for (View view : all) {
+            if (view instanceof NumberPicker) {
+                wheels.add((NumberPicker) view);
+            } else if (view instanceof TextView && "完成".contentEquals(((TextView) view).getText())) {
+                done = view;
+            }
+        }
+        assertEquals("广东省", wheels.get(0).getDisplayedValues()[0]);
+        wheels.get(1).setValue(1);
+        AppHost.click(done);
+        assertTrue(String.join("\n", AppHost.requests()),
+                String.join("\n", AppHost.requests()).contains("PUT http://api.shop.example/api/agency/shop/configs form={province=广东省, province_id=44, city=深圳市, city_id=4403} -> 200"));
+        assertEquals("广东省 深圳市", ((TextView) store.findViewById(R.id.tv_live_city)).getText().toString());
+    }
+
+    @Test
+    public void unsetPhoneIsNotHandedOnAndAnEditReloadsTheStore() throws Exception {
+        Activity store = open();
+        AppHost.click(store, R.id.rlt_phone_number);
+        Intent phone = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChangePhonenumberActivity.class.getName(), phone.getComponent().getClassName());
+        assertFalse(phone.hasExtra("phone"));
+        AppHost.click(store, R.id.rlt_signature);
+        Intent signature = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("这家伙很懒，什么都没留下", signature.getStringExtra("desc"));
+        int loads = count();
+        shadowOf(store).receiveResult(signature, Activity.RESULT_OK, new Intent());
+        AppHost.settle();
+        assertEquals(loads + 1, count());
+    }
+
+    private static int count() {
+        int n = 0;
+        for (String line : AppHost.requests()) {
+            n += line.startsWith("GET http://api.shop.example/api/agency/shop/configs") ? 1 : 0;
+        }
+        return n;
+    }
+}
