@@ -2,6 +2,7 @@ package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class J31RetailOrderTest {
     }
 
     @Test
-    public void unpaidOrderIsCancelledAfterConfirming() throws Exception {
+    public void unpaidOrderIsCancelledAfterConfirmingOrSentToPayment() throws Exception {
         AppHost.signIn(1);
         Intent unpaid = new Intent(RuntimeEnvironment.getApplication(), RetailOrderActivity.class).putExtra("position", 1);
         FragmentActivity orders = AppHost.launch(RetailOrderActivity.class, unpaid);
@@ -76,6 +77,16 @@ public class J31RetailOrderTest {
         AppHost.click(dialog.findViewById(R.id.tv_confirm));
         assertTrue(log(), log().contains("PUT http://api.shop.example/api/order/cancel/61 -> 200"));
         assertEquals("取消订单成功！", ShadowToast.getTextOfLatestToast());
+
+        Intent one = new Intent(RuntimeEnvironment.getApplication(), RetailOrderDetailActivity.class).putExtra("order_id", 61);
+        Activity detail = AppHost.launch(RetailOrderDetailActivity.class, one);
+        assertTrue(AppHost.texts(detail), AppHost.texts(detail).contains("待付款") && AppHost.texts(detail).contains("李四"));
+        AppHost.click(detail, R.id.tv_delete_order);
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SelectPayStyleActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("199.00", pay.getStringExtra("goods_price"));
+        assertEquals(61, pay.getIntExtra("order_id", -1));
+        assertEquals(2, pay.getIntExtra("type", -1));
     }
 
     @Test
