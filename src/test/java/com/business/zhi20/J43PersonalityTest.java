@@ -1,0 +1,111 @@
+package com.business.zhi20;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J43: the personality analysis form, its 30 questions and the result. */
+@RunWith(RobolectricTestRunner.class)
+public class J43PersonalityTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend("stubs/routes.json");
+    }
+
+    private static PersonalityAnalysisActivity openForm() {
+        AppHost.signIn(2);
+        return AppHost.launch(PersonalityAnalysisActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalityAnalysisActivity.class));
+    }
+
+    /** Opens a drop-down row; returns the list it shows. */
+    private static RecyclerView dropDown(Activity form, int row) {
+        AppHost.click(form, row);
+        return (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Scrolls the list to the row and returns the row's view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens a drop-down row and taps the row of its list that shows the text. */
+    private static void pick(Activity form, int row, String text) {
+        RecyclerView list = dropDown(form, row);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView found = J42MessagesTest.find(row(list, i), text);
+            if (found != null) {
+                J42MessagesTest.click(found);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Answers the questions (1 to 30) with their first option, then taps the button at the end. */
+    private static void answerAndFinish(Activity test, int... questions) {
+        RecyclerView list = test.findViewById(R.id.rlv_per_ana_test);
+        for (int question : questions) {
+            RecyclerView options = row(list, question).findViewById(R.id.rlv_item_test_content);
+            J42MessagesTest.click(options.getChildAt(0).findViewById(R.id.layout_checkbox));
+        }
+        AppHost.click(row(list, 31).findViewById(R.id.btn_start_test));
+    }
+
+    @Test
+    public void filledFormAndAllAnswersShowTheResult() throws Exception {
+        PersonalityAnalysisActivity form = openForm();
+        AppHost.type(form, R.id.edit_name, "李雷");
+        AppHost.click(form, R.id.checkbox_woman);
+        pick(form, R.id.layout_year, "1990年");
+        pick(form, R.id.layout_month, "2月");
+        pick(form, R.id.layout_day, "28日");
+        pick(form, R.id.layout_professional, "学生");
+        pick(form, R.id.layout_province, "广东省");
+        assertTrue(AppHost.texts(form).contains("1990年\n2月\n28日\n学生\n广东省\n广州市"));
+        AppHost.click(form, R.id.btn_start_fenxi);
+        Activity test = AppHost.follow();
+        int[] all = new int[30];
+        for (int i = 0; i < 30; i++) {
+            all[i] = i + 1;
+        }
+        answerAndFinish(test, all);
+        assertEquals(PersonalityAnalysisTestResultActivity.class, AppHost.follow().getClass());
+    }
+
+    @Test
+    public void monthNeedsAYearAndUnansweredQuestionsAreNamed() throws Exception {
+        PersonalityAnalysisActivity form = openForm();
+        RecyclerView months = dropDown(form, R.id.layout_month);
+        assertEquals(1, months.getAdapter().getItemCount());
+        assertTrue(J42MessagesTest.find(row(months, 0), "没有选项") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        AppHost.click(form, R.id.btn_start_fenxi);
+        Activity test = AppHost.follow();
+        int[] most = new int[27];
+        for (int i = 0, q = 1; q <= 30; q++) {
+            if (q != 2 && q != 17 && q != 30) {
+                most[i++] = q;
+            }
+        }
+        answerAndFinish(test, most);
+        assertEquals("题目:2,17,30,未完成,请先完成在查看", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
