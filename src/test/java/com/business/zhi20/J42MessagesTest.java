@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,11 @@ public class J42MessagesTest {
         WebView web = details.findViewById(R.id.webView_details_page);
         assertEquals("<p>年会在广州举行</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertTrue(String.join("\n", AppHost.requests()).contains("GET http://api.shop.example/api/agency/article/materials/31 -> 200"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        assertTrue(AppHost.texts(details).contains("新品发布会回顾\n2024年01月01日\n阅读数: 8"));
+        AppHost.click(details, R.id.layouts_recommend_article);
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(32, ((com.business.zhi20.bean.DetailsPageBean.ListBean.DataBeanX) next.getSerializableExtra("databeanX")).getId());
     }
 
     @Test
@@ -75,6 +82,14 @@ public class J42MessagesTest {
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         List<String> after = AppHost.requests();
         assertFalse(String.join("\n", after.subList(sent, after.size())).contains("page=2"));
+    }
+
+    /** Drops the subscribers that screens of earlier tests left on the default EventBus. */
+    @Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     static TextView find(View view, String text) {

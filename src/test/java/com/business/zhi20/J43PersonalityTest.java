@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J43: the personality analysis form, its 30 questions and the result. */
 @RunWith(RobolectricTestRunner.class)
 public class J43PersonalityTest {
+    @Before
+    public void freshEventBus() throws Exception {
+        new J42MessagesTest().freshEventBus();
+    }
+
     @BeforeClass
     public static void backend() throws Exception {
         AppHost.backend("stubs/routes.json");
