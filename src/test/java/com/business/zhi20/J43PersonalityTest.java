@@ -1,6 +1,7 @@
 package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -113,5 +117,21 @@ public class J43PersonalityTest {
         answerAndFinish(test, most);
         assertEquals("题目:2,17,30,未完成,请先完成在查看", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void marketingToolsOpenTheWebTestThatShowsItsLoadingProgress() throws Exception {
+        AppHost.signIn(2);
+        Activity tools = AppHost.launch(MarketingToolsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketingToolsActivity.class));
+        AppHost.click(tools, R.id.rlt_personality_analysis);
+        Activity page = AppHost.follow();
+        WebView web = page.findViewById(R.id.webview_personality);
+        assertEquals("http://tools.example/project/start?pid=2", shadowOf(web).getLastLoadedUrl());
+        DialogFragment loading = (DialogFragment) ((AppCompatActivity) page).getSupportFragmentManager().findFragmentByTag("LoadingSheduleDialog");
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals("40%", ((TextView) loading.getView().findViewById(R.id.tv_loading_number)).getText().toString());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        AppHost.settle();
+        assertFalse(loading.isAdded());
     }
 }
