@@ -10,6 +10,7 @@ import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.business.zhi20.httplib.RetrofitManager;
 import com.business.zhi20.httplib.RetrofitManager2;
@@ -24,6 +25,7 @@ import com.m7.imkfsdk.utils.FaceConversionUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,6 +69,17 @@ public class MyApplication extends Application {
 		if (isDebug()) {
 			ARouter.openLog();     // 打印日志
 			ARouter.openDebug();   // 开启调试模式
+		}
+		// Where no dex can be scanned for the route table (and no arouter-register plugin ran), the
+		// generated route classes are registered as that plugin would, before init needs them.
+		try {
+			Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+			register.setAccessible(true);
+			for (String routes : new String[]{"Root$$app", "Root$$arouterapi", "Providers$$arouterapi"}) {
+				register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + routes);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		ARouter.init(this);
 	}
