@@ -1,0 +1,158 @@
+package com.business.zhi20;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.business.zhi20.base.BaseActivity;
+import com.business.zhi20.util.SpUtils;
+import com.business.zhi20.widget.window.FunctionWindow;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J05: the main screen's tab sets by level, the announcement, and the floating window. */
+@RunWith(RobolectricTestRunner.class)
+public class J05MainTabsTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend("src/test/resources/routes/j05-main.json", "stubs/routes.json");
+    }
+
+    @Before
+    public void fresh() {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "announcement", true);
+    }
+
+    private static MainActivity main() {
+        return AppHost.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** The label of a tab, or null when the screen built no tab with that tag. */
+    private static String label(MainActivity main, String tag) {
+        TabHost.TabSpec spec = shadowOf((TabHost) main.findViewById(android.R.id.tabhost)).getSpecByTag(tag);
+        return spec == null ? null : ((TextView) shadowOf(spec).getIndicatorAsView().findViewById(R.id.tab_title)).getText().toString();
+    }
+
+    private static void tab(MainActivity main, int index) {
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        AppHost.settle();
+    }
+
+    /**
+     * ARouter finds its route classes by scanning the APK's dex files, which the host has not: load
+     * them as that scan would, then let ARouter start its interceptor service.
+     */
+    private static void routes() throws Exception {
+        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
+        String[][] loads = {{"groupsIndex", "Root$$app"}, {"groupsIndex", "Root$$arouterapi"}, {"providersIndex", "Providers$$arouterapi"}};
+        for (String[] load : loads) {
+            Field index = warehouse.getDeclaredField(load[0]);
+            index.setAccessible(true);
+            Class<?> routes = Class.forName("com.alibaba.android.arouter.routes.ARouter$$" + load[1]);
+            routes.getMethod("loadInto", Map.class).invoke(routes.newInstance(), index.get(null));
+        }
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+    }
+
+    @Test
+    public void agentGetsThreeTabsAndTheAnnouncementOpensItsDetail() throws Exception {
+        AppHost.signIn(2);
+        routes();
+        MainActivity main = main();
+        assertEquals("个人中心", label(main, "个人中心"));
+        assertEquals("创客中心", label(main, "创客中心"));
+        assertEquals(null, label(main, "零售中心"));
+        assertTrue(AppHost.texts(main), AppHost.texts(main).contains("VIP顾客"));
+        tab(main, 2);
+        assertTrue(AppHost.texts(main), AppHost.texts(main).contains("¥1234.00"));
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("个人中心");
+        View banner = mine.getChildFragmentManager().findFragmentByTag("AnnouncementDialog").getView().findViewById(R.id.iv_exchange_top);
+        AppHost.click(image(banner));
+        Activity detail = AppHost.follow();
+        assertEquals(AnnouncementDetailsActivity.class, detail.getClass());
+        assertTrue(AppHost.texts(detail), AppHost.texts(detail).contains("五月新品上市"));
+        assertTrue(AppHost.requests().contains("GET http://api.shop.example/api/notices/12 -> 200"));
+    }
+
+    private static View image(View view) {
+        if (view instanceof ImageView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = image(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void guestGetsStoreAndRetailAndALevelOneSwitchesToDistribution() throws Exception {
+        AppHost.backend("stubs/routes.json");
+        AppHost.signIn(0);
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "isuser", 0);
+        MainActivity guest = main();
+        assertEquals("云商城", label(guest, "云商城"));
+        assertEquals(null, label(guest, "创客中心"));
+        tab(guest, 1);
+        assertTrue(AppHost.texts(guest), AppHost.texts(guest).contains("登录"));
+
+        AppHost.backend("src/test/resources/routes/j05-main.json", "stubs/routes.json");
+        AppHost.signIn(1);
+        MainActivity member = main();
+        tab(member, 1);
+        GridView others = member.findViewById(R.id.gv_other);
+        others.performItemClick(null, others.getCount() - 1, 0);
+        AppHost.settle();
+        // the main screen lays the distribution centre over the retail one (the tab label that it
+        // also changes is not kept by the host's TabWidget)
+        assertTrue(SpUtils.getBoolean(member, "isDistribution", false));
+        assertTrue(AppHost.texts(member), AppHost.texts(member).contains("零售补货单"));
+    }
+
+    @Test
+    public void floatingWindowOpensThePersonalCentreTabOfTheMainScreen() throws Exception {
+        AppHost.signIn(2);
+        MainActivity main = main();
+        BaseActivity other = AppHost.launch(PersonalInfoActivity.class, new Intent(main, PersonalInfoActivity.class));
+        Field field = BaseActivity.class.getDeclaredField("functionWindow");
+        field.setAccessible(true);
+        View window = ((FunctionWindow) field.get(other)).menuLyt;
+        AppHost.click(window.findViewById(R.id.layout_bottom));
+        AppHost.click(window.findViewById(R.id.layout_people_center));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("positions", -1));
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                main.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
+        // a singleTask screen that is already running gets the intent through onNewIntent
+        Method onNewIntent = MainActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, next);
+        AppHost.settle();
+        assertEquals(2, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+    }
+}
