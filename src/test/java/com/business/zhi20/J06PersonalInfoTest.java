@@ -1,0 +1,114 @@
+package com.business.zhi20;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.business.zhi20.constants.Constants;
+import com.business.zhi20.service.UploadCloudService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J06: personal info (nickname, avatar, signature) and the shop's description and phone. */
+@RunWith(RobolectricTestRunner.class)
+public class J06PersonalInfoTest {
+    private static final String API = "http://api.shop.example/api/";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend("src/test/resources/routes/j06-personal.json", "stubs/routes.json");
+    }
+
+    /** Opens the screen as the personal centre's settings entry does. */
+    private static PersonalInfoActivity personalInfo(int level) {
+        AppHost.signIn(level);
+        return AppHost.launch(PersonalInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class).putExtra("invite_code", "ABC123"));
+    }
+
+    @Test
+    public void newNicknameIsSavedAndTheProfileReloads() throws Exception {
+        PersonalInfoActivity info = personalInfo(2);
+        assertTrue(AppHost.texts(info), AppHost.texts(info).contains("李四\nABC123\n13900000000\nli@shop.example"));
+        AppHost.click(info, R.id.rlt_nicky_name);
+        Activity nickname = AppHost.follow();
+        assertTrue(AppHost.texts(nickname), AppHost.texts(nickname).contains("李四"));
+        AppHost.type(nickname, R.id.et_nicky_name, "王五");
+        AppHost.click(nickname, R.id.btn_save);
+        assertTrue(AppHost.requests().contains("POST " + API + "users form={username=王五} -> 200"));
+        assertEquals(Activity.RESULT_OK, shadowOf(nickname).getResultCode());
+        assertEquals("王五", Constants.user_name);
+        int sent = AppHost.requests().size();
+        Intent started;
+        do {
+            started = shadowOf(info).getNextStartedActivityForResult().intent;
+        } while (started.getComponent() == null);
+        shadowOf(info).receiveResult(started, Activity.RESULT_OK, null);
+        AppHost.settle();
+        assertEquals("GET " + API + "users -> 200", AppHost.requests().get(sent));
+    }
+
+    @Test
+    public void pickedAndCroppedAvatarIsUploadedInPartsAndSetAsHeadImage() throws Exception {
+        PersonalInfoActivity info = personalInfo(2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AppHost.click(info, R.id.rlt_change_headview);
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.llt_photo_album));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        // the system binds the app's own upload service for it
+        UploadCloudService service = Robolectric.buildService(UploadCloudService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(info, UploadCloudService.class), service.onBind(null));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        AppHost.settle();
+        String sent = String.join("\n", AppHost.requests());
+        assertTrue(sent, sent.contains("upload_setting=local, upload_type=headpic} -> 200"));
+        assertTrue(sent, sent.contains("POST " + API + "files parts=[upload_id(1), part_now(1), file("));
+        assertTrue(sent, sent.contains("PUT " + API + "upload/localcomplete/u1 -> 200"));
+        assertTrue(sent, sent.contains("POST " + API + "users form={headimg=u1, type=0} -> 200"));
+        assertEquals("头像上传完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signatureNeedsTextAndTheShopDescriptionAndPhoneAreSaved() throws Exception {
+        PersonalInfoActivity info = personalInfo(0);
+        AppHost.click(info, R.id.rlt_personal_sign);
+        Activity sign = AppHost.follow();
+        int sent = AppHost.requests().size();
+        AppHost.click(sign, R.id.btn_save);
+        assertEquals("请输入签名！", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, AppHost.requests().size());
+        AppHost.type(sign, R.id.et_change_signature, "天天向上");
+        AppHost.click(sign, R.id.btn_save);
+        assertTrue(AppHost.requests().contains("POST " + API + "users form={desc=天天向上} -> 200"));
+        assertTrue(sign.isFinishing());
+
+        Intent shop = new Intent(RuntimeEnvironment.getApplication(), ChangeSignatureActivity.class).putExtra("desc", "欢迎光临");
+        Activity desc = AppHost.launch(ChangeSignatureActivity.class, shop);
+        AppHost.type(desc, R.id.et_change_signature, "新品上架");
+        AppHost.click(desc, R.id.btn_save);
+        Activity phone = AppHost.launch(ChangePhonenumberActivity.class, shop.setClass(desc, ChangePhonenumberActivity.class).putExtra("phone", "13800000000"));
+        assertTrue(AppHost.texts(phone), AppHost.texts(phone).contains("13800000000"));
+        AppHost.type(phone, R.id.et_change_signature, "13800000001");
+        AppHost.click(phone, R.id.btn_save);
+        assertTrue(AppHost.requests().contains("PUT " + API + "agency/shop/configs form={desc=新品上架} -> 200"));
+        assertTrue(AppHost.requests().contains("PUT " + API + "agency/shop/configs form={phone=13800000001} -> 200"));
+        assertTrue(desc.isFinishing() && phone.isFinishing());
+    }
+}
