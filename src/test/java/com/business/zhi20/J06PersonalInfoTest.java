@@ -9,6 +9,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.business.zhi20.constants.Constants;
 import com.business.zhi20.service.UploadCloudService;
@@ -85,9 +89,30 @@ public class J06PersonalInfoTest {
         assertEquals("头像上传完成", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The first view of a type, and with a text if one is given, under a view. */
+    private static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void signatureNeedsTextAndTheShopDescriptionAndPhoneAreSaved() throws Exception {
+    public void sexAndSignatureOfAUserAndTheShopDescriptionAndPhoneAreSaved() throws Exception {
         PersonalInfoActivity info = personalInfo(0);
+        AppHost.click(info, R.id.rlt_sex);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(picker, NumberPicker.class, null)).setValue(2);
+        AppHost.click(find(picker, TextView.class, "完成"));
+        assertTrue(AppHost.requests().contains("POST " + API + "users form={sex=2} -> 200"));
+        assertTrue(AppHost.texts(info), AppHost.texts(info).contains("女"));
+
         AppHost.click(info, R.id.rlt_personal_sign);
         Activity sign = AppHost.follow();
         int sent = AppHost.requests().size();
