@@ -39,7 +39,8 @@ public class J05MainTabsTest {
     }
 
     @Before
-    public void fresh() {
+    public void fresh() throws Exception {
+        backend();
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "announcement", true);
     }
 
