@@ -21,7 +21,6 @@ import com.business.zhi20.widget.window.FunctionWindow;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,28 +58,9 @@ public class J05MainTabsTest {
         AppHost.settle();
     }
 
-    /**
-     * ARouter finds its route classes by scanning the APK's dex files, which the host has not: load
-     * them as that scan would, then let ARouter start its interceptor service.
-     */
-    private static void routes() throws Exception {
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        String[][] loads = {{"groupsIndex", "Root$$app"}, {"groupsIndex", "Root$$arouterapi"}, {"providersIndex", "Providers$$arouterapi"}};
-        for (String[] load : loads) {
-            Field index = warehouse.getDeclaredField(load[0]);
-            index.setAccessible(true);
-            Class<?> routes = Class.forName("com.alibaba.android.arouter.routes.ARouter$$" + load[1]);
-            routes.getMethod("loadInto", Map.class).invoke(routes.newInstance(), index.get(null));
-        }
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
-    }
-
     @Test
     public void agentGetsThreeTabsAndTheAnnouncementOpensItsDetail() throws Exception {
         AppHost.signIn(2);
-        routes();
         MainActivity main = main();
         assertEquals("个人中心", label(main, "个人中心"));
         assertEquals("创客中心", label(main, "创客中心"));
