@@ -127,6 +127,7 @@ public class PromotionIncomeActivity extends BaseActivity implements View.OnClic
      * 更新列表
      */
     private void updateRv() {
+        promotionIncomAdapter.setData(mDatas);
         // mDatas is created at declaration and never reassigned, so only the size test decides. An
         // empty list hides the refresh layout and shows the no-data view.
         if (mDatas != null && mDatas.size() == 0) {

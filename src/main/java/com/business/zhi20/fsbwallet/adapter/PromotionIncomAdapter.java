@@ -55,8 +55,8 @@ public class PromotionIncomAdapter extends RecyclerView.Adapter<PromotionIncomAd
         public PromotionIncomViewHolder(View itemView) {
             super(itemView);
             tv_title=(TextView)itemView.findViewById(R.id.tv_title);
-            tv_time=(TextView)itemView.findViewById(R.id.tv_title);
-            tv_money=(TextView)itemView.findViewById(R.id.tv_title);
+            tv_time=(TextView)itemView.findViewById(R.id.tv_time);
+            tv_money=(TextView)itemView.findViewById(R.id.tv_money);
         }
         public void setData(){
             // Each field is read from mDatas at the holder's current adapter position.
