@@ -86,7 +86,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         tv_current_balance = (TextView) findViewById(R.id.tv_current_balance);
         tv_account_balance_num = (TextView) findViewById(R.id.tv_account_balance_num);
         tv_commission_charges = (TextView) findViewById(R.id.tv_commission_charges);
-        tv_select_bank = (TextView) findViewById(R.id.tv_commission_charges);
+        tv_select_bank = (TextView) findViewById(R.id.tv_select_bank);
         et_name = (EditText) findViewById(R.id.et_name);
         et_bank_cardId = (EditText) findViewById(R.id.et_bank_cardId);
         iv_withdraw_all = (ImageView) findViewById(R.id.iv_withdraw_all);
