@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -93,7 +94,7 @@ public class J15WalletTest {
     }
 
     @Test
-    public void promotionIncomeListsItsEntries() throws Exception {
+    public void promotionIncomeListsItsEntriesPageByPage() throws Exception {
         AppHost.backend("src/test/resources/routes/j15.json");
         MyIncomeActivity income = open(MyIncomeActivity.class);
         assertEquals("88.50", ((TextView) income.findViewById(R.id.tv_balance)).getText().toString());
@@ -103,5 +104,12 @@ public class J15WalletTest {
         String texts = AppHost.texts(promotion);
         assertTrue(texts, texts.contains("66.00") && texts.contains("推广奖励") && texts.contains("2024-05-01 10:00") && texts.contains("+6.00"));
         assertTrue(log(), log().contains("POST http://api.shop.example/mall/user/log form={page=1} -> 200"));
+
+        View list = promotion.findViewById(R.id.srl_refresh);
+        J18PointsTest.pull(list, 600);
+        AppHost.advance(1500);
+        J18PointsTest.pull(list, -600);
+        texts = AppHost.texts(promotion);
+        assertTrue(texts, texts.indexOf("2024-05-01 10:00") == texts.lastIndexOf("2024-05-01 10:00") && texts.contains("2024-04-01 10:00"));
     }
 }

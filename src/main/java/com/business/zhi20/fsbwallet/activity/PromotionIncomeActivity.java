@@ -43,7 +43,7 @@ public class PromotionIncomeActivity extends BaseActivity implements View.OnClic
     private LinearLayoutManager layoutManager;
     private List<ProIncomeInfo.DataBean.InfoBean> mDatas = new ArrayList<>();
     /**
-     * The first load from initViews requests page 1. Pull-to-refresh resets this to 0, and each
+     * The first load from initViews requests page 1. Pull-to-refresh resets this to 1, and each
      * load-more adds 1 before requesting.
      */
     private int page=1;
@@ -62,10 +62,8 @@ public class PromotionIncomeActivity extends BaseActivity implements View.OnClic
                     public void accept(ProIncomeInfo info) {
                         if (info.getCode() == 0) {
                             tv_income.setText(""+info.getData().getIncome());
-                            // The list is cleared only when page is 0, which is the
-                            // pull-to-refresh case. The initial page-1 load appends to the
-                            // still-empty list.
-                            if (page==0){
+                            // Page 1 (the first load or a pull-to-refresh) replaces the list.
+                            if (page==1){
                                 mDatas.clear();
                             }
 
@@ -165,7 +163,7 @@ public class PromotionIncomeActivity extends BaseActivity implements View.OnClic
         srl_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refresh) {
-                page=0;
+                page=1;
                 load(false);
             }
         });
