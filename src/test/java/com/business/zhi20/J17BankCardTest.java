@@ -70,6 +70,15 @@ public class J17BankCardTest {
         return null;
     }
 
+    private static void pickSecondBank(Activity screen) {
+        AppHost.click(screen, R.id.rlt_select_bank);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        wheel(picker).setValue(1);
+        ArrayList<View> done = new ArrayList<>();
+        picker.findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
+        AppHost.click(done.get(0));
+    }
+
     @Test
     public void aNewCardIsBoundWithTheChosenBankAfterTheSmsCode() throws Exception {
         AppHost.backend("src/test/resources/routes/j17-nocard.json", ROUTES);
@@ -109,12 +118,7 @@ public class J17BankCardTest {
         AppHost.click(list, R.id.tv_change_bank_card);
         ChangeBankCardActivity change = (ChangeBankCardActivity) AppHost.follow();
         assertEquals("张三", ((TextView) change.findViewById(R.id.tv_name)).getText().toString());
-        AppHost.click(change, R.id.rlt_select_bank);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        wheel(picker).setValue(1);
-        ArrayList<View> done = new ArrayList<>();
-        picker.findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
-        AppHost.click(done.get(0));
+        pickSecondBank(change);
         AppHost.click(change, R.id.btn_confirm_add);
         assertTrue(log(), log().contains("PUT http://api.shop.example/api/user/banks/5 form={is_paypal=0, name=张三, bank_code=CCB, province_code=0, city_code=0, card_num=6222000011112222} -> 200"));
 
@@ -126,12 +130,17 @@ public class J17BankCardTest {
     }
 
     @Test
-    public void firstBindNeedsABankAndANumber() throws Exception {
+    public void firstBindNeedsABankAndANumberThenSendsTheBankCode() throws Exception {
         AppHost.backend(ROUTES);
         ChangeBankCardActivity bind = open(ChangeBankCardActivity.class, new Intent().putExtra("click", "绑定"));
         AppHost.click(bind, R.id.btn_confirm_add);
         assertEquals("请选择银行和输入卡号", ShadowToast.getTextOfLatestToast());
         assertFalse(log(), log().contains("POST http://api.shop.example/api/user/banks "));
+        pickSecondBank(bind);
+        AppHost.type(bind, R.id.et_bank_card_id, "6227000011112222");
+        AppHost.click(bind, R.id.btn_confirm_add);
+        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/banks form={is_paypal=0, bank_code=CCB, card_num=6227000011112222} -> 200"));
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
     }
 
     @Test
