@@ -1,0 +1,128 @@
+package com.business.zhi20;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.business.zhi20.Infocollection.activity.InformationCollectionActivity;
+import com.business.zhi20.Infocollection.activity.InfoBankListActivity;
+import com.business.zhi20.Infocollection.fragment.BankAccountInfoFragment;
+import com.business.zhi20.Infocollection.fragment.IdentityTypeInfoFragment;
+import com.business.zhi20.Infocollection.fragment.PhoneInfoFragment;
+import com.business.zhi20.Infocollection.fragment.NationalityInfoFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J13: the information collection, step by step. */
+@RunWith(RobolectricTestRunner.class)
+public class J13InformationCollectionTest {
+    private static final String ROUTES = "src/test/resources/routes/j13-collect.json";
+    private static int mark;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend(ROUTES, "stubs/routes.json");
+    }
+
+    private static InformationCollectionActivity open(String routes) throws Exception {
+        AppHost.backend(routes, ROUTES, "stubs/routes.json");
+        AppHost.signIn(3);
+        mark = AppHost.requests().size();
+        return AppHost.launch(InformationCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), InformationCollectionActivity.class));
+    }
+
+    private static String log() {
+        return String.join("\n", AppHost.requests().subList(mark, AppHost.requests().size()));
+    }
+
+    /** The view of the step page of that kind. */
+    private static View page(InformationCollectionActivity screen, Class<? extends Fragment> kind) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + kind.getSimpleName());
+    }
+
+    private static int strip(InformationCollectionActivity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.rlv_info_collection)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void nationalityThenIdentityTypeMoveOnToThePersonalStep() throws Exception {
+        InformationCollectionActivity screen = open(ROUTES);
+        assertTrue(AppHost.texts(screen), AppHost.texts(screen).contains("服务商信息登记"));
+        assertEquals(7, strip(screen));
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        AppHost.click(page(screen, NationalityInfoFragment.class).findViewById(R.id.tv_commit));
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView types = page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.rlv_identity_type);
+        AppHost.click(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlt_natural_person));
+        AppHost.click(page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
+        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/info/collect form={step=2} -> 200"));
+        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/info/collect form={step=3, identity_type=2} -> 200"));
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(7, strip(screen));
+    }
+
+    @Test
+    public void identityTypeRefusedThenANaturalPersonSkipsTheCommercialStep() throws Exception {
+        InformationCollectionActivity screen = open(ROUTES);
+        AppHost.click(page(screen, NationalityInfoFragment.class).findViewById(R.id.tv_commit));
+        RecyclerView types = page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.rlv_identity_type);
+        AppHost.click(types.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rlt_natural_person));
+        AppHost.click(page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
+        assertEquals("请先完善国籍", ShadowToast.getTextOfLatestToast());
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        AppHost.click(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlt_natural_person));
+        AppHost.click(page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
+        assertTrue(log(), log().contains("form={step=3, identity_type=1} -> 200"));
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(6, strip(screen));
+    }
+
+    @Test
+    public void resumedRegistrationOpensThePhoneStepThenTheBankStep() throws Exception {
+        InformationCollectionActivity screen = open("src/test/resources/routes/j13-resume.json");
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getCurrentItem());
+        View phone = page(screen, PhoneInfoFragment.class);
+        AppHost.click(phone.findViewById(R.id.tv_commit));
+        assertEquals("请填写手机号", ShadowToast.getTextOfLatestToast());
+        ((TextView) phone.findViewById(R.id.activity_edit_phone)).setText("13800000001");
+        AppHost.click(phone.findViewById(R.id.tv_commit));
+        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/info/collect form={phone=13800000001, step=5} -> 200"));
+        assertEquals(4, pager.getCurrentItem());
+        AppHost.click(page(screen, BankAccountInfoFragment.class).findViewById(R.id.tv_commit));
+        assertEquals("请上传银行卡正面照", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bankListHandsOnThePickedBank() throws Exception {
+        AppHost.backend("src/test/resources/routes/j13-resume.json", "stubs/routes.json");
+        mark = AppHost.requests().size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoBankListActivity.class).putExtra("bank_type", "1");
+        InfoBankListActivity banks = AppHost.launch(InfoBankListActivity.class, intent);
+        assertTrue(log(), log().contains("GET http://api.shop.example/api/yee/hot/bank -> 200\nGET http://api.shop.example/api/yee/bank/list -> 200"));
+        ListView list = banks.findViewById(R.id.total_city_lv);
+        list.performItemClick(null, 2, 2);
+        assertEquals("建设银行", ((TextView) banks.findViewById(R.id.tv_currently_selected)).getText().toString());
+        AppHost.click(banks, R.id.tv_commit);
+        assertTrue(banks.isFinishing());
+    }
+}
