@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -62,8 +63,16 @@ public class J13InformationCollectionTest {
     }
 
     @Test
-    public void nationalityThenIdentityTypeMoveOnToThePersonalStep() throws Exception {
-        InformationCollectionActivity screen = open(ROUTES);
+    public void mainScreenPromptOpensTheStepsThenNationalityAndIdentityTypeMoveOn() throws Exception {
+        AppHost.backend(ROUTES, "stubs/routes.json");
+        AppHost.signIn(3);
+        mark = AppHost.requests().size();
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("InfoCollectionDialog");
+        TextView content = prompt.getDialog().findViewById(R.id.tv_info_content);
+        assertEquals("为了保障您的账户安全及资金安全，请完成\"服务商信息登记\"", content.getText().toString());
+        AppHost.click(prompt.getDialog().findViewById(R.id.tv_know));
+        InformationCollectionActivity screen = (InformationCollectionActivity) AppHost.follow();
         assertTrue(AppHost.texts(screen), AppHost.texts(screen).contains("服务商信息登记"));
         assertEquals(7, strip(screen));
         ViewPager pager = screen.findViewById(R.id.viewPager);
