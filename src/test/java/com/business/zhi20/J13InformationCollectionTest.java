@@ -17,6 +17,7 @@ import com.business.zhi20.Infocollection.activity.InfoBankListActivity;
 import com.business.zhi20.Infocollection.fragment.BankAccountInfoFragment;
 import com.business.zhi20.Infocollection.fragment.IdentityTypeInfoFragment;
 import com.business.zhi20.Infocollection.fragment.PhoneInfoFragment;
+import com.business.zhi20.Infocollection.fragment.ReviewStatusInfoFragment;
 import com.business.zhi20.Infocollection.fragment.NationalityInfoFragment;
 
 import org.junit.BeforeClass;
@@ -133,5 +134,17 @@ public class J13InformationCollectionTest {
         assertEquals("建设银行", ((TextView) banks.findViewById(R.id.tv_currently_selected)).getText().toString());
         AppHost.click(banks, R.id.tv_commit);
         assertTrue(banks.isFinishing());
+    }
+
+    @Test
+    public void rejectedRecordShowsTheReasonAndLeadsBackToTheFirstStep() throws Exception {
+        InformationCollectionActivity screen = open("src/test/resources/routes/j13-rejected.json");
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        assertEquals(6, pager.getCurrentItem());
+        View review = page(screen, ReviewStatusInfoFragment.class);
+        assertEquals("身份证照片不清晰", ((TextView) review.findViewById(R.id.tv_audit_fail_reason)).getText().toString());
+        assertEquals("马上修改", ((TextView) review.findViewById(R.id.tv_commit)).getText().toString());
+        AppHost.click(review.findViewById(R.id.tv_commit));
+        assertEquals(0, pager.getCurrentItem());
     }
 }
