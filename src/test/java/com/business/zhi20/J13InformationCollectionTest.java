@@ -1,6 +1,7 @@
 package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.business.zhi20.Infocollection.activity.InformationCollectionActivity;
 import com.business.zhi20.Infocollection.activity.InfoBankListActivity;
 import com.business.zhi20.Infocollection.fragment.BankAccountInfoFragment;
 import com.business.zhi20.Infocollection.fragment.IdentityTypeInfoFragment;
+import com.business.zhi20.Infocollection.fragment.PersonalInfoFragment;
 import com.business.zhi20.Infocollection.fragment.PhoneInfoFragment;
 import com.business.zhi20.Infocollection.fragment.ReviewStatusInfoFragment;
 import com.business.zhi20.Infocollection.fragment.NationalityInfoFragment;
@@ -146,5 +148,17 @@ public class J13InformationCollectionTest {
         assertEquals("马上修改", ((TextView) review.findViewById(R.id.tv_commit)).getText().toString());
         AppHost.click(review.findViewById(R.id.tv_commit));
         assertEquals(0, pager.getCurrentItem());
+        // The user goes through the steps again: the saved type and personal data are sent back.
+        AppHost.click(page(screen, NationalityInfoFragment.class).findViewById(R.id.tv_commit));
+        AppHost.click(page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
+        assertEquals(2, pager.getCurrentItem());
+        AppHost.click(page(screen, PersonalInfoFragment.class).findViewById(R.id.tv_commit));
+        String sent = log().substring(log().lastIndexOf("POST http://api.shop.example/api/user/info/collect"));
+        for (String field : new String[] {"username=张三", "sex=1", "id_card_no=440103199001011234", "id_card_end_time=1900000000",
+                "id_card_addr=广州市荔湾区", "id_card_issue=广州市公安局", "province=广东省", "city_id=4401", "district_id=440103", "contact_address=中山路1号", "step=4"}) {
+            assertTrue(field + " in " + sent, sent.contains(field));
+        }
+        assertFalse(sent, sent.contains("upload_id"));
+        assertEquals(3, pager.getCurrentItem());
     }
 }
