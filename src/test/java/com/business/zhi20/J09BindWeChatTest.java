@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 
+import com.business.zhi20.base.BaseActivity;
 import com.business.zhi20.eventbus.BindWeiXinEvent;
 import com.business.zhi20.httplib.bean.WeixinBean;
+import com.business.zhi20.manager.ActivityManager;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,21 @@ public class J09BindWeChatTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
+    }
+
+    /** Robolectric destroys no screen between tests: the ones still open leave the event bus, as onDestroy would have them. */
+    @Before
+    public void leaveOpenScreens() {
+        for (BaseActivity screen : ActivityManager.getInstance().getActivityList()) {
+            for (Fragment part : screen.getSupportFragmentManager().getFragments()) {
+                if (EventBus.getDefault().isRegistered(part)) {
+                    EventBus.getDefault().unregister(part);
+                }
+            }
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
     }
 
     private static String log() {

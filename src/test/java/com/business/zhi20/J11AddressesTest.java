@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.business.zhi20.base.BaseActivity;
 import com.business.zhi20.constants.Constants;
 import com.business.zhi20.httplib.bean.LocationManage;
+import com.business.zhi20.manager.ActivityManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,21 @@ public class J11AddressesTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
+    }
+
+    /** Robolectric destroys no screen between tests: the ones still open leave the event bus, as onDestroy would have them. */
+    @Before
+    public void leaveOpenScreens() {
+        for (BaseActivity screen : ActivityManager.getInstance().getActivityList()) {
+            for (Fragment part : screen.getSupportFragmentManager().getFragments()) {
+                if (EventBus.getDefault().isRegistered(part)) {
+                    EventBus.getDefault().unregister(part);
+                }
+            }
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
     }
 
     private static LocationManageActivity open(String routes) throws Exception {

@@ -13,15 +13,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.business.zhi20.Infocollection.activity.InformationCollectionActivity;
 import com.business.zhi20.Infocollection.activity.InfoBankListActivity;
+import com.business.zhi20.Infocollection.activity.InformationCollectionActivity;
 import com.business.zhi20.Infocollection.fragment.BankAccountInfoFragment;
 import com.business.zhi20.Infocollection.fragment.IdentityTypeInfoFragment;
+import com.business.zhi20.Infocollection.fragment.NationalityInfoFragment;
 import com.business.zhi20.Infocollection.fragment.PersonalInfoFragment;
 import com.business.zhi20.Infocollection.fragment.PhoneInfoFragment;
 import com.business.zhi20.Infocollection.fragment.ReviewStatusInfoFragment;
-import com.business.zhi20.Infocollection.fragment.NationalityInfoFragment;
+import com.business.zhi20.base.BaseActivity;
+import com.business.zhi20.manager.ActivityManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,21 @@ public class J13InformationCollectionTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
+    }
+
+    /** Robolectric destroys no screen between tests: the ones still open leave the event bus, as onDestroy would have them. */
+    @Before
+    public void leaveOpenScreens() {
+        for (BaseActivity screen : ActivityManager.getInstance().getActivityList()) {
+            for (Fragment part : screen.getSupportFragmentManager().getFragments()) {
+                if (EventBus.getDefault().isRegistered(part)) {
+                    EventBus.getDefault().unregister(part);
+                }
+            }
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
     }
 
     private static InformationCollectionActivity open(String routes) throws Exception {

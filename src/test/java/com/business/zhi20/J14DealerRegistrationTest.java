@@ -6,17 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.business.zhi20.base.BaseActivity;
+import com.business.zhi20.manager.ActivityManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2400dp")
 public class J14DealerRegistrationTest {
     private static final String ROUTES = "src/test/resources/routes/j14-dealer.json";
-    private static final List<Activity> opened = new ArrayList<>();
     private static int mark;
 
     @BeforeClass
@@ -39,15 +39,19 @@ public class J14DealerRegistrationTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
     }
 
-    /** Robolectric destroys no screen between tests: the ones a test opened leave the event bus as onDestroy would. */
-    @After
-    public void leave() {
-        for (Activity screen : opened) {
+    /** Robolectric destroys no screen between tests: the ones still open leave the event bus, as onDestroy would have them. */
+    @Before
+    public void leaveOpenScreens() {
+        for (BaseActivity screen : ActivityManager.getInstance().getActivityList()) {
+            for (Fragment part : screen.getSupportFragmentManager().getFragments()) {
+                if (EventBus.getDefault().isRegistered(part)) {
+                    EventBus.getDefault().unregister(part);
+                }
+            }
             if (EventBus.getDefault().isRegistered(screen)) {
                 EventBus.getDefault().unregister(screen);
             }
         }
-        opened.clear();
     }
 
     private static DealersInfoRegistrationActivity2 open(Intent intent) throws Exception {
@@ -56,7 +60,6 @@ public class J14DealerRegistrationTest {
         mark = AppHost.requests().size();
         DealersInfoRegistrationActivity2 screen = AppHost.launch(DealersInfoRegistrationActivity2.class,
                 intent.setClass(RuntimeEnvironment.getApplication(), DealersInfoRegistrationActivity2.class));
-        opened.add(screen);
         return screen;
     }
 
