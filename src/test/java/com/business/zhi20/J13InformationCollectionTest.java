@@ -108,6 +108,9 @@ public class J13InformationCollectionTest {
         assertTrue(log(), log().contains("POST http://api.shop.example/api/user/info/collect form={step=3, identity_type=2} -> 200"));
         assertEquals(2, pager.getCurrentItem());
         assertEquals(7, strip(screen));
+        RecyclerView tiles = page(screen, PersonalInfoFragment.class).findViewById(R.id.rlv_personal_info);
+        AppHost.click(tiles.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.llt_icon_case));
+        assertTrue(AppHost.texts(AppHost.follow()).contains("拍摄样例"));
     }
 
     @Test
