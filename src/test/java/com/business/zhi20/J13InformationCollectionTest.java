@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.business.zhi20.Infocollection.activity.InfoBankListActivity;
+import com.business.zhi20.Infocollection.activity.InfoSubBankListActivity;
 import com.business.zhi20.Infocollection.activity.InformationCollectionActivity;
 import com.business.zhi20.Infocollection.fragment.BankAccountInfoFragment;
 import com.business.zhi20.Infocollection.fragment.IdentityTypeInfoFragment;
@@ -158,6 +159,17 @@ public class J13InformationCollectionTest {
         assertEquals("建设银行", ((TextView) banks.findViewById(R.id.tv_currently_selected)).getText().toString());
         AppHost.click(banks, R.id.tv_commit);
         assertTrue(banks.isFinishing());
+        // The commercial step's branch search.
+        intent = new Intent(RuntimeEnvironment.getApplication(), InfoSubBankListActivity.class)
+                .putExtra("province_id", "440000").putExtra("city_id", "440100").putExtra("bank_code", "ICBC").putExtra("bank_type", "3");
+        InfoSubBankListActivity branches = AppHost.launch(InfoSubBankListActivity.class, intent);
+        AppHost.click(branches, R.id.tv_search);
+        assertEquals("请输入要检索的内容", ShadowToast.getTextOfLatestToast());
+        AppHost.type(branches, R.id.et_search, "荔湾");
+        assertTrue(log(), log().contains("GET http://api.shop.example/api/yee/sub/bank?province_id=440000&city_id=440100&bank_code=ICBC&sub_bank_name=%E8%8D%94%E6%B9%BE -> 200"));
+        RecyclerView found = branches.findViewById(R.id.rlv_sub_bank_list);
+        AppHost.click(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sub_bank_name));
+        assertTrue(branches.isFinishing());
     }
 
     @Test
