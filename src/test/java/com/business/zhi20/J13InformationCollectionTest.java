@@ -97,6 +97,8 @@ public class J13InformationCollectionTest {
         AppHost.click(prompt.getDialog().findViewById(R.id.tv_know));
         InformationCollectionActivity screen = (InformationCollectionActivity) AppHost.follow();
         assertTrue(AppHost.texts(screen), AppHost.texts(screen).contains("服务商信息登记"));
+        DialogFragment notice = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("InfoRegistrationNoticeDialog");
+        AppHost.click(notice.getDialog().findViewById(R.id.tv_know));
         assertEquals(7, strip(screen));
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
