@@ -121,6 +121,23 @@ public class J36ContractTest {
         assertTrue(String.join("\n", AppHost.requests()).contains("POST http://api.shop.example/api/logouts -> 200"));
     }
 
+    @Test
+    public void batchSigningTakesOnlyTheContractsNotYetSigned() throws Exception {
+        AppHost.backend("src/test/resources/routes/j36-mine.json", ROUTES, "stubs/routes.json");
+        SignContractActivity list = AppHost.launch(SignContractActivity.class, intent(SignContractActivity.class));
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.tab_viewpager)).setCurrentItem(2);
+        AppHost.settle();
+        for (View v : all(list.getWindow().getDecorView(), new java.util.ArrayList<View>())) {
+            if (v.getId() == R.id.btn_submit && v.isShown()) {
+                AppHost.click(v);
+            }
+        }
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("批量签署成功", ShadowToast.getTextOfLatestToast());
+        java.util.List<String> log = AppHost.requests();
+        assertEquals("POST http://api.shop.example/api/contract/sign form={ids=41} -> 200", log.get(log.size() - 2));
+    }
+
     private static void layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
