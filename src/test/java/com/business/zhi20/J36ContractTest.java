@@ -63,6 +63,9 @@ public class J36ContractTest {
         AppHost.click(pdf, R.id.btn_submit);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         Activity people = AppHost.follow();
+        RecyclerView signers = people.findViewById(R.id.personListRcy);
+        layout(signers);
+        tapRow(signers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlv_item_select_type), 1, R.id.lly_type_select);
         AppHost.click(people, R.id.btn_submit);
         Activity form = AppHost.follow();
         RecyclerView fields = form.findViewById(R.id.rlv_sign_data);
@@ -82,7 +85,7 @@ public class J36ContractTest {
         assertEquals(SignContractActivity.class, AppHost.follow().getClass());
         String log = String.join("\n", AppHost.requests());
         assertTrue(log, log.contains("api/contract/contract_people form={form_id=-1, temp_id=31}"));
-        assertTrue(log, log.contains("api/contract/save_field form={temp_id=31, form_id=-1, field={\"area\":\"华北\",\"jia\":\"phone\",\"name\":\"王经销\"}} -> 200"));
+        assertTrue(log, log.contains("api/contract/save_field form={temp_id=31, form_id=-1, field={\"area\":\"华北\",\"jia\":\"face\",\"name\":\"王经销\"}} -> 200"));
         assertTrue(log, log.contains("api/contract/check_return_url"));
     }
 
