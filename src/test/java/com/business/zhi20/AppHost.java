@@ -93,12 +93,12 @@ public class AppHost {
     }
 
     /**
-     * Runs the main looper and waits for the background work (requests to the stand-in) until
-     * nothing has happened for a while.
+     * Runs the main looper and waits for the background work (RxJava's threads, which carry the
+     * requests to the stand-in) until nothing has happened for a while.
      */
     public static void settle() {
         Looper main = Looper.getMainLooper();
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 30000;
         long quietSince = System.currentTimeMillis();
         int seen = backend == null ? 0 : backend.requests().size();
         while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < deadline) {
@@ -110,11 +110,21 @@ public class AppHost {
                 return;
             }
             int now = backend == null ? 0 : backend.requests().size();
-            if (now != seen || !shadowOf(main).isIdle()) {
+            if (now != seen || !shadowOf(main).isIdle() || backgroundBusy()) {
                 seen = now;
                 quietSince = System.currentTimeMillis();
             }
         }
+    }
+
+    /** Whether one of RxJava's worker threads is running a task rather than waiting for one. */
+    private static boolean backgroundBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Rx") && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets the clock run on by the given time (delayed work comes due), then settles. */

@@ -171,7 +171,7 @@ public class J41UploadMaterialTest {
     private static String last(int back) {
         List<String> log = new ArrayList<>();
         for (String line : AppHost.requests()) {
-            if (!line.contains("//img.shop.example/")) {
+            if (line.contains("/api/")) {
                 log.add(line);
             }
         }
