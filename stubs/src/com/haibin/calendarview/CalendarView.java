@@ -36,6 +36,7 @@ public class CalendarView extends LinearLayout {
     private Calendar mSelected;
     private Map<String, Calendar> mSchemes = new HashMap<>();
     private OnCalendarSelectListener mSelectListener;
+    private OnCalendarInterceptListener mInterceptListener;
     private OnMonthChangeListener mMonthChangeListener;
     private OnYearChangeListener mYearChangeListener;
     private int mShownYear;
@@ -112,6 +113,10 @@ public class CalendarView extends LinearLayout {
         mSelectListener = listener;
     }
 
+    public void setOnCalendarInterceptListener(OnCalendarInterceptListener listener) {
+        mInterceptListener = listener;
+    }
+
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         mMonthChangeListener = listener;
     }
@@ -162,12 +167,19 @@ public class CalendarView extends LinearLayout {
         return day.getYear() < MIN_YEAR || day.getYear() > MAX_YEAR;
     }
 
-    /** A tap on a day: select it (turning to its month if it spills over) or report it out of range. */
+    /**
+     * A tap on a day: select it (turning to its month if it spills over), or report it out of range
+     * or refused by the screen's intercept listener.
+     */
     void onDayClicked(Calendar day) {
         if (isOutOfRange(day)) {
             if (mSelectListener != null) {
                 mSelectListener.onCalendarOutOfRange(day);
             }
+            return;
+        }
+        if (mInterceptListener != null && mInterceptListener.onCalendarIntercept(day)) {
+            mInterceptListener.onCalendarInterceptClick(day, true);
             return;
         }
         mSelected = day;
@@ -264,10 +276,7 @@ public class CalendarView extends LinearLayout {
         void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
-    /**
-     * A screen's test for days it would refuse. PlaceBookingDetailActivity implements it without
-     * handing it to the calendar, so this calendar never asks it.
-     */
+    /** A screen's test for days it refuses; a tap on a refused day is reported instead of selected. */
     public interface OnCalendarInterceptListener {
         boolean onCalendarIntercept(Calendar calendar);
 

@@ -153,10 +153,10 @@ public class MonthView extends View {
                 mDownY = event.getY();
                 return true;
             case MotionEvent.ACTION_UP:
-                if (mDays != null && mItemWidth > 0 && mItemHeight > 0
+                if (mDays != null && getWidth() > 0 && getHeight() > 0
                         && Math.abs(event.getX() - mDownX) < mTouchSlop && Math.abs(event.getY() - mDownY) < mTouchSlop) {
-                    int column = Math.min(COLUMNS - 1, (int) (event.getX() / mItemWidth));
-                    int row = Math.min(ROWS - 1, (int) (event.getY() / mItemHeight));
+                    int column = Math.min(COLUMNS - 1, (int) (event.getX() * COLUMNS / getWidth()));
+                    int row = Math.min(ROWS - 1, (int) (event.getY() * ROWS / getHeight()));
                     if (column >= 0 && row >= 0) {
                         mCalendarView.onDayClicked(mDays.get(row * COLUMNS + column));
                     }

@@ -157,6 +157,7 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
         popWindow.setTouchable(true);
         tvShowDay.setText(mMyCalendar.getCurYear() + "年" + mMyCalendar.getCurMonth() + "月" + mMyCalendar.getCurDay() + "日");
         mMyCalendar.setOnCalendarSelectListener(this);
+        mMyCalendar.setOnCalendarInterceptListener(this);
         mMyCalendar.setOnYearChangeListener(this);
         mMyCalendar.setOnMonthChangeListener(this);
         tvJump.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.haibin.calendarview.MonthView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -104,6 +109,22 @@ public class J44PlaceBookingTest {
         assertEquals(PlaceBookingPriceActivity.class.getName(), next(rooms).getComponent().getClassName());
     }
 
+    /** Taps the day in a row and column of the calendar's month grid, as a finger would. */
+    private static void tapDay(View root, int row, int column) {
+        if (root instanceof MonthView && root.isShown()) {
+            float x = (column + 0.5f) * root.getWidth() / 7;
+            float y = (row + 0.5f) * root.getHeight() / 6;
+            long time = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+            AppHost.settle();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapDay(((ViewGroup) root).getChildAt(i), row, column);
+            }
+        }
+    }
+
     @Test
     public void refusedBookingIsToldAndAnotherDaysFreeSlotNeedsNoPayment() throws Exception {
         AppHost.backend("src/test/resources/routes/j44-booking.json");
@@ -113,7 +134,10 @@ public class J44PlaceBookingTest {
         assertEquals("该时段已被预约", ShadowToast.getTextOfLatestToast());
         assertNull(next(detail));
         AppHost.click(detail, R.id.tv_current_date);
-        AppHost.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_now));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapDay(popup, 2, 3);
+        assertEquals("该日期暂无场地可预订", ShadowToast.getTextOfLatestToast());
+        AppHost.click(popup.findViewById(R.id.tv_now));
         assertTrue(String.join("\n", AppHost.requests()).contains("POST http://api.shop.example/api/agency/meetingroom/details/3 form={date="));
         assertTrue(AppHost.texts(detail).contains("明日可约\n14:00-15:00"));
         tap(detail, "14:00-15:00");
