@@ -676,6 +676,8 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
 
                                 }
                             }
+                            // The goods list may have come first: then the freight is asked now.
+                            initExpressData(null);
                         } else {
                             lltAddLocation.setVisibility(View.VISIBLE);
                             rltInfoDetail.setVisibility(View.GONE);
