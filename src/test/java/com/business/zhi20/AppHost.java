@@ -3,10 +3,15 @@ package com.business.zhi20;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +20,20 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
+import com.business.zhi20.constants.Constants;
 import com.business.zhi20.util.SpUtils;
+import com.business.zhi20.util.Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part: runs the app as a device would, in Robolectric (MyApplication from the manifest,
@@ -64,6 +75,33 @@ public class AppHost {
     /** The requests the app has sent to the stand-in, one line each. */
     public static List<String> requests() {
         return backend.requests();
+    }
+
+    /** The requests the app has sent to the stand-in, as one text, a line each. */
+    public static String log() {
+        return String.join("\n", requests());
+    }
+
+    /** The requests sent after the first `mark` of them (a count taken earlier), as one text, a line each. */
+    public static String logSince(int mark) {
+        List<String> all = requests();
+        return String.join("\n", all.subList(mark, all.size()));
+    }
+
+    /** A request counted from the end: 1 is the last one the app sent. */
+    public static String lastRequest(int back) {
+        List<String> all = requests();
+        return all.get(all.size() - back);
+    }
+
+    /** An intent for one of the app's screens, made as the app makes its own. */
+    public static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Opens a screen with a plain intent to it (see launch(screen, intent)). */
+    public static <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, intent(screen));
     }
 
     /** Opens a screen as the system would, then lets the app run until it settles. */
@@ -172,6 +210,88 @@ public class AppHost {
             System.out.println("== " + screen.getName() + "\n" + texts(current));
         }
         return current;
+    }
+
+    /**
+     * The next screen that the app started, passing over the system's permission requests, which
+     * Robolectric records as started screens too; null when there is none.
+     */
+    public static Intent nextScreen() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && isPermissionRequest(next));
+        return next;
+    }
+
+    /** The next screen that a screen started for a result, passing over permission requests; null when none. */
+    public static Intent nextScreenForResult(Activity screen) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(screen).getNextStartedActivityForResult();
+        } while (next != null && isPermissionRequest(next.intent));
+        return next == null ? null : next.intent;
+    }
+
+    /** Whether a started intent is the system's permission request (Robolectric's permission controller). */
+    private static boolean isPermissionRequest(Intent intent) {
+        return "org.robolectric.permissioncontroller".equals(intent.getPackage());
+    }
+
+    /** A screen that finished hands its result to the screen that started it, as the system does. */
+    public static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /**
+     * Robolectric binds no service by itself: from now on, binding this service of the app hands
+     * over the binder of a new instance of it, as the system would.
+     */
+    public static void provideService(Class<? extends Service> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(service).create().get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, service), new ComponentName(app, service), binder);
+    }
+
+    /** The user has granted the app these permissions (names from android.Manifest.permission). */
+    public static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** The device's external storage is in place (Robolectric's starts removed). */
+    public static void mountExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /**
+     * Robolectric destroys no screen between tests, so the ones left open stay subscribed: the test
+     * starts on a new default EventBus, as a new process of the app would.
+     */
+    public static void freshEventBus() {
+        clearStatic(EventBus.class, "defaultInstance");
+    }
+
+    /** Util keeps its last Toast, made in an earlier test's application: it makes a new one, as on a fresh start. */
+    public static void forgetUtilToast() {
+        clearStatic(Util.class, "toast");
+    }
+
+    /** Constants keeps the areas loaded in an earlier test: the screens load them again, as on a fresh start. */
+    public static void forgetLoadedAreas() {
+        Constants.areaDataBean = null;
+    }
+
+    /** Sets a private static field, a leftover of an earlier test, back to null. */
+    private static void clearStatic(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot clear " + owner.getName() + "." + name, e);
+        }
     }
 
     /** The texts that a screen shows, one per line. */

@@ -24,7 +24,7 @@ public class J01StartTest {
     }
 
     private static Intent splash() {
-        return new Intent(RuntimeEnvironment.getApplication(), SplashingActivity.class);
+        return AppHost.intent(SplashingActivity.class);
     }
 
     @Test
@@ -35,7 +35,7 @@ public class J01StartTest {
         assertEquals(MainActivity.class, main.getClass());
         String texts = AppHost.texts(main);
         assertTrue(texts, texts.contains("示例店主的商城") && texts.contains("轻体代餐粉") && texts.contains("销售价：¥199.00"));
-        assertTrue(AppHost.requests().toString(), String.join("\n", AppHost.requests()).contains("GET http://api.shop.example/api/goodses?page=1 -> 200"));
+        assertTrue(AppHost.requests().toString(), AppHost.log().contains("GET http://api.shop.example/api/goodses?page=1 -> 200"));
         assertEquals(0, SpUtils.getInt(main, "isuser", -1));
     }
 
@@ -55,7 +55,7 @@ public class J01StartTest {
         AppHost.launch(SplashingActivity.class, splash());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(String.join("\n", AppHost.requests()).contains("POST http://api.shop.example/api/logouts -> 200"));
+        assertTrue(AppHost.log().contains("POST http://api.shop.example/api/logouts -> 200"));
     }
 
     @Test

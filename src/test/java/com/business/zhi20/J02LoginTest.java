@@ -3,7 +3,6 @@ package com.business.zhi20;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,20 +35,11 @@ public class J02LoginTest {
     }
 
     private static LoginActivity login(String account, String password) {
-        LoginActivity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = AppHost.launch(LoginActivity.class);
         AppHost.type(login, R.id.et_input_phone_or_email, account);
         AppHost.type(login, R.id.et_input_pwd_login, password);
         AppHost.click(login, R.id.btn_login);
         return login;
-    }
-
-    /** The next app screen started, passing over the system's permission requests. */
-    private static Intent next() {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
     }
 
     @Test
@@ -75,7 +65,7 @@ public class J02LoginTest {
         login("li@shop.example", "wrong");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.requests().contains(LOGINS + "{email=li@shop.example, password=" + md5("wrong") + "} -> 200"));
-        assertNull(next());
+        assertNull(AppHost.nextScreen());
     }
 
     private static String md5(String text) {
@@ -86,7 +76,7 @@ public class J02LoginTest {
     public void dealerWithARequiredContractIsSentToSignItAndAGuestGoesAround() throws Exception {
         AppHost.backend("src/test/resources/routes/j02-dealer.json", "src/test/resources/routes/j02-login.json", "stubs/routes.json");
         LoginActivity login = login("13900000000", "secret1");
-        Intent sign = next();
+        Intent sign = AppHost.nextScreen();
         assertEquals(SignContractActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("请先签署合同", sign.getStringExtra("isRetitle"));
         assertEquals(3, SpUtils.getInt(login, "levelId", -1));
@@ -97,7 +87,7 @@ public class J02LoginTest {
 
         AppHost.backend("stubs/routes.json");
         AppHost.click(login, R.id.llt_back);
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppHost.nextScreen().getComponent().getClassName());
         assertEquals(0, SpUtils.getInt(login, "isuser", -1));
     }
 }

@@ -3,10 +3,8 @@ package com.business.zhi20;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.business.zhi20.httplib.utils.Md5Utils;
@@ -15,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J03: register by phone (with the country code picked from a list) or by email. */
@@ -29,7 +26,7 @@ public class J03RegisterTest {
     }
 
     private static RegisterActivity register() {
-        return AppHost.launch(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        return AppHost.launch(RegisterActivity.class);
     }
 
     private static void fill(Activity screen, String code, String password, String again) {
@@ -71,10 +68,7 @@ public class J03RegisterTest {
         assertEquals(sent, AppHost.requests().size());
         fill(register, "9999", "pass12", "pass12");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertNull(next.getComponent());
-        }
+        assertNull(AppHost.nextScreen());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.business.zhi20.httplib.utils.Md5Utils;
 
@@ -14,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J04: recover the password with an SMS or email code, then set a new one. */
@@ -29,7 +27,7 @@ public class J04PasswordTest {
 
     /** Opens the screen as the login screen's "forgot password" does. */
     private static FindPwdActivity find() throws Exception {
-        LoginActivity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = AppHost.launch(LoginActivity.class);
         AppHost.click(login, R.id.tv_forget_pwd);
         return (FindPwdActivity) AppHost.follow();
     }

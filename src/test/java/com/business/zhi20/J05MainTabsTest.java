@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TabHost;
@@ -17,9 +16,7 @@ import android.widget.TextView;
 
 import com.business.zhi20.base.BaseActivity;
 import com.business.zhi20.util.SpUtils;
-import com.business.zhi20.widget.window.FunctionWindow;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.Before;
@@ -44,7 +41,7 @@ public class J05MainTabsTest {
     }
 
     private static MainActivity main() {
-        return AppHost.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return AppHost.launch(MainActivity.class);
     }
 
     /** The label of a tab, or null when the screen built no tab with that tag. */
@@ -70,24 +67,11 @@ public class J05MainTabsTest {
         assertTrue(AppHost.texts(main), AppHost.texts(main).contains("¥1234.00"));
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("个人中心");
         View banner = mine.getChildFragmentManager().findFragmentByTag("AnnouncementDialog").getView().findViewById(R.id.iv_exchange_top);
-        AppHost.click(image(banner));
+        AppHost.click(UserActions.views(banner, ImageView.class).get(0));
         Activity detail = AppHost.follow();
         assertEquals(AnnouncementDetailsActivity.class, detail.getClass());
         assertTrue(AppHost.texts(detail), AppHost.texts(detail).contains("五月新品上市"));
         assertTrue(AppHost.requests().contains("GET http://api.shop.example/api/notices/12 -> 200"));
-    }
-
-    private static View image(View view) {
-        if (view instanceof ImageView) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = image(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -119,9 +103,7 @@ public class J05MainTabsTest {
         AppHost.signIn(2);
         MainActivity main = main();
         BaseActivity other = AppHost.launch(PersonalInfoActivity.class, new Intent(main, PersonalInfoActivity.class));
-        Field field = BaseActivity.class.getDeclaredField("functionWindow");
-        field.setAccessible(true);
-        View window = ((FunctionWindow) field.get(other)).menuLyt;
+        View window = UserActions.floatingWindow(other);
         AppHost.click(window.findViewById(R.id.layout_bottom));
         AppHost.click(window.findViewById(R.id.layout_people_center));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.business.zhi20.constants.Constants;
 import com.business.zhi20.service.UploadCloudService;
@@ -20,9 +15,7 @@ import com.business.zhi20.service.UploadCloudService;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +33,7 @@ public class J06PersonalInfoTest {
     private static PersonalInfoActivity personalInfo(int level) {
         AppHost.signIn(level);
         return AppHost.launch(PersonalInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class).putExtra("invite_code", "ABC123"));
+                AppHost.intent(PersonalInfoActivity.class).putExtra("invite_code", "ABC123"));
     }
 
     @Test
@@ -56,10 +49,7 @@ public class J06PersonalInfoTest {
         assertEquals(Activity.RESULT_OK, shadowOf(nickname).getResultCode());
         assertEquals("王五", Constants.user_name);
         int sent = AppHost.requests().size();
-        Intent started;
-        do {
-            started = shadowOf(info).getNextStartedActivityForResult().intent;
-        } while (started.getComponent() == null);
+        Intent started = AppHost.nextScreenForResult(info);
         shadowOf(info).receiveResult(started, Activity.RESULT_OK, null);
         AppHost.settle();
         assertEquals("GET " + API + "users -> 200", AppHost.requests().get(sent));
@@ -68,7 +58,7 @@ public class J06PersonalInfoTest {
     @Test
     public void pickedAndCroppedAvatarIsUploadedInPartsAndSetAsHeadImage() throws Exception {
         PersonalInfoActivity info = personalInfo(2);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AppHost.grant("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         AppHost.click(info, R.id.rlt_change_headview);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.llt_photo_album));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -76,12 +66,10 @@ public class J06PersonalInfoTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         // the system binds the app's own upload service for it
-        UploadCloudService service = Robolectric.buildService(UploadCloudService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(info, UploadCloudService.class), service.onBind(null));
+        AppHost.provideService(UploadCloudService.class);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
         AppHost.settle();
-        String sent = String.join("\n", AppHost.requests());
+        String sent = AppHost.log();
         assertTrue(sent, sent.contains("upload_setting=local, upload_type=headpic} -> 200"));
         assertTrue(sent, sent.contains("POST " + API + "files parts=[upload_id(1), part_now(1), file("));
         assertTrue(sent, sent.contains("PUT " + API + "upload/localcomplete/u1 -> 200"));
@@ -89,27 +77,11 @@ public class J06PersonalInfoTest {
         assertEquals("头像上传完成", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The first view of a type, and with a text if one is given, under a view. */
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void sexAndSignatureOfAUserAndTheShopDescriptionAndPhoneAreSaved() throws Exception {
         PersonalInfoActivity info = personalInfo(0);
         AppHost.click(info, R.id.rlt_sex);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) find(picker, NumberPicker.class, null)).setValue(2);
-        AppHost.click(find(picker, TextView.class, "完成"));
+        UserActions.pick(0, 2);
         assertTrue(AppHost.requests().contains("POST " + API + "users form={sex=2} -> 200"));
         assertTrue(AppHost.texts(info), AppHost.texts(info).contains("女"));
 
@@ -124,7 +96,7 @@ public class J06PersonalInfoTest {
         assertTrue(AppHost.requests().contains("POST " + API + "users form={desc=天天向上} -> 200"));
         assertTrue(sign.isFinishing());
 
-        Intent shop = new Intent(RuntimeEnvironment.getApplication(), ChangeSignatureActivity.class).putExtra("desc", "欢迎光临");
+        Intent shop = AppHost.intent(ChangeSignatureActivity.class).putExtra("desc", "欢迎光临");
         Activity desc = AppHost.launch(ChangeSignatureActivity.class, shop);
         AppHost.type(desc, R.id.et_change_signature, "新品上架");
         AppHost.click(desc, R.id.btn_save);

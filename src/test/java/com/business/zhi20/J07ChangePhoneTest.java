@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.business.zhi20.eventbus.PhoneBindingSuccessfulEvent;
 
@@ -15,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J07: change the account phone (old code, then new phone and its code) or bind one. */
@@ -31,7 +29,7 @@ public class J07ChangePhoneTest {
 
     private static <T extends Activity> T open(Class<T> screen) {
         AppHost.signIn(2);
-        return AppHost.launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        return AppHost.launch(screen);
     }
 
     private static void change(Activity screen, String oldCode, String newPhone, String newCode) {

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J08: bind an email to an account that has none, or replace the current one. */
@@ -29,11 +27,7 @@ public class J08BindEmailTest {
         AppHost.backend(routes, "stubs/routes.json");
         mark = AppHost.requests().size();
         AppHost.signIn(3);
-        return AppHost.launch(BindingEmailActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindingEmailActivity.class));
-    }
-
-    private static String log() {
-        return String.join("\n", AppHost.requests().subList(mark, AppHost.requests().size()));
+        return AppHost.launch(BindingEmailActivity.class);
     }
 
     @Test
@@ -45,8 +39,8 @@ public class J08BindEmailTest {
         assertEquals("验证码发送成功，请耐心接收", ShadowToast.getTextOfLatestToast());
         AppHost.type(screen, R.id.et_email_code_new, "111111");
         AppHost.click(screen, R.id.tv_bind_email);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/email/add/msgs form={email=me@example.com} -> 200"));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/emails form={email=me@example.com, verification_code=111111} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/email/add/msgs form={email=me@example.com} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/emails form={email=me@example.com, verification_code=111111} -> 200"));
         assertEquals("邮箱绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
@@ -60,7 +54,7 @@ public class J08BindEmailTest {
         AppHost.type(screen, R.id.et_email_new, "me@example.com");
         AppHost.click(screen, R.id.tv_bind_email);
         assertEquals("验证码不为空", ShadowToast.getTextOfLatestToast());
-        assertFalse(log(), log().contains("/api/user/emails"));
+        assertFalse(AppHost.logSince(mark), AppHost.logSince(mark).contains("/api/user/emails"));
         AppHost.type(screen, R.id.et_email_code_new, "999999");
         AppHost.click(screen, R.id.tv_bind_email);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -87,7 +81,7 @@ public class J08BindEmailTest {
         assertFalse(screen.isFinishing());
         AppHost.type(screen, R.id.et_email_code_new, "222222");
         AppHost.click(screen, R.id.tv_bind_email);
-        assertTrue(log(), log().contains("PUT http://api.shop.example/api/user/emails form={email=new@example.com, old_verification_code=111111, new_verification_code=222222} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("PUT http://api.shop.example/api/user/emails form={email=new@example.com, old_verification_code=111111, new_verification_code=222222} -> 200"));
         assertEquals("邮箱更换成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }

@@ -8,21 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 
-import com.business.zhi20.base.BaseActivity;
 import com.business.zhi20.eventbus.BindWeiXinEvent;
 import com.business.zhi20.httplib.bean.WeixinBean;
-import com.business.zhi20.manager.ActivityManager;
 import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J09: bind the WeChat account of a WeChat login to a phone or an email; unbind it. */
@@ -38,23 +33,9 @@ public class J09BindWeChatTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
     }
 
-    /** Robolectric destroys no screen between tests: the ones still open leave the event bus, as onDestroy would have them. */
     @Before
-    public void leaveOpenScreens() {
-        for (BaseActivity screen : ActivityManager.getInstance().getActivityList()) {
-            for (Fragment part : screen.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(part)) {
-                    EventBus.getDefault().unregister(part);
-                }
-            }
-            if (EventBus.getDefault().isRegistered(screen)) {
-                EventBus.getDefault().unregister(screen);
-            }
-        }
-    }
-
-    private static String log() {
-        return String.join("\n", AppHost.requests().subList(mark, AppHost.requests().size()));
+    public void freshEventBus() {
+        AppHost.freshEventBus();
     }
 
     private static void start() throws Exception {
@@ -65,7 +46,7 @@ public class J09BindWeChatTest {
     @Test
     public void weChatLoginOfANewAccountBindsItToThePhone() throws Exception {
         start();
-        LoginActivity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = AppHost.launch(LoginActivity.class);
         login.bindWeiXin(new BindWeiXinEvent(USER, new Gson().fromJson(USER, WeixinBean.class), 0));
         AppHost.settle();
         Activity screen = AppHost.follow();
@@ -75,10 +56,10 @@ public class J09BindWeChatTest {
         assertEquals("发送验证码成功", ShadowToast.getTextOfLatestToast());
         AppHost.type(screen, R.id.activity_edit_bind_phone_code, "123456");
         AppHost.click(screen, R.id.tv_change_pay_pwd);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/login_wechat form={unionid=u1} -> 200"));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/bind_wechat_sms form={phone=13800000001, phone_code=86} -> 200"));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/bind_wechat form={"));
-        String bind = log().substring(log().indexOf("api/user/bind_wechat form="));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/login_wechat form={unionid=u1} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/bind_wechat_sms form={phone=13800000001, phone_code=86} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/bind_wechat form={"));
+        String bind = AppHost.logSince(mark).substring(AppHost.logSince(mark).indexOf("api/user/bind_wechat form="));
         assertTrue(bind, bind.contains("unionid=u1") && bind.contains("headimgurl=_") && bind.contains("phone=13800000001")
                 && bind.contains("phone_code=+86") && bind.contains("verification_code=123456"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -89,7 +70,7 @@ public class J09BindWeChatTest {
     @Test
     public void emailBindingChecksItsFieldsAndShowsARefusal() throws Exception {
         start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindWeiXinActivity.class)
+        Intent intent = AppHost.intent(BindWeiXinActivity.class)
                 .putExtra("weixinBean", new Gson().fromJson(USER, WeixinBean.class)).putExtra("jsonData", USER);
         BindWeiXinActivity screen = AppHost.launch(BindWeiXinActivity.class, intent);
         AppHost.click(screen, R.id.tv_change_pay_pwd);
@@ -105,8 +86,8 @@ public class J09BindWeChatTest {
         AppHost.type(screen, R.id.activity_edit_bind_phone_code, "000000");
         AppHost.click(screen, R.id.tv_change_pay_pwd);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/bind_wechat_email form={email=me@example.com} -> 200"));
-        assertTrue(log(), log().contains("email=me@example.com") && log().contains("verification_code=000000"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/bind_wechat_email form={email=me@example.com} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("email=me@example.com") && AppHost.logSince(mark).contains("verification_code=000000"));
         assertFalse(screen.isFinishing());
     }
 
@@ -114,12 +95,12 @@ public class J09BindWeChatTest {
     public void boundWeChatIsUnboundFromTheDialog() throws Exception {
         start();
         AppHost.signIn(3);
-        PersonalInfoActivity info = AppHost.launch(PersonalInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class));
+        PersonalInfoActivity info = AppHost.launch(PersonalInfoActivity.class);
         assertTrue(AppHost.texts(info), AppHost.texts(info).contains("微信小明"));
         AppHost.click(info, R.id.rlt_bind_weixin);
         DialogFragment dialog = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("BindWeiXinDialog");
         AppHost.click(dialog.getDialog().findViewById(R.id.tv_un_bind));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/unbind_wechat form={user_id=7} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/unbind_wechat form={user_id=7} -> 200"));
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
     }
 }

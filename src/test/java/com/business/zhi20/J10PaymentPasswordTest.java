@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.business.zhi20.constants.Constants;
 import com.business.zhi20.fsbwallet.activity.PayPasswordActivity;
@@ -18,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10: set the payment password with a code sent to the account's phone or email. */
@@ -36,23 +32,13 @@ public class J10PaymentPasswordTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(3);
         mark = AppHost.requests().size();
-        return AppHost.launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    private static String log() {
-        return String.join("\n", AppHost.requests().subList(mark, AppHost.requests().size()));
+        return AppHost.launch(screen);
     }
 
     /** Taps the field that opens the six-digit pad, then the digits on the pad. */
     private static void enter(Activity screen, int field, int pad, String digits) {
         AppHost.click(screen, field);
-        RecyclerView keys = screen.findViewById(pad).findViewById(R.id.gv_keybord);
-        for (char digit : digits.toCharArray()) {
-            keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            keys.layout(0, 0, 1080, keys.getMeasuredHeight());
-            int position = digit == '0' ? 10 : digit - '1';
-            AppHost.click(keys.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_keys));
-        }
+        UserActions.keyIn(screen.findViewById(pad), digits);
     }
 
     @Test
@@ -65,8 +51,8 @@ public class J10PaymentPasswordTest {
         enter(screen, R.id.activity_edit_pay_pwd, R.id.passwordview, "135790");
         enter(screen, R.id.activity_edit_bind_new_pay_pwd, R.id.passwordviews, "135790");
         AppHost.click(screen, R.id.tv_change_pay_pwd);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/paypassword/sms -> 200"));
-        assertTrue(log(), log().contains("PUT http://api.shop.example/api/user/paypasswords form={verification_code=123456, type=phone, pay_password="
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/paypassword/sms -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("PUT http://api.shop.example/api/user/paypasswords form={verification_code=123456, type=phone, pay_password="
                 + Md5Utils.md5("135790") + "} -> 200"));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -89,10 +75,10 @@ public class J10PaymentPasswordTest {
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         AppHost.click(screen, R.id.tv_change_pay_pwd);
         assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
-        assertFalse(log(), log().contains("paypasswords"));
+        assertFalse(AppHost.logSince(mark), AppHost.logSince(mark).contains("paypasswords"));
         enter(screen, R.id.activity_edit_bind_new_pay_pwd, R.id.passwordviews, "111111");
         AppHost.click(screen, R.id.tv_change_pay_pwd);
-        assertTrue(log(), log().contains("form={verification_code=000000, type=email, pay_password=" + Md5Utils.md5("111111") + "} -> 422"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("form={verification_code=000000, type=email, pay_password=" + Md5Utils.md5("111111") + "} -> 422"));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
@@ -114,9 +100,9 @@ public class J10PaymentPasswordTest {
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         AppHost.type(screen, R.id.et_sure_password, "123456");
         AppHost.click(screen, R.id.btn_sure);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/user_info form={user_id=7} -> 200"));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/tool/send/send_password_code form={data=me@example.com, type=5} -> 200"));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/edit_pay_password form={password=123456, name=me@example.com, code=654321} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/user_info form={user_id=7} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/tool/send/send_password_code form={data=me@example.com, type=5} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/edit_pay_password form={password=123456, name=me@example.com, code=654321} -> 200"));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }

@@ -6,25 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.business.zhi20.base.BaseActivity;
-import com.business.zhi20.constants.Constants;
 import com.business.zhi20.httplib.bean.LocationManage;
-import com.business.zhi20.manager.ActivityManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,49 +31,17 @@ public class J11AddressesTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
     }
 
-    /** Robolectric destroys no screen between tests: the ones still open leave the event bus, as onDestroy would have them. */
     @Before
-    public void leaveOpenScreens() {
-        for (BaseActivity screen : ActivityManager.getInstance().getActivityList()) {
-            for (Fragment part : screen.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(part)) {
-                    EventBus.getDefault().unregister(part);
-                }
-            }
-            if (EventBus.getDefault().isRegistered(screen)) {
-                EventBus.getDefault().unregister(screen);
-            }
-        }
+    public void freshEventBus() {
+        AppHost.freshEventBus();
     }
 
     private static LocationManageActivity open(String routes) throws Exception {
         AppHost.backend(routes, "stubs/routes.json");
         AppHost.signIn(3);
-        Constants.areaDataBean = null;
+        AppHost.forgetLoadedAreas();
         mark = AppHost.requests().size();
-        return AppHost.launch(LocationManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocationManageActivity.class));
-    }
-
-    private static String log() {
-        return String.join("\n", AppHost.requests().subList(mark, AppHost.requests().size()));
-    }
-
-    private static View row(Activity screen, int position, int id) {
-        RecyclerView list = screen.findViewById(R.id.rlv_receiver_list);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppHost.launch(LocationManageActivity.class);
     }
 
     private static void typeInto(Activity screen, int id, String text) {
@@ -102,36 +62,36 @@ public class J11AddressesTest {
         typeInto(add, R.id.et_phone_number, "13800000003");
         typeInto(add, R.id.et_location_detail, "人民路2号");
         AppHost.click(add, R.id.rlt_area);
-        AppHost.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成"));
+        UserActions.confirmPicker();
         assertEquals("广东省 广州市 荔湾区", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
         AppHost.click(add, R.id.btn_confirm_add);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/address form={consignee=王五, phone=13800000003, country=1, province_id=44, "
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/address form={consignee=王五, phone=13800000003, country=1, province_id=44, "
                 + "province=广东省, city_id=4401, city=广州市, district=荔湾区, address=人民路2号, is_default=0} -> 200"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
         shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         AppHost.settle();
-        assertEquals(log(), 2, log().split("GET http://api.shop.example/api/user/address -> 200", -1).length - 1);
+        assertEquals(AppHost.logSince(mark), 2, AppHost.logSince(mark).split("GET http://api.shop.example/api/user/address -> 200", -1).length - 1);
     }
 
     @Test
     public void setsTheDefaultEditsDeletesAndPicksAnAddress() throws Exception {
         LocationManageActivity list = open(ROUTES);
-        AppHost.click(row(list, 1, R.id.tv_as_default_location));
-        assertTrue(log(), log().contains("PUT http://api.shop.example/api/user/address/12 form={is_default=1} -> 200"));
-        AppHost.click(row(list, 1, R.id.tv_edit));
+        UserActions.tapRow(list.findViewById(R.id.rlv_receiver_list), 1, R.id.tv_as_default_location);
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("PUT http://api.shop.example/api/user/address/12 form={is_default=1} -> 200"));
+        UserActions.tapRow(list.findViewById(R.id.rlv_receiver_list), 1, R.id.tv_edit);
         Activity edit = AppHost.follow();
         assertEquals("编辑收货地址", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("海外", ((TextView) edit.findViewById(R.id.tv_inland_or_overseas)).getText().toString());
         typeInto(edit, R.id.et_location_detail, "Main St 6");
         AppHost.click(edit, R.id.btn_confirm_add);
-        assertTrue(log(), log().contains("PUT http://api.shop.example/api/user/address/12 form={consignee=李四, phone=13800000002, country=2, address=Main St 6, is_default=0} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("PUT http://api.shop.example/api/user/address/12 form={consignee=李四, phone=13800000002, country=2, address=Main St 6, is_default=0} -> 200"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        AppHost.click(row(list, 1, R.id.tv_delete));
+        UserActions.tapRow(list.findViewById(R.id.rlv_receiver_list), 1, R.id.tv_delete);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertTrue(log(), log().contains("DELETE http://api.shop.example/api/user/address/12 -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("DELETE http://api.shop.example/api/user/address/12 -> 200"));
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rlv_receiver_list)).getAdapter().getItemCount());
-        AppHost.click(row(list, 0, R.id.llt_location));
+        UserActions.tapRow(list.findViewById(R.id.rlv_receiver_list), 0, R.id.llt_location);
         LocationManage.ListBean picked = (LocationManage.ListBean) shadowOf(list).getResultIntent().getSerializableExtra("address");
         assertEquals("张三", picked.getConsignee());
         assertTrue(list.isFinishing());
@@ -142,7 +102,7 @@ public class J11AddressesTest {
         LocationManageActivity list = open("src/test/resources/routes/j11-empty.json");
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_no_data).getVisibility());
         AppHost.backend(ROUTES, "stubs/routes.json");
-        AddLocationActivity add = AppHost.launch(AddLocationActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddLocationActivity.class));
+        AddLocationActivity add = AppHost.launch(AddLocationActivity.class);
         AppHost.click(add, R.id.btn_confirm_add);
         assertEquals("收货人不能为空", ShadowToast.getTextOfLatestToast());
         typeInto(add, R.id.et_receiver, "赵六");
@@ -152,7 +112,7 @@ public class J11AddressesTest {
         AppHost.click(add, R.id.slideSwitch_toggle);
         assertEquals(View.GONE, add.findViewById(R.id.rlt_area).getVisibility());
         AppHost.click(add, R.id.btn_confirm_add);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/address form={consignee=赵六, phone=13800000004, country=2, address=, is_default=0} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/address form={consignee=赵六, phone=13800000004, country=2, address=, is_default=0} -> 200"));
         assertEquals("地址已达上限", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }

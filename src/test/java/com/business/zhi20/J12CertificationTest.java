@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.business.zhi20.constants.Constants;
 import com.business.zhi20.service.UploadImgLocalService3;
 
 import java.io.ByteArrayInputStream;
@@ -25,7 +22,6 @@ import java.io.ByteArrayOutputStream;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,26 +41,9 @@ public class J12CertificationTest {
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(3);
-        Constants.areaDataBean = null;
+        AppHost.forgetLoadedAreas();
         mark = AppHost.requests().size();
         return AppHost.launch(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    private static String log() {
-        return String.join("\n", AppHost.requests().subList(mark, AppHost.requests().size()));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -76,10 +55,10 @@ public class J12CertificationTest {
         AppHost.type(form, R.id.edit_name, "张三");
         AppHost.type(form, R.id.edit_id_carde, "440103199001011234");
         AppHost.click(form, R.id.layout_select_city);
-        AppHost.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成"));
+        UserActions.confirmPicker();
         assertEquals("广东省广州市荔湾区", ((TextView) form.findViewById(R.id.tv_select_citys)).getText().toString());
         AppHost.click(form, R.id.tv_submit_the_certification);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/agency/applys form={type=1, country=1, province_id=44, province=广东省, "
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/agency/applys form={type=1, country=1, province_id=44, province=广东省, "
                 + "city_id=4401, city=广州市, area=荔湾区, name=张三, idcard=440103199001011234} -> 200"));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertTrue(form.isFinishing());
@@ -100,7 +79,7 @@ public class J12CertificationTest {
         assertEquals(View.GONE, form.findViewById(R.id.layout_select_city).getVisibility());
         AppHost.type(form, R.id.edit_id_carde, "X123");
         AppHost.click(form, R.id.tv_submit_the_certification);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/agency/applys form={type=2, country=2, name=John, idcard=X123} -> 422"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/agency/applys form={type=2, country=2, name=John, idcard=X123} -> 422"));
         assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
     }
@@ -110,7 +89,7 @@ public class J12CertificationTest {
         Intent intent = new Intent().putExtra("update", true).putExtra("toptitle", "修改凭证").putExtra("id", 5).putExtra("check", 0);
         UploadDocumentsActivity screen = open(UploadDocumentsActivity.class, intent);
         assertTrue(AppHost.texts(screen), AppHost.texts(screen).contains("修改凭证"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppHost.click(screen, R.id.tv_upload_documents);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.llt_photo_album));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -122,18 +101,15 @@ public class J12CertificationTest {
         shadowOf(screen.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         AppHost.settle();
-        // Robolectric binds no service by itself: it is handed the upload service's binder.
-        UploadImgLocalService3 service = Robolectric.setupService(UploadImgLocalService3.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(screen, UploadImgLocalService3.class), new ComponentName(screen, UploadImgLocalService3.class), service.onBind(null));
+        AppHost.provideService(UploadImgLocalService3.class);
         AppHost.click(screen, R.id.tv_upload_documents);
         DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CodeDialog");
         AppHost.click(confirm.getDialog().findViewById(R.id.tv_ok));
-        assertTrue(log(), log().contains("GET http://api.shop.example/api/agency/public/account -> 200"));
-        assertTrue(log(), log().contains("POST http://api2.shop.example/api/upload form={file_type="));
-        assertTrue(log(), log().contains("POST http://api2.shop.example/api/files "));
-        assertTrue(log(), log().contains("PUT http://api2.shop.example/api/upload/localcomplete/u9 -> 200"));
-        assertTrue(log(), log().contains("PUT http://api.shop.example/api/agency/image/review/5 form={upload_id=f77, check=0} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("GET http://api.shop.example/api/agency/public/account -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api2.shop.example/api/upload form={file_type="));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api2.shop.example/api/files "));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("PUT http://api2.shop.example/api/upload/localcomplete/u9 -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("PUT http://api.shop.example/api/agency/image/review/5 form={upload_id=f77, check=0} -> 200"));
         assertEquals("修改成功，请等待审核结果！", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,16 +21,12 @@ import com.business.zhi20.Infocollection.fragment.NationalityInfoFragment;
 import com.business.zhi20.Infocollection.fragment.PersonalInfoFragment;
 import com.business.zhi20.Infocollection.fragment.PhoneInfoFragment;
 import com.business.zhi20.Infocollection.fragment.ReviewStatusInfoFragment;
-import com.business.zhi20.base.BaseActivity;
-import com.business.zhi20.manager.ActivityManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13: the information collection, step by step. */
@@ -45,40 +40,16 @@ public class J13InformationCollectionTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
     }
 
-    /** Robolectric destroys no screen between tests: the ones still open leave the event bus, as onDestroy would have them. */
     @Before
-    public void leaveOpenScreens() {
-        for (BaseActivity screen : ActivityManager.getInstance().getActivityList()) {
-            for (Fragment part : screen.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(part)) {
-                    EventBus.getDefault().unregister(part);
-                }
-            }
-            if (EventBus.getDefault().isRegistered(screen)) {
-                EventBus.getDefault().unregister(screen);
-            }
-        }
+    public void freshEventBus() {
+        AppHost.freshEventBus();
     }
 
     private static InformationCollectionActivity open(String routes) throws Exception {
         AppHost.backend(routes, ROUTES, "stubs/routes.json");
         AppHost.signIn(3);
         mark = AppHost.requests().size();
-        return AppHost.launch(InformationCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), InformationCollectionActivity.class));
-    }
-
-    private static String log() {
-        return String.join("\n", AppHost.requests().subList(mark, AppHost.requests().size()));
-    }
-
-    /** The view of the step page of that kind. */
-    private static View page(InformationCollectionActivity screen, Class<? extends Fragment> kind) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (kind.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page " + kind.getSimpleName());
+        return AppHost.launch(InformationCollectionActivity.class);
     }
 
     private static int strip(InformationCollectionActivity screen) {
@@ -90,7 +61,7 @@ public class J13InformationCollectionTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(3);
         mark = AppHost.requests().size();
-        MainActivity main = AppHost.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = AppHost.launch(MainActivity.class);
         DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("InfoCollectionDialog");
         TextView content = prompt.getDialog().findViewById(R.id.tv_info_content);
         assertEquals("为了保障您的账户安全及资金安全，请完成\"服务商信息登记\"", content.getText().toString());
@@ -102,33 +73,33 @@ public class J13InformationCollectionTest {
         assertEquals(7, strip(screen));
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
-        AppHost.click(page(screen, NationalityInfoFragment.class).findViewById(R.id.tv_commit));
+        AppHost.click(UserActions.page(screen, NationalityInfoFragment.class).findViewById(R.id.tv_commit));
         assertEquals(1, pager.getCurrentItem());
-        RecyclerView types = page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.rlv_identity_type);
-        AppHost.click(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlt_natural_person));
-        AppHost.click(page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/info/collect form={step=2} -> 200"));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/info/collect form={step=3, identity_type=2} -> 200"));
+        RecyclerView types = UserActions.page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.rlv_identity_type);
+        UserActions.tapRow(types, 1, R.id.rlt_natural_person);
+        AppHost.click(UserActions.page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/info/collect form={step=2} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/info/collect form={step=3, identity_type=2} -> 200"));
         assertEquals(2, pager.getCurrentItem());
         assertEquals(7, strip(screen));
-        RecyclerView tiles = page(screen, PersonalInfoFragment.class).findViewById(R.id.rlv_personal_info);
-        AppHost.click(tiles.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.llt_icon_case));
+        RecyclerView tiles = UserActions.page(screen, PersonalInfoFragment.class).findViewById(R.id.rlv_personal_info);
+        UserActions.tapRow(tiles, 3, R.id.llt_icon_case);
         assertTrue(AppHost.texts(AppHost.follow()).contains("拍摄样例"));
     }
 
     @Test
     public void identityTypeRefusedThenANaturalPersonSkipsTheCommercialStep() throws Exception {
         InformationCollectionActivity screen = open(ROUTES);
-        AppHost.click(page(screen, NationalityInfoFragment.class).findViewById(R.id.tv_commit));
-        RecyclerView types = page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.rlv_identity_type);
-        AppHost.click(types.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rlt_natural_person));
-        AppHost.click(page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
+        AppHost.click(UserActions.page(screen, NationalityInfoFragment.class).findViewById(R.id.tv_commit));
+        RecyclerView types = UserActions.page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.rlv_identity_type);
+        UserActions.tapRow(types, 2, R.id.rlt_natural_person);
+        AppHost.click(UserActions.page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
         assertEquals("请先完善国籍", ShadowToast.getTextOfLatestToast());
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
-        AppHost.click(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlt_natural_person));
-        AppHost.click(page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
-        assertTrue(log(), log().contains("form={step=3, identity_type=1} -> 200"));
+        UserActions.tapRow(types, 0, R.id.rlt_natural_person);
+        AppHost.click(UserActions.page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("form={step=3, identity_type=1} -> 200"));
         assertEquals(2, pager.getCurrentItem());
         assertEquals(6, strip(screen));
     }
@@ -138,14 +109,14 @@ public class J13InformationCollectionTest {
         InformationCollectionActivity screen = open("src/test/resources/routes/j13-resume.json");
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertEquals(3, pager.getCurrentItem());
-        View phone = page(screen, PhoneInfoFragment.class);
+        View phone = UserActions.page(screen, PhoneInfoFragment.class);
         AppHost.click(phone.findViewById(R.id.tv_commit));
         assertEquals("请填写手机号", ShadowToast.getTextOfLatestToast());
         ((TextView) phone.findViewById(R.id.activity_edit_phone)).setText("13800000001");
         AppHost.click(phone.findViewById(R.id.tv_commit));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/info/collect form={phone=13800000001, step=5} -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("POST http://api.shop.example/api/user/info/collect form={phone=13800000001, step=5} -> 200"));
         assertEquals(4, pager.getCurrentItem());
-        AppHost.click(page(screen, BankAccountInfoFragment.class).findViewById(R.id.tv_commit));
+        AppHost.click(UserActions.page(screen, BankAccountInfoFragment.class).findViewById(R.id.tv_commit));
         assertEquals("请上传银行卡正面照", ShadowToast.getTextOfLatestToast());
     }
 
@@ -153,24 +124,24 @@ public class J13InformationCollectionTest {
     public void bankListHandsOnThePickedBank() throws Exception {
         AppHost.backend("src/test/resources/routes/j13-resume.json", "stubs/routes.json");
         mark = AppHost.requests().size();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoBankListActivity.class).putExtra("bank_type", "1");
+        Intent intent = AppHost.intent(InfoBankListActivity.class).putExtra("bank_type", "1");
         InfoBankListActivity banks = AppHost.launch(InfoBankListActivity.class, intent);
-        assertTrue(log(), log().contains("GET http://api.shop.example/api/yee/hot/bank -> 200\nGET http://api.shop.example/api/yee/bank/list -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("GET http://api.shop.example/api/yee/hot/bank -> 200\nGET http://api.shop.example/api/yee/bank/list -> 200"));
         ListView list = banks.findViewById(R.id.total_city_lv);
         list.performItemClick(null, 2, 2);
         assertEquals("建设银行", ((TextView) banks.findViewById(R.id.tv_currently_selected)).getText().toString());
         AppHost.click(banks, R.id.tv_commit);
         assertTrue(banks.isFinishing());
         // The commercial step's branch search.
-        intent = new Intent(RuntimeEnvironment.getApplication(), InfoSubBankListActivity.class)
+        intent = AppHost.intent(InfoSubBankListActivity.class)
                 .putExtra("province_id", "440000").putExtra("city_id", "440100").putExtra("bank_code", "ICBC").putExtra("bank_type", "3");
         InfoSubBankListActivity branches = AppHost.launch(InfoSubBankListActivity.class, intent);
         AppHost.click(branches, R.id.tv_search);
         assertEquals("请输入要检索的内容", ShadowToast.getTextOfLatestToast());
         AppHost.type(branches, R.id.et_search, "荔湾");
-        assertTrue(log(), log().contains("GET http://api.shop.example/api/yee/sub/bank?province_id=440000&city_id=440100&bank_code=ICBC&sub_bank_name=%E8%8D%94%E6%B9%BE -> 200"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("GET http://api.shop.example/api/yee/sub/bank?province_id=440000&city_id=440100&bank_code=ICBC&sub_bank_name=%E8%8D%94%E6%B9%BE -> 200"));
         RecyclerView found = branches.findViewById(R.id.rlv_sub_bank_list);
-        AppHost.click(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sub_bank_name));
+        UserActions.tapRow(found, 0, R.id.tv_sub_bank_name);
         assertTrue(branches.isFinishing());
     }
 
@@ -179,17 +150,17 @@ public class J13InformationCollectionTest {
         InformationCollectionActivity screen = open("src/test/resources/routes/j13-rejected.json");
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertEquals(6, pager.getCurrentItem());
-        View review = page(screen, ReviewStatusInfoFragment.class);
+        View review = UserActions.page(screen, ReviewStatusInfoFragment.class);
         assertEquals("身份证照片不清晰", ((TextView) review.findViewById(R.id.tv_audit_fail_reason)).getText().toString());
         assertEquals("马上修改", ((TextView) review.findViewById(R.id.tv_commit)).getText().toString());
         AppHost.click(review.findViewById(R.id.tv_commit));
         assertEquals(0, pager.getCurrentItem());
         // The user goes through the steps again: the saved type and personal data are sent back.
-        AppHost.click(page(screen, NationalityInfoFragment.class).findViewById(R.id.tv_commit));
-        AppHost.click(page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
+        AppHost.click(UserActions.page(screen, NationalityInfoFragment.class).findViewById(R.id.tv_commit));
+        AppHost.click(UserActions.page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
         assertEquals(2, pager.getCurrentItem());
-        AppHost.click(page(screen, PersonalInfoFragment.class).findViewById(R.id.tv_commit));
-        String sent = log().substring(log().lastIndexOf("POST http://api.shop.example/api/user/info/collect"));
+        AppHost.click(UserActions.page(screen, PersonalInfoFragment.class).findViewById(R.id.tv_commit));
+        String sent = AppHost.logSince(mark).substring(AppHost.logSince(mark).lastIndexOf("POST http://api.shop.example/api/user/info/collect"));
         for (String field : new String[] {"username=张三", "sex=1", "id_card_no=440103199001011234", "id_card_end_time=1900000000",
                 "id_card_addr=广州市荔湾区", "id_card_issue=广州市公安局", "province=广东省", "city_id=4401", "district_id=440103", "contact_address=中山路1号", "step=4"}) {
             assertTrue(field + " in " + sent, sent.contains(field));

@@ -6,17 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.business.zhi20.base.BaseActivity;
-import com.business.zhi20.manager.ActivityManager;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14: the dealer (service provider) information registration: show, change and save a record; start a new one. */
@@ -39,19 +31,9 @@ public class J14DealerRegistrationTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
     }
 
-    /** Robolectric destroys no screen between tests: the ones still open leave the event bus, as onDestroy would have them. */
     @Before
-    public void leaveOpenScreens() {
-        for (BaseActivity screen : ActivityManager.getInstance().getActivityList()) {
-            for (Fragment part : screen.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(part)) {
-                    EventBus.getDefault().unregister(part);
-                }
-            }
-            if (EventBus.getDefault().isRegistered(screen)) {
-                EventBus.getDefault().unregister(screen);
-            }
-        }
+    public void freshEventBus() {
+        AppHost.freshEventBus();
     }
 
     private static DealersInfoRegistrationActivity2 open(Intent intent) throws Exception {
@@ -63,28 +45,10 @@ public class J14DealerRegistrationTest {
         return screen;
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests().subList(mark, AppHost.requests().size()));
-    }
-
     /** Row `row` of section `section` (personal data, business licence, bank account). */
     private static View row(Activity screen, int section, int row) {
         RecyclerView sections = screen.findViewById(R.id.rlv_top_content);
-        RecyclerView rows = sections.findViewHolderForAdapterPosition(section).itemView.findViewById(R.id.rlv_content);
-        return rows.findViewHolderForAdapterPosition(row).itemView;
-    }
-
-    private static View find(View view, Class<?> kind, String text) {
-        if (kind.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), kind, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return UserActions.row(UserActions.row(sections, section).findViewById(R.id.rlv_content), row);
     }
 
     @Test
@@ -95,11 +59,9 @@ public class J14DealerRegistrationTest {
         AppHost.click(screen, R.id.tv_my_booking);
         assertEquals("确认保存", ((TextView) screen.findViewById(R.id.tv_my_booking)).getText().toString());
         AppHost.click(row(screen, 2, 1).findViewById(R.id.tv_select_content));
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) find(picker, NumberPicker.class, null)).setValue(1);
-        AppHost.click(find(picker, TextView.class, "完成"));
+        UserActions.pick(0, 1);
         AppHost.click(screen, R.id.tv_my_booking);
-        String put = log().substring(log().indexOf("PUT http://api.shop.example/api/user/info/record/9 form="));
+        String put = AppHost.logSince(mark).substring(AppHost.logSince(mark).indexOf("PUT http://api.shop.example/api/user/info/record/9 form="));
         for (String field : new String[] {"identity_type=2", "username=张三", "sex=1", "country=1", "id_card_no=440103199001011234",
                 "province_id=44", "province=广东省", "district=荔湾区", "contact_address=中山路1号", "business_type=1", "sign_in_date=1500000000",
                 "bank_name=建设银行", "bank_id=2", "bank_account=6222000000000001"}) {
@@ -115,7 +77,7 @@ public class J14DealerRegistrationTest {
         DealersInfoRegistrationActivity2 screen = open(new Intent().putExtra("user_info_record", 9));
         AppHost.click(screen, R.id.tv_my_booking);
         AppHost.click(screen, R.id.tv_my_booking);
-        assertTrue(log(), log().contains("PUT http://api.shop.example/api/user/info/record/9 form={"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("PUT http://api.shop.example/api/user/info/record/9 form={"));
         assertEquals("信息审核中，暂不能修改", ShadowToast.getTextOfLatestToast());
         assertEquals("确认保存", ((TextView) screen.findViewById(R.id.tv_my_booking)).getText().toString());
     }
@@ -126,19 +88,19 @@ public class J14DealerRegistrationTest {
         AppHost.click(screen, R.id.tv_my_booking);
         assertEquals("请选择一种类型的信息进行填写", ShadowToast.getTextOfLatestToast());
         RecyclerView tabs = screen.findViewById(R.id.rlv_top_title);
-        AppHost.click(tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title_key));
+        UserActions.tapRow(tabs, 1, R.id.tv_title_key);
         AppHost.click(screen, R.id.tv_my_booking);
         assertEquals("真实姓名不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) row(screen, 0, 0).findViewById(R.id.et_select_document_type)).setText("李四");
         AppHost.click(screen, R.id.tv_my_booking);
         assertEquals("身份证号码不能为空", ShadowToast.getTextOfLatestToast());
-        assertFalse(log(), log().contains("/api/user/info/record"));
+        assertFalse(AppHost.logSince(mark), AppHost.logSince(mark).contains("/api/user/info/record"));
     }
 
     @Test
     public void recordThatCannotBeLoadedClosesTheScreen() throws Exception {
         DealersInfoRegistrationActivity2 screen = open(new Intent().putExtra("user_info_record", 10));
-        assertTrue(log(), log().contains("GET http://api.shop.example/api/user/info/record/10 -> 404"));
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("GET http://api.shop.example/api/user/info/record/10 -> 404"));
         assertTrue(screen.isFinishing());
     }
 }

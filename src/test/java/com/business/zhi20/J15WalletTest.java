@@ -31,28 +31,11 @@ public class J15WalletTest {
         AppHost.backend("src/test/resources/routes/j15.json");
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return AppHost.launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    /** The next app screen started, past the permission requests of the base screen. */
-    private static Intent nextScreen() {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
     @Test
     public void walletShowsItsFiguresAndTheRecordsFilteredByType() throws Exception {
         AppHost.backend("src/test/resources/routes/j15.json");
         AppHost.signIn(3);
-        MyWalletActivity wallet = open(MyWalletActivity.class);
+        MyWalletActivity wallet = AppHost.launch(MyWalletActivity.class);
         assertEquals("1234.56", ((TextView) wallet.findViewById(R.id.tv_balance_account)).getText().toString());
         assertEquals("10.05", ((TextView) wallet.findViewById(R.id.tv_shop_money)).getText().toString());
 
@@ -67,7 +50,7 @@ public class J15WalletTest {
         items.performItemClick(null, 4, 4);
         AppHost.settle();
         assertEquals("余额提现", ((TextView) records.findViewById(R.id.tv_all)).getText().toString());
-        assertTrue(log(), log().contains("/api/agency/logs/balances?type=4&page=1 -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("/api/agency/logs/balances?type=4&page=1 -> 200"));
         assertTrue(records.findViewById(R.id.rlt_no_data).isShown());
 
         AppHost.click(wallet, R.id.rlt_earning);
@@ -79,36 +62,36 @@ public class J15WalletTest {
     public void frozenWalletOffersSupportInsteadOfWithdrawal() throws Exception {
         AppHost.backend("src/test/resources/routes/j15-frozen.json");
         AppHost.signIn(3);
-        MyWalletActivity wallet = open(MyWalletActivity.class);
+        MyWalletActivity wallet = AppHost.launch(MyWalletActivity.class);
         AppHost.click(wallet, R.id.llt_withdraw_deposit);
-        assertNull(nextScreen());
+        assertNull(AppHost.nextScreen());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_names)).getText().toString().contains("冻结"));
 
         AppHost.click(wallet, R.id.llt_recharge);
-        Intent recharge = nextScreen();
+        Intent recharge = AppHost.nextScreen();
         assertTrue(recharge.getBooleanExtra("isFrozen", false));
 
-        MyIncomeActivity income = open(MyIncomeActivity.class);
+        MyIncomeActivity income = AppHost.launch(MyIncomeActivity.class);
         assertEquals("0", ((TextView) income.findViewById(R.id.tv_balance)).getText().toString());
     }
 
     @Test
     public void promotionIncomeListsItsEntriesPageByPage() throws Exception {
         AppHost.backend("src/test/resources/routes/j15.json");
-        MyIncomeActivity income = open(MyIncomeActivity.class);
+        MyIncomeActivity income = AppHost.launch(MyIncomeActivity.class);
         assertEquals("88.50", ((TextView) income.findViewById(R.id.tv_balance)).getText().toString());
         AppHost.click(income, R.id.tv_income);
         Activity promotion = AppHost.follow();
         assertEquals(PromotionIncomeActivity.class, promotion.getClass());
         String texts = AppHost.texts(promotion);
         assertTrue(texts, texts.contains("66.00") && texts.contains("推广奖励") && texts.contains("2024-05-01 10:00") && texts.contains("+6.00"));
-        assertTrue(log(), log().contains("POST http://api.shop.example/mall/user/log form={page=1} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/mall/user/log form={page=1} -> 200"));
 
         View list = promotion.findViewById(R.id.srl_refresh);
-        J18PointsTest.pull(list, 600);
+        UserActions.pull(list, 600);
         AppHost.advance(1500);
-        J18PointsTest.pull(list, -600);
+        UserActions.pull(list, -600);
         texts = AppHost.texts(promotion);
         assertTrue(texts, texts.indexOf("2024-05-01 10:00") == texts.lastIndexOf("2024-05-01 10:00") && texts.contains("2024-04-01 10:00"));
     }

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J18: the points screen and the point details of the two channels. */
@@ -25,25 +21,8 @@ public class J18PointsTest {
         AppHost.backend("src/test/resources/routes/j18.json");
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
-    /** Drags a finger over the view by dy pixels (down when positive), then lifts it. */
-    static void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
-        AppHost.settle();
-    }
-
     private static Activity details(String link) throws Exception {
-        IntegralActivity points = AppHost.launch(IntegralActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntegralActivity.class));
+        IntegralActivity points = AppHost.launch(IntegralActivity.class);
         AppHost.click(points, link.equals("first") ? R.id.tv_check_first : R.id.tv_check_second);
         return AppHost.follow();
     }
@@ -64,13 +43,13 @@ public class J18PointsTest {
 
         details = details("first");
         View refresh = details.findViewById(R.id.refreshLayout);
-        pull(refresh, -600);
+        UserActions.pull(refresh, -600);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-        assertFalse(log(), log().contains("integral/1?page=2"));
+        assertFalse(AppHost.log(), AppHost.log().contains("integral/1?page=2"));
         AppHost.advance(1500);
         int before = AppHost.requests().size();
-        pull(refresh, 600);
-        assertTrue(log(), AppHost.requests().subList(before, AppHost.requests().size()).toString().contains("/api/agency/integral/1?page=1 -> 200"));
+        UserActions.pull(refresh, 600);
+        assertTrue(AppHost.log(), AppHost.logSince(before).contains("/api/agency/integral/1?page=1 -> 200"));
         assertTrue(AppHost.texts(details).contains("积分：120"));
     }
 }

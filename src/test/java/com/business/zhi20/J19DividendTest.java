@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J19: the settlement centre's dividend figures and the monthly subsidies. */
@@ -24,12 +21,8 @@ public class J19DividendTest {
         AppHost.backend("src/test/resources/routes/j19.json");
     }
 
-    private static View row(Activity screen, int list, int position) {
-        return ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static Activity dividends() {
-        return AppHost.launch(DividendActivity.class, new Intent(RuntimeEnvironment.getApplication(), DividendActivity.class));
+        return AppHost.launch(DividendActivity.class);
     }
 
     @Test
@@ -39,27 +32,28 @@ public class J19DividendTest {
         String texts = AppHost.texts(dividend);
         assertTrue(texts, texts.contains("(2024-04)") && texts.contains("每月5日结算，每月10日发放") && texts.contains("高级董事服务商") && texts.contains("300"));
 
-        AppHost.click(row(dividend, R.id.rlv_settle_accounts, 0).findViewById(R.id.llt_dividend_history));
+        UserActions.tapRow(dividend.findViewById(R.id.rlv_settle_accounts), 0, R.id.llt_dividend_history);
         Activity month = AppHost.follow();
         assertEquals(MonthDividendActivity.class, month.getClass());
         String months = AppHost.texts(month);
         assertTrue(months, months.contains("2024-04") && months.contains("1234.00") && months.contains("2024-03"));
 
-        AppHost.click(row(month, R.id.rlv_month_dividend, 1).findViewById(R.id.layout_item));
+        RecyclerView subsidies = month.findViewById(R.id.rlv_month_dividend);
+        UserActions.tapRow(subsidies, 1, R.id.layout_item);
         AppHost.settle();
-        assertTrue(row(month, R.id.rlv_month_dividend, 1).findViewById(R.id.layout_open).isShown());
-        assertFalse(row(month, R.id.rlv_month_dividend, 0).findViewById(R.id.layout_open).isShown());
-        AppHost.click(row(month, R.id.rlv_month_dividend, 1).findViewById(R.id.layout_item));
-        assertFalse(row(month, R.id.rlv_month_dividend, 1).findViewById(R.id.layout_open).isShown());
+        assertTrue(UserActions.row(subsidies, 1).findViewById(R.id.layout_open).isShown());
+        assertFalse(UserActions.row(subsidies, 0).findViewById(R.id.layout_open).isShown());
+        UserActions.tapRow(subsidies, 1, R.id.layout_item);
+        assertFalse(UserActions.row(subsidies, 1).findViewById(R.id.layout_open).isShown());
 
-        AppHost.click(row(dividend, R.id.rlv_settle_accounts, 0).findViewById(R.id.llt_first_score));
+        UserActions.tapRow(dividend.findViewById(R.id.rlv_settle_accounts), 0, R.id.llt_first_score);
         assertTrue(AppHost.texts(AppHost.follow()).contains("直属渠道积分明细"));
     }
 
     @Test
     public void noSubsidiesShowNoDataAndAFailedSettlementIsToldAsAToast() throws Exception {
         AppHost.backend("src/test/resources/routes/j19-empty.json");
-        Activity month = AppHost.launch(MonthDividendActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthDividendActivity.class));
+        Activity month = AppHost.launch(MonthDividendActivity.class);
         assertTrue(month.findViewById(R.id.layout_no_data).isShown());
 
         Activity dividend = dividends();

@@ -3,19 +3,15 @@ package com.business.zhi20;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,27 +23,9 @@ public class J20RechargeTest {
         AppHost.backend("src/test/resources/routes/j20.json");
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
     private static RechargeActivity recharge(boolean frozen) {
         return AppHost.launch(RechargeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("isFrozen", frozen));
-    }
-
-    /** The next app screen that the screen started, past the permission requests. */
-    private static Intent next(Activity screen) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        while (next.getComponent() == null) {
-            next = shadowOf(screen).getNextStartedActivity();
-        }
-        return next;
-    }
-
-    private static View row(Activity screen, int position, int id) {
-        RecyclerView rows = screen.findViewById(R.id.rlv_manual_rec);
-        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+                AppHost.intent(RechargeActivity.class).putExtra("isFrozen", frozen));
     }
 
     @Test
@@ -56,7 +34,7 @@ public class J20RechargeTest {
         AppHost.type(screen, R.id.edit_recharge_amount, "12.5");
         AppHost.click(screen, R.id.rlt_pay_alipay);
         AppHost.click(screen, R.id.tv_recharge);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/user/recharges form={type=alipay, device=app, amount=1250, newapp=1} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/user/recharges form={type=alipay, device=app, amount=1250, newapp=1} -> 200"));
         assertEquals("充值失败", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
@@ -75,38 +53,38 @@ public class J20RechargeTest {
         AppHost.type(screen, R.id.edit_recharge_amount, "10");
         AppHost.click(screen, R.id.tv_recharge);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        assertFalse(log(), log().contains("/api/user/recharges"));
+        assertFalse(AppHost.log(), AppHost.log().contains("/api/user/recharges"));
 
         AppHost.click(screen, R.id.rlt_pay_wechat);
         AppHost.click(screen, R.id.tv_recharge);
-        assertTrue(log(), log().contains("form={type=wechatpay, device=app, amount=1000, newapp=1} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("form={type=wechatpay, device=app, amount=1000, newapp=1} -> 200"));
 
         AppHost.click(screen, R.id.rlt_pay_yibao_pos);
         AppHost.click(screen, R.id.tv_recharge);
-        Intent pos = next(screen);
+        Intent pos = AppHost.nextScreen();
         assertEquals(YibaoPosPayActivity.class.getName(), pos.getComponent().getClassName());
         assertEquals("Y1001", pos.getStringExtra("order_id"));
     }
 
     @Test
     public void voucherRecordsAreListedOpenedAndDeletedUnlessApproved() throws Exception {
-        Activity records = AppHost.launch(ManualRechargeRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ManualRechargeRecordActivity.class));
+        Activity records = AppHost.launch(ManualRechargeRecordActivity.class);
         String texts = AppHost.texts(records);
         assertTrue(texts, texts.contains("转账500元") && texts.contains("待审核") && texts.contains("审核通过"));
 
-        AppHost.click(row(records, 1, R.id.tv_delete));
+        UserActions.tapRow(records.findViewById(R.id.rlv_manual_rec), 1, R.id.tv_delete);
         assertEquals("不能删除该条记录", ShadowToast.getTextOfLatestToast());
-        AppHost.click(row(records, 1, R.id.sls));
-        Intent upload = next(records);
+        UserActions.tapRow(records.findViewById(R.id.rlv_manual_rec), 1, R.id.sls);
+        Intent upload = AppHost.nextScreen();
         assertEquals(UploadDocumentsActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("审核通过", upload.getStringExtra("toptitle"));
         assertEquals(32, upload.getIntExtra("id", 0));
 
-        AppHost.click(row(records, 0, R.id.tv_delete));
+        UserActions.tapRow(records.findViewById(R.id.rlv_manual_rec), 0, R.id.tv_delete);
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_names);
         assertEquals("确定删除该条记录吗?", title.getText().toString());
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertTrue(log(), log().contains("DELETE http://api.shop.example/api/agency/image/review/31 -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("DELETE http://api.shop.example/api/agency/image/review/31 -> 200"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         texts = AppHost.texts(records);
         assertFalse(texts, texts.contains("转账500元"));

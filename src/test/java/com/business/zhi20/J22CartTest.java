@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,21 +32,12 @@ public class J22CartTest {
         AppHost.backend(CART, "stubs/routes.json");
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
-    private static View row(Activity screen, int position, int id) {
-        RecyclerView list = screen.findViewById(R.id.rlv_shopping_car);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
     @Test
     public void selectedGoodsAreOrderedAndTheOrderGoesToPayment() throws Exception {
         AppHost.backend(CART, "stubs/routes.json");
         AppHost.signIn(0);
-        Activity cart = AppHost.launch(ShoppingCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCarActivity.class));
-        AppHost.click(row(cart, 0, R.id.rlt_material_goods));
+        Activity cart = AppHost.launch(ShoppingCarActivity.class);
+        UserActions.tapRow(cart.findViewById(R.id.rlv_shopping_car), 0, R.id.rlt_material_goods);
         assertEquals("¥398.00", ((TextView) cart.findViewById(R.id.tv_total_prices_detail)).getText().toString());
         AppHost.click(cart, R.id.tv_settle_accounts);
         Activity order = AppHost.follow();
@@ -56,10 +45,10 @@ public class J22CartTest {
         String texts = AppHost.texts(order);
         assertTrue(texts, texts.contains("张三") && texts.contains("广东省广州市荔湾区一号") && texts.contains("实付：¥398.00")
                 && texts.contains("共2件商品") && texts.contains("（已免运费）") && texts.contains("轻体代餐粉"));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/order/confirms body={\"cart\":[{\"cart_id\":\"501\"}]} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/order/confirms body={\"cart\":[{\"cart_id\":\"501\"}]} -> 200"));
         AppHost.type(order, R.id.et_leave_word, "请周末送");
         AppHost.click(order, R.id.tv_submit_order);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/orders body={\"address_id\":\"9\",\"desc\":\"请周末送\",\"cart\":[{\"cart_id\":\"501\"}]} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/orders body={\"address_id\":\"9\",\"desc\":\"请周末送\",\"cart\":[{\"cart_id\":\"501\"}]} -> 200"));
         Activity pay = AppHost.follow();
         assertEquals(SelectPayStyleActivity.class, pay.getClass());
         assertEquals("398.00", pay.getIntent().getStringExtra("goods_price"));
@@ -70,15 +59,15 @@ public class J22CartTest {
     public void editModeDeletesTheSelectedGoods() throws Exception {
         AppHost.backend(CART, "stubs/routes.json");
         AppHost.signIn(0);
-        Activity cart = AppHost.launch(ShoppingCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCarActivity.class));
+        Activity cart = AppHost.launch(ShoppingCarActivity.class);
         // An expired item cannot be picked for checkout.
-        AppHost.click(row(cart, 1, R.id.rlt_material_goods));
+        UserActions.tapRow(cart.findViewById(R.id.rlv_shopping_car), 1, R.id.rlt_material_goods);
         assertFalse(cart.findViewById(R.id.tv_settle_accounts).isEnabled());
         AppHost.click(cart, R.id.tv_edit);
-        AppHost.click(row(cart, 0, R.id.rlt_material_goods));
+        UserActions.tapRow(cart.findViewById(R.id.rlv_shopping_car), 0, R.id.rlt_material_goods);
         AppHost.click(cart, R.id.tv_settle_accounts);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertTrue(log(), log().contains("PUT http://api.shop.example/api/cart/batches body={\"cart_id\":[{\"cart_id\":501}]} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("PUT http://api.shop.example/api/cart/batches body={\"cart_id\":[{\"cart_id\":501}]} -> 200"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((RecyclerView) cart.findViewById(R.id.rlv_shopping_car)).getAdapter().getItemCount());
     }
@@ -87,12 +76,12 @@ public class J22CartTest {
     public void emptyCartAndBuyerWithoutParent() throws Exception {
         AppHost.backend("src/test/resources/routes/j22-no-parent.json", CART, "stubs/routes.json");
         AppHost.signIn(0);
-        Activity cart = AppHost.launch(ShoppingCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCarActivity.class));
+        Activity cart = AppHost.launch(ShoppingCarActivity.class);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.rlt_empty).getVisibility());
 
         ShoppingCarBean.ListBean.DataBean goods = new Gson().fromJson("{\"id\":501,\"goods_title\":\"轻体代餐粉\",\"sale_price\":19900,\"num\":2,\"goods_status\":1}",
                 ShoppingCarBean.ListBean.DataBean.class);
-        Activity order = AppHost.launch(ShoppingCarOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCarOrderActivity.class)
+        Activity order = AppHost.launch(ShoppingCarOrderActivity.class, AppHost.intent(ShoppingCarOrderActivity.class)
                 .putExtra("shopping_car", new ArrayList<>(Collections.singletonList(goods))));
         int before = AppHost.requests().size();
         AppHost.click(order, R.id.tv_submit_order);

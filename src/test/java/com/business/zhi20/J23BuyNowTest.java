@@ -26,10 +26,6 @@ public class J23BuyNowTest {
         AppHost.backend("src/test/resources/routes/j23-buy.json", "stubs/routes.json");
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
     /** As the goods detail opens it: the sku and count picked in its buy dialog. */
     private static Activity confirm(int sku) {
         AppHost.signIn(0);
@@ -43,10 +39,10 @@ public class J23BuyNowTest {
         String texts = AppHost.texts(confirm);
         assertTrue(texts, texts.contains("张三") && texts.contains("广东省广州市荔湾区一号") && texts.contains("实付：¥199.00")
                 && texts.contains("共1件商品") && texts.contains("(已免运费)"));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/order/confirms form={num=1, sku_id=101} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/order/confirms form={num=1, sku_id=101} -> 200"));
         AppHost.type(confirm, R.id.et_leave_word, "尽快");
         AppHost.click(confirm, R.id.tv_submit_order);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/orders form={address_id=9, num=1, sku_id=101, desc=尽快} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/orders form={address_id=9, num=1, sku_id=101, desc=尽快} -> 200"));
         Activity pay = AppHost.follow();
         assertEquals(SelectPayStyleActivity.class, pay.getClass());
         assertEquals("199.00", pay.getIntent().getStringExtra("goods_price"));
@@ -66,9 +62,9 @@ public class J23BuyNowTest {
         AppHost.settle();
         String texts = AppHost.texts(confirm);
         assertTrue(texts, texts.contains("王五") && texts.contains("香港九龙油尖旺三号(海外)") && texts.contains("实付：¥209.00"));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/order/confirms form={address_id=12, num=1, sku_id=101} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/order/confirms form={address_id=12, num=1, sku_id=101} -> 200"));
         AppHost.click(confirm, R.id.tv_submit_order);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/orders form={address_id=12, num=1, sku_id=101} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/orders form={address_id=12, num=1, sku_id=101} -> 200"));
     }
 
     @Test

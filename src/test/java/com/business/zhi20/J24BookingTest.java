@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.business.zhi20.httplib.utils.Md5Utils;
 
@@ -31,39 +29,27 @@ public class J24BookingTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
     private static Activity booking(int tab) {
         AppHost.signIn(2);
-        Activity booking = AppHost.launch(BookingGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BookingGoodsActivity.class));
+        Activity booking = AppHost.launch(BookingGoodsActivity.class);
         ((TabLayout) booking.findViewById(R.id.tablayout)).getTabAt(tab).select();
         AppHost.settle();
         return booking;
-    }
-
-    private static View row(Activity screen, int list, int id) {
-        RecyclerView rows = screen.findViewById(list);
-        return rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
     }
 
     /** Confirms the pay dialog and keys in 111111 on the password pad. */
     private static void payWithPassword(Activity screen) {
         AppHost.click(screen, R.id.tv_submit_order);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay));
-        RecyclerView keys = screen.findViewById(R.id.gv_keybord);
-        for (int i = 0; i < 6; i++) {
-            AppHost.click(keys.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_keys));
-        }
+        UserActions.keyIn(screen.getWindow().getDecorView(), "111111");
     }
 
     @Test
     public void normalBookingIsPricedAtTheTierAndPaidFromTheBalance() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         Activity booking = booking(1);
-        AppHost.click(row(booking, R.id.rlv_booking_goods, R.id.iv_increase));
-        AppHost.click(row(booking, R.id.rlv_booking_goods, R.id.iv_increase));
+        UserActions.tapRow(booking.findViewById(R.id.rlv_booking_goods), 0, R.id.iv_increase);
+        UserActions.tapRow(booking.findViewById(R.id.rlv_booking_goods), 0, R.id.iv_increase);
         assertTrue(AppHost.texts(booking), AppHost.texts(booking).contains("立即订货（2）"));
         AppHost.click(booking, R.id.btn_booking_now);
         Activity confirm = AppHost.follow();
@@ -72,7 +58,7 @@ public class J24BookingTest {
         // 2 x 199.00 with 1000.00 already ordered is short of the province tier: the city price applies.
         assertTrue(texts, texts.contains("¥300.00") && texts.contains("特惠总价：¥398.00") && texts.contains("差¥3602.00特惠价可定省级分销服务商进货价格"));
         payWithPassword(confirm);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/agency/replenish/orders body={\"price\":\"30000\",\"pay_password\":\""
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/agency/replenish/orders body={\"price\":\"30000\",\"pay_password\":\""
                 + Md5Utils.md5("111111") + "\",\"sku_id\":[{\"sku_id\":101,\"num\":2}]} -> 200"));
         assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
         Activity order = AppHost.follow();
@@ -86,16 +72,16 @@ public class J24BookingTest {
         Activity booking = booking(0);
         assertTrue(AppHost.texts(booking), AppHost.texts(booking).contains("省级分销套装") && AppHost.texts(booking).contains("3000.00"));
         // The cover of a suit of several goods opens the suit's detail.
-        AppHost.click(row(booking, R.id.rlv_promotion_suit, R.id.iv_material_goods));
+        UserActions.tapRow(booking.findViewById(R.id.rlv_promotion_suit), 0, R.id.iv_material_goods);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PromotionSuitDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11,12", next.getStringExtra("goods_ids"));
-        AppHost.click(row(booking, R.id.rlv_promotion_suit, R.id.btn_buy));
+        UserActions.tapRow(booking.findViewById(R.id.rlv_promotion_suit), 0, R.id.btn_buy);
         Activity confirm = AppHost.follow();
         assertEquals(PromotionSuitConfirmBookingActivity.class, confirm.getClass());
         assertTrue(AppHost.texts(confirm), AppHost.texts(confirm).contains("购买后可升级成为省级分销服务商") && AppHost.texts(confirm).contains("¥3000.00"));
         payWithPassword(confirm);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/agency/post/order/combs form={pay_password=" + Md5Utils.md5("111111") + ", comb_id=41} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/agency/post/order/combs form={pay_password=" + Md5Utils.md5("111111") + ", comb_id=41} -> 200"));
         assertEquals(MyOrderDetailActivity.class, AppHost.follow().getClass());
     }
 
@@ -111,11 +97,11 @@ public class J24BookingTest {
 
         AppHost.backend("src/test/resources/routes/j24-vip.json", ROUTES, "stubs/routes.json");
         Activity booking = booking(1);
-        AppHost.click(row(booking, R.id.rlv_booking_goods, R.id.iv_increase));
+        UserActions.tapRow(booking.findViewById(R.id.rlv_booking_goods), 0, R.id.iv_increase);
         assertTrue(AppHost.texts(booking), AppHost.texts(booking).contains("总订单额(¥ 199.00)小于500.00元，无法订货"));
         assertFalse(booking.findViewById(R.id.btn_booking_now).isClickable());
         // Without a pay password, buying a suit asks to set one first.
-        AppHost.click(row(booking, R.id.rlv_promotion_suit, R.id.btn_buy));
+        UserActions.tapRow(booking.findViewById(R.id.rlv_promotion_suit), 0, R.id.btn_buy);
         Activity noPassword = AppHost.follow();
         assertEquals(MaterialConfirmBookingGoodsActivity.class, noPassword.getClass());
         assertTrue(AppHost.texts(noPassword), AppHost.texts(noPassword).contains("确认进货"));

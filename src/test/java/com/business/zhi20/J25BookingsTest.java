@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.BeforeClass;
@@ -30,23 +28,11 @@ public class J25BookingsTest {
 
     private static Activity bookings() {
         AppHost.signIn(2);
-        return AppHost.launch(MyBookingGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBookingGoodsActivity.class));
+        return AppHost.launch(MyBookingGoodsActivity.class);
     }
 
     private static Intent detail(int id) {
-        return new Intent(RuntimeEnvironment.getApplication(), MyOrderDetailActivity.class).putExtra("id", id);
-    }
-
-    /** A finger pulling the list up from its end, which asks for the next page. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 900, 0));
-        for (int y = 850; y >= 300; y -= 50) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 900 - y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 300, 0));
-        AppHost.settle();
+        return AppHost.intent(MyOrderDetailActivity.class).putExtra("id", id);
     }
 
     @Test
@@ -56,7 +42,7 @@ public class J25BookingsTest {
         String texts = AppHost.texts(list);
         assertTrue(texts, texts.contains("订单编号：R2024001") && texts.contains("已完成") && texts.contains("共3件商品") && texts.contains("¥597.00"));
         RecyclerView rows = list.findViewById(R.id.rlv_my_booking);
-        AppHost.click(rows.findViewHolderForAdapterPosition(0).itemView);
+        AppHost.click(UserActions.row(rows, 0));
         Activity detail = AppHost.follow();
         assertEquals(MyOrderDetailActivity.class, detail.getClass());
         texts = AppHost.texts(detail);
@@ -85,7 +71,7 @@ public class J25BookingsTest {
         Activity list = bookings();
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_no_data).getVisibility());
         int before = AppHost.requests().size();
-        pullUp(list.findViewById(R.id.refreshLayout));
+        UserActions.pull(list.findViewById(R.id.refreshLayout), -600);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(before, AppHost.requests().size());
     }

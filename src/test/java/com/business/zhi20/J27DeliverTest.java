@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.business.zhi20.httplib.utils.Md5Utils;
@@ -15,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,22 +26,12 @@ public class J27DeliverTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
-    private static View row(Activity screen, int list, int position, int id) {
-        RecyclerView rows = screen.findViewById(list);
-        View item = rows.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? item : item.findViewById(id);
-    }
-
     /** The stock list with its first goods picked, then deliver tapped. */
     private static Activity confirmDelivery() throws Exception {
         AppHost.signIn(2);
-        Activity stock = AppHost.launch(DeliverGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeliverGoodsActivity.class));
+        Activity stock = AppHost.launch(DeliverGoodsActivity.class);
         assertFalse(stock.findViewById(R.id.tv_deliver_goods).isEnabled());
-        AppHost.click(row(stock, R.id.rlv_deliver_goods, 0, R.id.rlt_select));
+        UserActions.tapRow(stock.findViewById(R.id.rlv_deliver_goods), 0, R.id.rlt_select);
         AppHost.click(stock, R.id.tv_deliver_goods);
         return AppHost.follow();
     }
@@ -56,13 +43,11 @@ public class J27DeliverTest {
         assertEquals(ConfirmDeliveryActivity.class, confirm.getClass());
         String texts = AppHost.texts(confirm);
         assertTrue(texts, texts.contains("张三") && texts.contains("广东省广州市荔湾区一号") && texts.contains("轻体代餐粉") && texts.contains("¥10.00"));
-        assertTrue(log(), log().contains("GET http://api.shop.example/api/agency/take/stocks?stock_ids=61 -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("GET http://api.shop.example/api/agency/take/stocks?stock_ids=61 -> 200"));
         AppHost.click(confirm, R.id.tv_deliver_goods);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay));
-        for (int i = 0; i < 6; i++) {
-            AppHost.click(row(confirm, R.id.gv_keybord, 0, R.id.btn_keys));
-        }
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/agency/take/orders body={\"address_id\":\"9\",\"pay_password\":\""
+        UserActions.keyIn(confirm.getWindow().getDecorView(), "111111");
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/agency/take/orders body={\"address_id\":\"9\",\"pay_password\":\""
                 + Md5Utils.md5("111111") + "\",\"status\":\"8\",\"goods\":[{\"sku_id\":101,\"num\":1}]} -> 200"));
         Activity order = AppHost.follow();
         assertEquals(MyDeliverOrderDetailActivity.class, order.getClass());
@@ -70,7 +55,7 @@ public class J27DeliverTest {
         assertTrue(texts, texts.contains("待发货") && texts.contains("订单编号：T7001") && texts.contains("取消订单"));
         AppHost.click(order, R.id.tv_check_logistics);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertTrue(log(), log().contains("PUT http://api.shop.example/api/agency/take/order/cancel/7001 -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("PUT http://api.shop.example/api/agency/take/order/cancel/7001 -> 200"));
         assertEquals("取消订单成功！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -92,15 +77,15 @@ public class J27DeliverTest {
     public void outOfStockCannotBePickedAndPickUpOrdersLeadToTheirLogistics() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(2);
-        Activity stock = AppHost.launch(DeliverGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeliverGoodsActivity.class));
-        AppHost.click(row(stock, R.id.rlv_deliver_goods, 1, R.id.rlt_select));
+        Activity stock = AppHost.launch(DeliverGoodsActivity.class);
+        UserActions.tapRow(stock.findViewById(R.id.rlv_deliver_goods), 1, R.id.rlt_select);
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertFalse(stock.findViewById(R.id.tv_deliver_goods).isEnabled());
 
-        Activity orders = AppHost.launch(MyDeliverGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyDeliverGoodsActivity.class));
+        Activity orders = AppHost.launch(MyDeliverGoodsActivity.class);
         String texts = AppHost.texts(orders);
         assertTrue(texts, texts.contains("订单编号为：T7001") && texts.contains("待收货") && texts.contains("查看物流"));
-        AppHost.click(row(orders, R.id.rlv_all_self_order, 0, R.id.tv_check));
+        UserActions.tapRow(orders.findViewById(R.id.rlv_all_self_order), 0, R.id.tv_check);
         Activity logistics = AppHost.follow();
         assertEquals(CheckLogisticsActivity.class, logistics.getClass());
         assertTrue(AppHost.texts(logistics), AppHost.texts(logistics).contains("物流信息 1"));

@@ -12,11 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-
-import java.lang.reflect.Field;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +27,14 @@ public class J28MyInventoryTest {
         AppHost.backend("src/test/resources/routes/j28-inventory.json", "stubs/routes.json");
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
     @Test
     public void stockDetailShowsMovementsAndFiltersByType() throws Exception {
         AppHost.backend("src/test/resources/routes/j28-inventory.json", "stubs/routes.json");
         AppHost.signIn(2);
-        Activity stock = AppHost.launch(MyInventoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInventoryActivity.class));
+        Activity stock = AppHost.launch(MyInventoryActivity.class);
         assertTrue(AppHost.texts(stock), AppHost.texts(stock).contains("轻体代餐粉\n40"));
         RecyclerView grid = stock.findViewById(R.id.rlv_inventory);
-        AppHost.click(grid.getChildAt(0).findViewById(R.id.btn_check_inventory_detail));
+        UserActions.tapRow(grid, 0, R.id.btn_check_inventory_detail);
         Activity detail = AppHost.follow();
         assertEquals(MyInventoryDetailActivity.class, detail.getClass());
         String texts = AppHost.texts(detail);
@@ -55,7 +46,7 @@ public class J28MyInventoryTest {
         types.performItemClick(types.getAdapter().getView(3, null, types), 3, 3);
         AppHost.settle();
         assertFalse(menu.isShowing());
-        assertTrue(log(), log().contains("GET http://api.shop.example/api/agency/goods/stocks/11?type=3 -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("GET http://api.shop.example/api/agency/goods/stocks/11?type=3 -> 200"));
         texts = AppHost.texts(detail);
         assertTrue(texts, texts.contains("进货补充\n") && texts.contains("+10") && !texts.contains("零售扣减"));
     }
@@ -64,23 +55,19 @@ public class J28MyInventoryTest {
     public void emptyStockShowsNoDataAndPagingStopsAtTheLastPage() throws Exception {
         AppHost.backend("src/test/resources/routes/j28-empty.json", "src/test/resources/routes/j28-inventory.json", "stubs/routes.json");
         AppHost.signIn(2);
-        Activity stock = AppHost.launch(MyInventoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInventoryActivity.class));
+        Activity stock = AppHost.launch(MyInventoryActivity.class);
         assertEquals(View.VISIBLE, stock.findViewById(R.id.layout_no_data).getVisibility());
         assertEquals(View.GONE, stock.findViewById(R.id.rlv_inventory).getVisibility());
         Activity empty = AppHost.launch(MyInventoryDetailActivity.class, detail(12));
         assertEquals(View.VISIBLE, empty.findViewById(R.id.rlt_no_data).getVisibility());
 
         Activity detail = AppHost.launch(MyInventoryDetailActivity.class, detail(11));
-        SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        listener.setAccessible(true);
-        ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
-        AppHost.settle();
+        UserActions.pull(detail.findViewById(R.id.refreshLayout), -600);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-        assertFalse(log(), log().contains("stocks/11?page=2"));
+        assertFalse(AppHost.log(), AppHost.log().contains("stocks/11?page=2"));
     }
 
     private static Intent detail(int goods) {
-        return new Intent(RuntimeEnvironment.getApplication(), MyInventoryDetailActivity.class).putExtra("goods_id", goods);
+        return AppHost.intent(MyInventoryDetailActivity.class).putExtra("goods_id", goods);
     }
 }

@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J29: a junior partner's stock, opened from the partner list with the partner's user_id. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +22,7 @@ public class J29LowerInventoryTest {
     }
 
     private static Activity open(Integer userId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LowerOrderInventoryActivity.class);
+        Intent intent = AppHost.intent(LowerOrderInventoryActivity.class);
         if (userId != null) {
             intent.putExtra("user_id", userId);
         }
@@ -36,7 +35,7 @@ public class J29LowerInventoryTest {
         Activity stock = open(3);
         String texts = AppHost.texts(stock);
         assertTrue(texts, texts.contains("下阶库存\n轻体代餐粉\n剩余库存：x5\n膳食纤维饮\n剩余库存：x0"));
-        assertTrue(String.join("\n", AppHost.requests()).contains("GET http://api.shop.example/api/agency/juniors/stock?user_id=3 -> 200"));
+        assertTrue(AppHost.log().contains("GET http://api.shop.example/api/agency/juniors/stock?user_id=3 -> 200"));
     }
 
     @Test

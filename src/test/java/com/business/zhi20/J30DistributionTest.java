@@ -32,19 +32,15 @@ public class J30DistributionTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return AppHost.launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
     @Test
     public void completedOrderOpensItsDetail() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(2);
-        Activity orders = open(DistributionOrderActivity.class);
+        Activity orders = AppHost.launch(DistributionOrderActivity.class);
         String texts = AppHost.texts(orders);
         assertTrue(texts, texts.contains("订单编号：SN3101") && texts.contains("买家：零售买家") && texts.contains("¥398.00"));
         RecyclerView list = orders.findViewById(R.id.rlv_retail_success);
-        AppHost.click(list.getChildAt(0));
+        AppHost.click(UserActions.row(list, 0));
         Activity detail = AppHost.follow();
         assertEquals(DistributionOrderDetailActivity.class, detail.getClass());
         texts = AppHost.texts(detail);
@@ -55,19 +51,19 @@ public class J30DistributionTest {
     public void inviteCodeIsRequiredThenSentAndStatusShowsTheInviter() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(0);
-        Intent form = new Intent(RuntimeEnvironment.getApplication(), DistributionCenterActivity.class).putExtra("parent_id", 0);
+        Intent form = AppHost.intent(DistributionCenterActivity.class).putExtra("parent_id", 0);
         Activity center = AppHost.launch(DistributionCenterActivity.class, form);
         assertTrue(AppHost.texts(center).contains("填写邀请码"));
         AppHost.click(center, R.id.tv_invite_code);
         assertEquals("邀请码不能为空", ShadowToast.getTextOfLatestToast());
-        assertFalse(log().contains("/api/invitations"));
+        assertFalse(AppHost.log().contains("/api/invitations"));
         AppHost.type(center, R.id.edit_invite_code, " AB12 ");
         AppHost.click(center, R.id.tv_invite_code);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/invitations form={invitation_code=AB12} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/invitations form={invitation_code=AB12} -> 200"));
         assertEquals("提交邀请码成功", ShadowToast.getTextOfLatestToast());
         assertTrue(center.isFinishing());
 
-        Intent status = new Intent(RuntimeEnvironment.getApplication(), DistributionCenterActivity.class).putExtra("parent_id", 5);
+        Intent status = AppHost.intent(DistributionCenterActivity.class).putExtra("parent_id", 5);
         center = AppHost.launch(DistributionCenterActivity.class, status);
         assertEquals(View.VISIBLE, center.findViewById(R.id.layout_invite_wait).getVisibility());
         assertTrue(AppHost.texts(center), AppHost.texts(center).contains("快联系你的服务推广人推广人甲, 把你的审核通过吧。"));
@@ -78,7 +74,7 @@ public class J30DistributionTest {
     public void replacementOrdersAreSummedByGoodsForTheWholeBooking() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(2);
-        Activity orders = open(DistributionReplacementOrderActivity.class);
+        Activity orders = AppHost.launch(DistributionReplacementOrderActivity.class);
         Button all = orders.findViewById(R.id.btn_replenishment_all);
         assertEquals("全单订货（4）", all.getText().toString());
         AppHost.click(all);
@@ -89,14 +85,11 @@ public class J30DistributionTest {
         assertEquals(2, (int) goods.get(12).get("num"));
 
         RecyclerView list = orders.findViewById(R.id.rlv_distribution_replacement_order);
-        AppHost.click(list.getChildAt(0).findViewById(R.id.rlt_buyer));
+        UserActions.tapRow(list, 0, R.id.rlt_buyer);
         Activity detail = AppHost.follow();
         assertEquals(DistributionReplacementOrderDetailActivity.class, detail.getClass());
         String texts = AppHost.texts(detail);
         assertTrue(texts, texts.contains("订单编号：SN4101") && texts.contains("补单买家") && !texts.contains("付款时间"));
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
 }

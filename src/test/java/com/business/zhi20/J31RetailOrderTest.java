@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,10 +13,6 @@ import android.view.View;
 
 import com.business.zhi20.fragment.WaitPayRetailOrderFrament;
 import com.business.zhi20.fragment.WaitTakeGoodsRetailOrderFrament;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,27 +32,14 @@ public class J31RetailOrderTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
-    private static View tab(FragmentActivity screen, Class<? extends Fragment> type) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     @Test
     public void retailOrderOpensItsDetail() throws Exception {
         AppHost.signIn(2);
-        Activity orders = AppHost.launch(RetailOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), RetailOrderActivity.class));
+        Activity orders = AppHost.launch(RetailOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.rlv_retail_all);
         String texts = AppHost.texts(orders);
         assertTrue(texts, texts.contains("买家:零售买家\n已完成") && texts.contains("共2件商品") && texts.contains("¥398.00"));
-        AppHost.click(list.getChildAt(0));
+        AppHost.click(UserActions.row(list, 0));
         Activity detail = AppHost.follow();
         assertEquals(RetailOrderDetailActivity.class, detail.getClass());
         texts = AppHost.texts(detail);
@@ -68,17 +50,17 @@ public class J31RetailOrderTest {
     @Test
     public void unpaidOrderIsCancelledAfterConfirmingOrSentToPayment() throws Exception {
         AppHost.signIn(1);
-        Intent unpaid = new Intent(RuntimeEnvironment.getApplication(), RetailOrderActivity.class).putExtra("position", 1);
+        Intent unpaid = AppHost.intent(RetailOrderActivity.class).putExtra("position", 1);
         FragmentActivity orders = AppHost.launch(RetailOrderActivity.class, unpaid);
-        View tab = tab(orders, WaitPayRetailOrderFrament.class);
+        View tab = UserActions.page(orders, WaitPayRetailOrderFrament.class);
         assertTrue(AppHost.texts(orders), AppHost.texts(orders).contains("订单号:SN6101\n待付款"));
         AppHost.click(tab.findViewById(R.id.tv_check));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppHost.click(dialog.findViewById(R.id.tv_confirm));
-        assertTrue(log(), log().contains("PUT http://api.shop.example/api/order/cancel/61 -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("PUT http://api.shop.example/api/order/cancel/61 -> 200"));
         assertEquals("取消订单成功！", ShadowToast.getTextOfLatestToast());
 
-        Intent one = new Intent(RuntimeEnvironment.getApplication(), RetailOrderDetailActivity.class).putExtra("order_id", 61);
+        Intent one = AppHost.intent(RetailOrderDetailActivity.class).putExtra("order_id", 61);
         Activity detail = AppHost.launch(RetailOrderDetailActivity.class, one);
         assertTrue(AppHost.texts(detail), AppHost.texts(detail).contains("待付款") && AppHost.texts(detail).contains("李四"));
         AppHost.click(detail, R.id.tv_delete_order);
@@ -92,17 +74,13 @@ public class J31RetailOrderTest {
     @Test
     public void waitingForReceiptLoadsTheNextPageAndEmptyReplacementsHideBooking() throws Exception {
         AppHost.signIn(2);
-        FragmentActivity orders = AppHost.launch(RetailOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), RetailOrderActivity.class));
+        FragmentActivity orders = AppHost.launch(RetailOrderActivity.class);
         ((ViewPager) orders.findViewById(R.id.tab_viewpager)).setCurrentItem(3);
         AppHost.settle();
-        SmartRefreshLayout refresh = tab(orders, WaitTakeGoodsRetailOrderFrament.class).findViewById(R.id.refreshLayout);
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        listener.setAccessible(true);
-        ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
-        AppHost.settle();
-        assertTrue(log(), log().contains("GET http://api.shop.example/api/agency/orders?status=2&page=2 -> 200"));
+        UserActions.pull(UserActions.page(orders, WaitTakeGoodsRetailOrderFrament.class).findViewById(R.id.refreshLayout), -600);
+        assertTrue(AppHost.log(), AppHost.log().contains("GET http://api.shop.example/api/agency/orders?status=2&page=2 -> 200"));
 
-        Activity replacements = AppHost.launch(RetailReplacementOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), RetailReplacementOrderActivity.class));
+        Activity replacements = AppHost.launch(RetailReplacementOrderActivity.class);
         assertEquals(View.VISIBLE, replacements.findViewById(R.id.llt_success).getVisibility());
         assertEquals(View.GONE, replacements.findViewById(R.id.btn_replenishment_all).getVisibility());
     }

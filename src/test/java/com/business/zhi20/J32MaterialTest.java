@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,37 +27,26 @@ public class J32MaterialTest {
         AppHost.backend(ROUTES, "stubs/routes.json");
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
-    private static View row(Activity screen, int list, int index) {
-        return ((RecyclerView) screen.findViewById(list)).getChildAt(index);
-    }
-
     @Test
     public void materialGoodsArePaidFromTheBalanceWithThePayPassword() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(2);
-        Activity goods = AppHost.launch(MaterialGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MaterialGoodsActivity.class));
-        AppHost.click(row(goods, R.id.rlv_material_goods, 1).findViewById(R.id.iv_increase));
+        Activity goods = AppHost.launch(MaterialGoodsActivity.class);
+        UserActions.tapRow(goods.findViewById(R.id.rlv_material_goods), 1, R.id.iv_increase);
         assertEquals("立即购买(1)", ((TextView) goods.findViewById(R.id.btn_buy_now)).getText().toString());
         AppHost.click(goods, R.id.btn_buy_now);
         Activity confirm = AppHost.follow();
         assertEquals(MaterialGoodsOrderDetailActivity.class, confirm.getClass());
-        assertTrue(log(), log().contains("/api/agency/material/order/confirms body={\"sku_id\":[{\"sku_id\":701,\"num\":1}]} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("/api/agency/material/order/confirms body={\"sku_id\":[{\"sku_id\":701,\"num\":1}]} -> 200"));
         String texts = AppHost.texts(confirm);
         assertTrue(texts, texts.contains("张三") && texts.contains("共1件商品") && texts.contains("实付：¥50.00"));
 
         AppHost.click(confirm, R.id.tv_submit_order);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay));
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.passwordview).getVisibility());
-        RecyclerView keys = confirm.findViewById(R.id.gv_keybord);
-        for (int i = 0; i < 6; i++) {
-            AppHost.click(keys.getChildAt(0).findViewById(R.id.btn_keys));
-        }
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/agency/material/orders body="));
-        assertTrue(log(), log().contains("\"pay_password\":\"96e79218965eb72c92a549dd5a330112\""));
+        UserActions.keyIn(confirm.getWindow().getDecorView(), "111111");
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/agency/material/orders body="));
+        assertTrue(AppHost.log(), AppHost.log().contains("\"pay_password\":\"96e79218965eb72c92a549dd5a330112\""));
         assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
         Activity order = AppHost.follow();
         assertEquals(MaterialOrderDetailActivity.class, order.getClass());
@@ -70,11 +58,11 @@ public class J32MaterialTest {
     public void heldGoodsOnlyShowTheirTipAndTooSmallABalanceLeadsToRecharge() throws Exception {
         AppHost.backend("src/test/resources/routes/j32-short.json", ROUTES, "stubs/routes.json");
         AppHost.signIn(2);
-        Activity goods = AppHost.launch(MaterialGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MaterialGoodsActivity.class));
-        AppHost.click(row(goods, R.id.rlv_material_goods, 0).findViewById(R.id.iv_increase));
+        Activity goods = AppHost.launch(MaterialGoodsActivity.class);
+        UserActions.tapRow(goods.findViewById(R.id.rlv_material_goods), 0, R.id.iv_increase);
         assertEquals("暂不可购买", ShadowToast.getTextOfLatestToast());
         assertEquals("立即购买", ((TextView) goods.findViewById(R.id.btn_buy_now)).getText().toString());
-        AppHost.click(row(goods, R.id.rlv_material_goods, 1).findViewById(R.id.iv_increase));
+        UserActions.tapRow(goods.findViewById(R.id.rlv_material_goods), 1, R.id.iv_increase);
         AppHost.click(goods, R.id.btn_buy_now);
         Activity confirm = AppHost.follow();
         AppHost.click(confirm, R.id.tv_submit_order);
@@ -87,16 +75,16 @@ public class J32MaterialTest {
     public void materialOrderIsReceivedAfterConfirmingAndOpensItsDetail() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(2);
-        Activity orders = AppHost.launch(MaterialOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MaterialOrderActivity.class));
-        View order = row(orders, R.id.rlv_material_order, 0);
+        Activity orders = AppHost.launch(MaterialOrderActivity.class);
+        View order = UserActions.row(orders.findViewById(R.id.rlv_material_order), 0);
         String texts = AppHost.texts(orders);
         assertTrue(texts, texts.contains("订单编号为：M8201\n待收货") && texts.contains("确认收货"));
         AppHost.click(order.findViewById(R.id.tv_delete));
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/agency/material/order/receipts form={order_id=82} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/agency/material/order/receipts form={order_id=82} -> 200"));
         assertEquals("确认收货成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.texts(orders), AppHost.texts(orders).contains("M8201\n已完成"));
-        AppHost.click(((RecyclerView) row(orders, R.id.rlv_material_order, 0).findViewById(R.id.rlv_retail_order)).getChildAt(0));
+        AppHost.click(UserActions.row(UserActions.row(orders.findViewById(R.id.rlv_material_order), 0).findViewById(R.id.rlv_retail_order), 0));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MaterialOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(82, detail.getIntExtra("id", -1));

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J33: the sales index of a distributor. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +21,7 @@ public class J33SalesIndexTest {
 
     private static Activity open() {
         AppHost.signIn(2);
-        return AppHost.launch(SalesIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(), SalesIndexActivity.class));
+        return AppHost.launch(SalesIndexActivity.class);
     }
 
     @Test
@@ -34,7 +32,7 @@ public class J33SalesIndexTest {
         assertEquals("¥3000.00", ((TextView) index.findViewById(R.id.tv_stock)).getText().toString());
         assertEquals("¥1000.00", ((TextView) index.findViewById(R.id.tv_sale_first)).getText().toString());
         assertEquals("¥99.00", ((TextView) index.findViewById(R.id.tv_anticipated_income)).getText().toString());
-        assertTrue(String.join("\n", AppHost.requests()).contains("GET http://api.shop.example/api/agency/close/accounts -> 200"));
+        assertTrue(AppHost.log().contains("GET http://api.shop.example/api/agency/close/accounts -> 200"));
     }
 
     @Test

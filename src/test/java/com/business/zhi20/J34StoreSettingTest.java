@@ -6,16 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.business.zhi20.constants.Constants;
-
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -35,17 +29,8 @@ public class J34StoreSettingTest {
 
     private static Activity open() {
         AppHost.signIn(2);
-        Constants.areaDataBean = null;
-        return AppHost.launch(StoreSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreSettingActivity.class));
-    }
-
-    private static void views(View view, List<View> found) {
-        found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
+        AppHost.forgetLoadedAreas();
+        return AppHost.launch(StoreSettingActivity.class);
     }
 
     @Test
@@ -54,23 +39,11 @@ public class J34StoreSettingTest {
         String texts = AppHost.texts(store);
         assertTrue(texts, texts.contains("示例店主的商城\n这家伙很懒，什么都没留下\n广东省 广州市\n未设置"));
         AppHost.click(store, R.id.rlt_live_city);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> all = new ArrayList<>();
-        views(picker.getWindow().getDecorView(), all);
-        List<NumberPicker> wheels = new ArrayList<>();
-        View done = null;
-        for (View view : all) {
-            if (view instanceof NumberPicker) {
-                wheels.add((NumberPicker) view);
-            } else if (view instanceof TextView && "完成".contentEquals(((TextView) view).getText())) {
-                done = view;
-            }
-        }
+        List<NumberPicker> wheels = UserActions.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
         assertEquals("广东省", wheels.get(0).getDisplayedValues()[0]);
-        wheels.get(1).setValue(1);
-        AppHost.click(done);
-        assertTrue(String.join("\n", AppHost.requests()),
-                String.join("\n", AppHost.requests()).contains("PUT http://api.shop.example/api/agency/shop/configs form={province=广东省, province_id=44, city=深圳市, city_id=4403} -> 200"));
+        UserActions.pick(1, 1);
+        assertTrue(AppHost.log(),
+                AppHost.log().contains("PUT http://api.shop.example/api/agency/shop/configs form={province=广东省, province_id=44, city=深圳市, city_id=4403} -> 200"));
         assertEquals("广东省 深圳市", ((TextView) store.findViewById(R.id.tv_live_city)).getText().toString());
     }
 

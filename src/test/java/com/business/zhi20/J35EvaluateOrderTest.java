@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J35: evaluating a course order or a shop order. */
@@ -32,16 +30,12 @@ public class J35EvaluateOrderTest {
 
     private static Activity open(String key, String order) {
         AppHost.signIn(2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateOrderActivity.class).putExtra(key, order);
+        Intent intent = AppHost.intent(EvaluateOrderActivity.class).putExtra(key, order);
         return AppHost.launch(EvaluateOrderActivity.class, intent);
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
     private static void typeComment(Activity screen, String text) {
-        View row = ((RecyclerView) screen.findViewById(R.id.rv_evaluation)).getChildAt(0);
+        View row = UserActions.row(screen.findViewById(R.id.rv_evaluation), 0);
         ((TextView) row.findViewById(R.id.et_evaluate)).setText(text);
         AppHost.settle();
     }
@@ -52,7 +46,7 @@ public class J35EvaluateOrderTest {
         assertEquals(View.GONE, evaluate.findViewById(R.id.rc_service_rate).getVisibility());
         typeComment(evaluate, "讲得很好");
         AppHost.click(evaluate, R.id.tv_my_booking);
-        assertTrue(log(), log().matches("(?s).*POST http://api.shop.example/mall/comment/comment_add form=\\{order_no=C100, "
+        assertTrue(AppHost.log(), AppHost.log().matches("(?s).*POST http://api.shop.example/mall/comment/comment_add form=\\{order_no=C100, "
                 + "data=\\[\\{\"goods_id\":\"7\",\"score_1\":\"5\",\"content\":\"讲得很好\"[^\n]*, score_2=5, score_3=5\\} -> 200.*"));
         assertEquals(Activity.RESULT_OK, shadowOf(evaluate).getResultCode());
         assertTrue(evaluate.isFinishing());
@@ -63,7 +57,7 @@ public class J35EvaluateOrderTest {
         Activity evaluate = open("order_info_no", "S200");
         AppHost.click(evaluate, R.id.tv_my_booking);
         assertEquals("请至少选择一件商品进行评论!", ShadowToast.getTextOfLatestToast());
-        assertFalse(log().contains("order_info_no=S200, data"));
+        assertFalse(AppHost.log().contains("order_info_no=S200, data"));
 
         View service = evaluate.findViewById(R.id.rc_service_rate);
         long now = SystemClock.uptimeMillis();
@@ -71,7 +65,7 @@ public class J35EvaluateOrderTest {
         assertEquals("一般", ((TextView) evaluate.findViewById(R.id.tv_service_level)).getText().toString());
         typeComment(evaluate, "物流很快");
         AppHost.click(evaluate, R.id.tv_my_booking);
-        assertTrue(log(), log().matches("(?s).*order_info_no=S200, data=\\[\\{\"goods_id\":\"11\",\"score_1\":\"5\",\"content\":\"物流很快\"[^\n]*, score_2=5, score_3=3\\} -> 200.*"));
+        assertTrue(AppHost.log(), AppHost.log().matches("(?s).*order_info_no=S200, data=\\[\\{\"goods_id\":\"11\",\"score_1\":\"5\",\"content\":\"物流很快\"[^\n]*, score_2=5, score_3=3\\} -> 200.*"));
         assertFalse(evaluate.isFinishing());
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.business.zhi20.adapter.ContinueSignContractFaceAdapter;
@@ -39,32 +38,25 @@ public class J37ContractRenewalTest {
     public void member() throws Exception {
         AppHost.backend(ROUTES);
         AppHost.signIn(2);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Util keeps its last Toast, made in an earlier test's application.
-        java.lang.reflect.Field toast = com.business.zhi20.util.Util.class.getDeclaredField("toast");
-        toast.setAccessible(true);
-        toast.set(null, null);
-    }
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
+        AppHost.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.forgetUtilToast();
     }
 
     @Test
     public void ownFaceCheckOfARenewalIsDoneThenItsFormIsFilled() throws Exception {
-        SignContractActivity list = AppHost.launch(SignContractActivity.class, intent(SignContractActivity.class));
-        tapRow(list.findViewById(R.id.rlv_sign_contract), 1, R.id.rlv_content_s);
+        SignContractActivity list = AppHost.launch(SignContractActivity.class);
+        UserActions.tapRow(list.findViewById(R.id.rlv_sign_contract), 1, R.id.rlv_content_s);
         Activity renew = AppHost.follow();
         assertTrue(AppHost.texts(renew).contains("续签协议-乙方"));
         ((ViewPager) renew.findViewById(R.id.tab_viewpager)).setCurrentItem(1);
         AppHost.settle();
         RecyclerView forms = null;
-        for (RecyclerView rv : lists(renew.getWindow().getDecorView(), new java.util.ArrayList<RecyclerView>())) {
-            forms = rv.getAdapter() instanceof ContinueSignContractFaceAdapter ? rv : forms;
+        for (RecyclerView rv : UserActions.views(renew.getWindow().getDecorView(), RecyclerView.class)) {
+            forms = rv.isShown() && rv.getAdapter() instanceof ContinueSignContractFaceAdapter ? rv : forms;
         }
-        tapRow(forms, 0, R.id.rly_content);
+        UserActions.tapRow(forms, 0, R.id.rly_content);
         Activity faces = AppHost.follow();
-        tapRow(faces.findViewById(R.id.rlv_face_identify), 0, R.id.rly_content);
+        UserActions.tapRow(faces.findViewById(R.id.rlv_face_identify), 0, R.id.rly_content);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity check = AppHost.follow();
         WebView web = check.findViewById(R.id.webView);
@@ -85,41 +77,25 @@ public class J37ContractRenewalTest {
 
     @Test
     public void anotherSignersFaceCheckIsOnlyRefreshed() throws Exception {
-        Activity faces = AppHost.launch(ContinueSignContractFaceActivity.class, intent(ContinueSignContractFaceActivity.class).putExtra("from_id", 71));
-        tapRow(faces.findViewById(R.id.rlv_face_identify), 1, R.id.rly_content);
+        Activity faces = AppHost.launch(ContinueSignContractFaceActivity.class, AppHost.intent(ContinueSignContractFaceActivity.class).putExtra("from_id", 71));
+        UserActions.tapRow(faces.findViewById(R.id.rlv_face_identify), 1, R.id.rly_content);
         assertEquals("不是本人不能操作哦!", ShadowToast.getTextOfLatestToast());
-        tapRow(faces.findViewById(R.id.rlv_face_identify), 1, R.id.tv_fresh);
+        UserActions.tapRow(faces.findViewById(R.id.rlv_face_identify), 1, R.id.tv_fresh);
         assertEquals("人脸识别链接刷新成功!", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHost.requests().get(AppHost.requests().size() - 1).contains("again_face_url form={face_id=82} -> 200"));
+        assertTrue(AppHost.lastRequest(1).contains("again_face_url form={face_id=82} -> 200"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void myFaceChecksShowARefusedLink() throws Exception {
         AppHost.backend("src/test/resources/routes/j37-refused.json", ROUTES[0], ROUTES[1], ROUTES[2]);
-        SignContractActivity home = AppHost.launch(SignContractActivity.class, intent(SignContractActivity.class));
+        SignContractActivity home = AppHost.launch(SignContractActivity.class);
         AppHost.click(home, R.id.tv_my_booking);
         Activity mine = AppHost.follow();
         assertTrue(AppHost.texts(mine).contains("经销协议人脸识别"));
-        tapRow(mine.findViewById(R.id.rlv_continue_sign), 0, R.id.rly_content);
+        UserActions.tapRow(mine.findViewById(R.id.rlv_continue_sign), 0, R.id.rly_content);
         assertEquals("人脸识别链接已失效", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    private static List<RecyclerView> lists(View v, List<RecyclerView> into) {
-        if (v instanceof RecyclerView && v.isShown()) {
-            into.add((RecyclerView) v);
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            lists(((android.view.ViewGroup) v).getChildAt(i), into);
-        }
-        return into;
-    }
-
-    private static void tapRow(RecyclerView rv, int position, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        AppHost.click(id == 0 ? row : row.findViewById(id));
-    }
 }

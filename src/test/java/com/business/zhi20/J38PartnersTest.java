@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J38: partners, from the partner screen: juniors and theirs, potential customers, approvals; the invitation code. */
@@ -33,7 +28,7 @@ public class J38PartnersTest {
     }
 
     private static Activity partners() {
-        return AppHost.launch(MyPartnerActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyPartnerActivity.class));
+        return AppHost.launch(MyPartnerActivity.class);
     }
 
     @Test
@@ -42,11 +37,11 @@ public class J38PartnersTest {
         AppHost.click(partners, R.id.rlt_my_distributor);
         Activity juniors = AppHost.follow();
         assertTrue(AppHost.texts(juniors).contains("我的优质分销商\n示例店主\n代理商\n用心经营\n张一级\n13900000021\n服务商\n库存：12"));
-        tapRow(juniors.findViewById(R.id.rlv_partner_list), 0, R.id.tv_check_partner);
+        UserActions.tapRow(juniors.findViewById(R.id.rlv_partner_list), 0, R.id.tv_check_partner);
         Activity theirs = AppHost.follow();
         assertEquals(SubordinatePartnerActivity.class, theirs.getClass());
         assertTrue(AppHost.texts(theirs).contains("张一级\n服务商\n这家伙很懒，什么都没留下...\n赵二级\n13900000031\n分销商\n库存：5"));
-        assertTrue(last(1).endsWith("GET http://api.shop.example/api/agency/juniors?page=1&parent_id=21 -> 200"));
+        assertTrue(AppHost.lastRequest(1).endsWith("GET http://api.shop.example/api/agency/juniors?page=1&parent_id=21 -> 200"));
     }
 
     @Test
@@ -56,14 +51,14 @@ public class J38PartnersTest {
         AppHost.click(partners, R.id.rlt_wait_check);
         Activity pending = AppHost.follow();
         assertTrue(AppHost.texts(pending).contains("钱申请\n13900000041"));
-        tapRow(pending.findViewById(R.id.rlv_partner_list), 0, R.id.tv_not_through);
+        UserActions.tapRow(pending.findViewById(R.id.rlv_partner_list), 0, R.id.tv_not_through);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        tapRow(pending.findViewById(R.id.rlv_partner_list), 0, R.id.tv_through);
+        UserActions.tapRow(pending.findViewById(R.id.rlv_partner_list), 0, R.id.tv_through);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertEquals("PUT http://api.shop.example/api/agency/applys/41 form={is_passed=0} -> 200", last(4));
-        assertEquals("GET http://api.shop.example/api/agency/applys?page=1 -> 200", last(3));
-        assertEquals("PUT http://api.shop.example/api/agency/applys/41 form={is_passed=1} -> 200", last(2));
-        assertEquals("GET http://api.shop.example/api/agency/applys?page=1 -> 200", last(1));
+        assertEquals("PUT http://api.shop.example/api/agency/applys/41 form={is_passed=0} -> 200", AppHost.lastRequest(4));
+        assertEquals("GET http://api.shop.example/api/agency/applys?page=1 -> 200", AppHost.lastRequest(3));
+        assertEquals("PUT http://api.shop.example/api/agency/applys/41 form={is_passed=1} -> 200", AppHost.lastRequest(2));
+        assertEquals("GET http://api.shop.example/api/agency/applys?page=1 -> 200", AppHost.lastRequest(1));
     }
 
     @Test
@@ -77,19 +72,9 @@ public class J38PartnersTest {
 
     @Test
     public void invitationShowsTheShopsCode() throws Exception {
-        AppHost.launch(InvitePartnerActivity.class, new Intent(RuntimeEnvironment.getApplication(), InvitePartnerActivity.class));
-        assertEquals("GET http://api.shop.example/api/agency/shop/configs -> 200", last(2));
-        assertTrue(last(1).startsWith("GET http://img.shop.example/qr/7.png"));
+        AppHost.launch(InvitePartnerActivity.class);
+        assertEquals("GET http://api.shop.example/api/agency/shop/configs -> 200", AppHost.lastRequest(2));
+        assertTrue(AppHost.lastRequest(1).startsWith("GET http://img.shop.example/qr/7.png"));
     }
 
-    private static String last(int back) {
-        List<String> log = AppHost.requests();
-        return log.get(log.size() - back);
-    }
-
-    private static void tapRow(RecyclerView rv, int position, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        AppHost.click(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
-    }
 }

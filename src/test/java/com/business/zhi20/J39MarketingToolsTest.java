@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J39: marketing tools and making a card. */
@@ -30,7 +28,7 @@ public class J39MarketingToolsTest {
     @Test
     public void makeCardOpensTheCardPageWithItsLoadingProgress() throws Exception {
         AppHost.signIn(3);
-        Activity tools = AppHost.launch(MarketingToolsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketingToolsActivity.class));
+        Activity tools = AppHost.launch(MarketingToolsActivity.class);
         assertEquals("营销工具\n制作卡片\n性格分析", AppHost.texts(tools));
         AppHost.click(tools, R.id.rlt_make_card);
         Activity card = AppHost.follow();
@@ -50,7 +48,7 @@ public class J39MarketingToolsTest {
 
     @Test
     public void cardStylesAreChosenOneAtATime() throws Exception {
-        Activity card = AppHost.launch(MakeCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), MakeCardActivity.class));
+        Activity card = AppHost.launch(MakeCardActivity.class);
         AppHost.click(card, R.id.layout_hx);
         AppHost.click(card, R.id.checkbox_yx);
         assertFalse(((CheckBox) card.findViewById(R.id.checkbox_gx)).isChecked());

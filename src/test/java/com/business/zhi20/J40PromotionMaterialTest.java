@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -40,76 +39,69 @@ public class J40PromotionMaterialTest {
     public void agent() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(3);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Util keeps its last Toast, made in an earlier test's application.
-        java.lang.reflect.Field toast = com.business.zhi20.util.Util.class.getDeclaredField("toast");
-        toast.setAccessible(true);
-        toast.set(null, null);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return AppHost.launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        AppHost.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.forgetUtilToast();
     }
 
     @Test
     public void friendCirclePostsPicturesAreSavedWithTheirTextCopied() throws Exception {
-        Activity circle = open(FriendCircleMaterialActivity.class);
+        Activity circle = AppHost.launch(FriendCircleMaterialActivity.class);
         assertTrue(AppHost.texts(circle).startsWith("朋友圈推广\n搜索\n全部\n案例\n成长\n知识\n动态\n宣传\n今天的分享\n一键转发\n两张新品图\n下载图片"));
-        tapRow(circle.findViewById(R.id.fragment_rlv_all), 1, R.id.tv_friend_circle_down);
+        UserActions.tapRow(circle.findViewById(R.id.fragment_rlv_all), 1, R.id.tv_friend_circle_down);
         assertEquals("图片已全部成功保存到相册", ShadowToast.getTextOfLatestToast());
-        assertEquals("GET http://img.shop.example/f/52a.jpg?x-oss-process=image/resize,w_1080 -> 200", last(2));
-        assertEquals("GET http://img.shop.example/f/52b.jpg?x-oss-process=image/resize,w_1080 -> 200", last(1));
+        assertEquals("GET http://img.shop.example/f/52a.jpg?x-oss-process=image/resize,w_1080 -> 200", AppHost.lastRequest(2));
+        assertEquals("GET http://img.shop.example/f/52b.jpg?x-oss-process=image/resize,w_1080 -> 200", AppHost.lastRequest(1));
         ClipboardManager clip = (ClipboardManager) circle.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("两张新品图", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
     public void forwardingNeedsWeChatAndSearchAsksForTheKeyword() throws Exception {
-        Activity circle = open(FriendCircleMaterialActivity.class);
-        tapRow(circle.findViewById(R.id.fragment_rlv_all), 0, R.id.tv_friend_circle_forwarding);
+        Activity circle = AppHost.launch(FriendCircleMaterialActivity.class);
+        UserActions.tapRow(circle.findViewById(R.id.fragment_rlv_all), 0, R.id.tv_friend_circle_forwarding);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         TextView search = circle.findViewById(R.id.et_search);
         search.setText("新品");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppHost.settle();
-        assertEquals("GET http://api.shop.example/api/friend/newses?page=1&keyword=%E6%96%B0%E5%93%81 -> 200", last(1));
+        assertEquals("GET http://api.shop.example/api/friend/newses?page=1&keyword=%E6%96%B0%E5%93%81 -> 200", AppHost.lastRequest(1));
     }
 
     @Test
     public void promotionPictureIsSavedButNotSharedWithoutWeChat() throws Exception {
-        Activity pictures = open(PictureMaterialActivity.class);
-        tapRow(pictures.findViewById(R.id.rlv_picture_material), 0, R.id.layout_picture_material);
+        Activity pictures = AppHost.launch(PictureMaterialActivity.class);
+        UserActions.tapRow(pictures.findViewById(R.id.rlv_picture_material), 0, R.id.layout_picture_material);
         Activity picture = AppHost.follow();
-        assertTrue(String.join("\n", AppHost.requests()).contains("/api/agency/generalize/images/61?url=http%3A%2F%2Fmedia.shop.example%2Fimages%2Fheadpic%2Fadmin%2F&name=61.jpg -> 200"));
+        assertTrue(AppHost.log().contains("/api/agency/generalize/images/61?url=http%3A%2F%2Fmedia.shop.example%2Fimages%2Fheadpic%2Fadmin%2F&name=61.jpg -> 200"));
         AppHost.click(picture, R.id.rlt_save_picture);
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
         AppHost.click(picture, R.id.rlt_share_picture);
-        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rlv_dialog_share), 1, 0);
+        AppHost.click(UserActions.row(ShadowDialog.getLatestDialog().findViewById(R.id.rlv_dialog_share), 1));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void offlineMaterialIsMailedOrFirstAsksForAnAddress() throws Exception {
-        Activity offline = open(OfflineMaterialActivity.class);
-        tapRow(offline.findViewById(R.id.rlt_offline_material), 0, 0);
+        Activity offline = AppHost.launch(OfflineMaterialActivity.class);
+        AppHost.click(UserActions.row(offline.findViewById(R.id.rlt_offline_material), 0));
         Activity material = AppHost.follow();
         assertTrue(AppHost.texts(material).contains("A1 尺寸\n门店海报\n海报一"));
         AppHost.click(material, R.id.btn_download);
-        assertEquals("PUT http://api.shop.example/api/agency/materialses/71 -> 200", last(1));
+        assertEquals("PUT http://api.shop.example/api/agency/materialses/71 -> 200", AppHost.lastRequest(1));
         assertEquals("已发送到邮箱:shop@example.com", ShadowToast.getTextOfLatestToast());
         AppHost.backend("src/test/resources/routes/j40-noemail.json", ROUTES, "stubs/routes.json");
         AppHost.click(material, R.id.btn_download);
-        assertEquals("GET http://api.shop.example/api/users -> 200", last(1));
+        assertEquals("GET http://api.shop.example/api/users -> 200", AppHost.lastRequest(1));
         assertEquals(BindingEmailActivity.class.getName(), shadowOf(material).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
     public void learningArticleShowsItsContentAndOpensItsLinks() throws Exception {
-        Activity list = AppHost.launch(LearningCenterListActivity.class, new Intent(RuntimeEnvironment.getApplication(), LearningCenterListActivity.class)
+        Activity list = AppHost.launch(LearningCenterListActivity.class, AppHost.intent(LearningCenterListActivity.class)
                 .putExtra("id", 5).putExtra("item_title", "产品知识"));
-        assertEquals("GET http://api.shop.example/api/helps?cat_id=5&page=1 -> 200", last(1));
-        tapRow(list.findViewById(R.id.rlv_learning_center_list), 0, 0);
+        assertEquals("GET http://api.shop.example/api/helps?cat_id=5&page=1 -> 200", AppHost.lastRequest(1));
+        AppHost.click(UserActions.row(list.findViewById(R.id.rlv_learning_center_list), 0));
         Activity article = AppHost.follow();
         assertTrue(AppHost.texts(article).startsWith("产品知识\n产品知识一\n2023年11月14日"));
         WebView page = article.findViewById(R.id.webView_learning);
@@ -122,38 +114,17 @@ public class J40PromotionMaterialTest {
 
     @Test
     public void articleTabsLoadTheirCategoryAndOpenAnArticle() throws Exception {
-        Activity articles = open(ArticlePromoteActivity.class);
+        Activity articles = AppHost.launch(ArticlePromoteActivity.class);
         AppHost.click(articles, R.id.rlt_system_notice);
-        assertEquals("GET http://api.shop.example/api/agency/article/materials?cat_id=2&page=1 -> 200", last(1));
+        assertEquals("GET http://api.shop.example/api/agency/article/materials?cat_id=2&page=1 -> 200", AppHost.lastRequest(1));
         RecyclerView rows = null;
-        for (View v : shown(articles.getWindow().getDecorView(), new java.util.ArrayList<View>())) {
-            rows = v instanceof RecyclerView ? (RecyclerView) v : rows;
+        for (RecyclerView v : UserActions.views(articles.getWindow().getDecorView(), RecyclerView.class)) {
+            rows = v.isShown() ? v : rows;
         }
-        tapRow(rows, 0, R.id.rlt_reduce_fat);
+        UserActions.tapRow(rows, 0, R.id.rlt_reduce_fat);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailsPageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("减脂小知识", ((com.business.zhi20.bean.ArticlePromoteBean.ListBean.DataBean) opened.getSerializableExtra("databean")).getTitle());
     }
 
-    private static List<View> shown(View v, List<View> into) {
-        if (v.isShown()) {
-            into.add(v);
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            shown(((android.view.ViewGroup) v).getChildAt(i), into);
-        }
-        return into;
-    }
-
-    private static String last(int back) {
-        List<String> log = AppHost.requests();
-        return log.get(log.size() - back);
-    }
-
-    private static void tapRow(RecyclerView rv, int position, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        AppHost.click(id == 0 ? row : row.findViewById(id));
-    }
 }

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,7 +15,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.business.zhi20.service.UploadCloudService;
 import com.business.zhi20.service.UploadImgLocalService;
@@ -53,15 +51,12 @@ public class J41UploadMaterialTest {
     public void agent() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(3);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // Util keeps its last Toast, made in an earlier test's application.
-        java.lang.reflect.Field toast = com.business.zhi20.util.Util.class.getDeclaredField("toast");
-        toast.setAccessible(true);
-        toast.set(null, null);
+        AppHost.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        AppHost.forgetUtilToast();
     }
 
     private static Activity mine() {
-        return AppHost.launch(UploadMaterialActivity.class, new Intent(RuntimeEnvironment.getApplication(), UploadMaterialActivity.class));
+        return AppHost.launch(UploadMaterialActivity.class);
     }
 
     @Test
@@ -72,10 +67,9 @@ public class J41UploadMaterialTest {
         Intent toDetail = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity detail = AppHost.follow();
         AppHost.click(detail, R.id.rlt_select_type);
-        Intent toType = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity type = AppHost.follow();
-        tapRow(type.findViewById(R.id.rlv_upload_material_type), 1, 0);
-        shadowOf(detail).receiveResult(toType, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
+        AppHost.click(UserActions.row(type.findViewById(R.id.rlv_upload_material_type), 1));
+        AppHost.returnResult(detail, type);
         AppHost.type(detail, R.id.et_share_content, "新店开业，欢迎光临");
         pickPhoto(detail);
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
@@ -90,7 +84,7 @@ public class J41UploadMaterialTest {
     @Test
     public void materialNeedsATypeAndAFailedUploadIsReported() throws Exception {
         AppHost.backend("src/test/resources/routes/j41-refused.json", ROUTES, "stubs/routes.json");
-        Activity detail = AppHost.launch(UploadMaterialDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), UploadMaterialDetailActivity.class)
+        Activity detail = AppHost.launch(UploadMaterialDetailActivity.class, AppHost.intent(UploadMaterialDetailActivity.class)
                 .putExtra("type", new ArrayList<>()));
         int sent = AppHost.requests().size();
         AppHost.click(detail, R.id.btn_submit);
@@ -109,9 +103,9 @@ public class J41UploadMaterialTest {
     public void refusedMaterialIsEditedAndApprovedOneNeedsWeChatToForward() throws Exception {
         Activity mine = mine();
         RecyclerView rows = mine.findViewById(R.id.fragment_rlv_dynamic);
-        tapRow(rows, 0, R.id.tv_friend_circle_forwarding);
+        UserActions.tapRow(rows, 0, R.id.tv_friend_circle_forwarding);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        tapRow(rows, 1, R.id.tv_friend_circle_forwarding);
+        UserActions.tapRow(rows, 1, R.id.tv_friend_circle_forwarding);
         Activity edit = AppHost.follow();
         assertTrue(AppHost.texts(edit).contains("被退回的素材"));
         AppHost.click(edit, R.id.btn_submit);
@@ -148,10 +142,8 @@ public class J41UploadMaterialTest {
 
     /** Takes a picture from the album as a user would; the upload service runs as bound. */
     private static void pickPhoto(Activity detail) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), UploadImgLocalService2.class),
-                Robolectric.buildService(UploadImgLocalService2.class).create().get().onBind(null));
-        tapRow(detail.findViewById(R.id.rlv_upload_pic), 0, R.id.img_delete_upload_add);
+        AppHost.provideService(UploadImgLocalService2.class);
+        UserActions.tapRow(detail.findViewById(R.id.rlv_upload_pic), 0, R.id.img_delete_upload_add);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.llt_photo_album));
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -178,10 +170,4 @@ public class J41UploadMaterialTest {
         return log.get(log.size() - back);
     }
 
-    private static void tapRow(RecyclerView rv, int position, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        AppHost.click(id == 0 ? row : row.findViewById(id));
-    }
 }

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class J43PersonalityTest {
     @Before
-    public void freshEventBus() throws Exception {
-        new J42MessagesTest().freshEventBus();
+    public void freshEventBus() {
+        AppHost.freshEventBus();
     }
 
     @BeforeClass
@@ -39,7 +36,7 @@ public class J43PersonalityTest {
 
     private static PersonalityAnalysisActivity openForm() {
         AppHost.signIn(2);
-        return AppHost.launch(PersonalityAnalysisActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalityAnalysisActivity.class));
+        return AppHost.launch(PersonalityAnalysisActivity.class);
     }
 
     /** Opens a drop-down row; returns the list it shows. */
@@ -48,20 +45,13 @@ public class J43PersonalityTest {
         return (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Scrolls the list to the row and returns the row's view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Opens a drop-down row and taps the row of its list that shows the text. */
     private static void pick(Activity form, int row, String text) {
         RecyclerView list = dropDown(form, row);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView found = J42MessagesTest.find(row(list, i), text);
+            TextView found = UserActions.withText(UserActions.row(list, i), text);
             if (found != null) {
-                J42MessagesTest.click(found);
+                UserActions.tap(found);
                 return;
             }
         }
@@ -72,10 +62,10 @@ public class J43PersonalityTest {
     private static void answerAndFinish(Activity test, int... questions) {
         RecyclerView list = test.findViewById(R.id.rlv_per_ana_test);
         for (int question : questions) {
-            RecyclerView options = row(list, question).findViewById(R.id.rlv_item_test_content);
-            J42MessagesTest.click(options.getChildAt(0).findViewById(R.id.layout_checkbox));
+            RecyclerView options = UserActions.row(list, question).findViewById(R.id.rlv_item_test_content);
+            UserActions.tap(UserActions.row(options, 0).findViewById(R.id.layout_checkbox));
         }
-        AppHost.click(row(list, 31).findViewById(R.id.btn_start_test));
+        UserActions.tapRow(list, 31, R.id.btn_start_test);
     }
 
     @Test
@@ -104,7 +94,7 @@ public class J43PersonalityTest {
         PersonalityAnalysisActivity form = openForm();
         RecyclerView months = dropDown(form, R.id.layout_month);
         assertEquals(1, months.getAdapter().getItemCount());
-        assertTrue(J42MessagesTest.find(row(months, 0), "没有选项") != null);
+        assertTrue(UserActions.withText(UserActions.row(months, 0), "没有选项") != null);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         AppHost.click(form, R.id.btn_start_fenxi);
         Activity test = AppHost.follow();
@@ -122,7 +112,7 @@ public class J43PersonalityTest {
     @Test
     public void marketingToolsOpenTheWebTestThatShowsItsLoadingProgress() throws Exception {
         AppHost.signIn(2);
-        Activity tools = AppHost.launch(MarketingToolsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketingToolsActivity.class));
+        Activity tools = AppHost.launch(MarketingToolsActivity.class);
         AppHost.click(tools, R.id.rlt_personality_analysis);
         Activity page = AppHost.follow();
         WebView web = page.findViewById(R.id.webview_personality);

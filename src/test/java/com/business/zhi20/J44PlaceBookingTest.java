@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class J44PlaceBookingTest {
     @Before
-    public void freshEventBus() throws Exception {
-        new J42MessagesTest().freshEventBus();
+    public void freshEventBus() {
+        AppHost.freshEventBus();
     }
 
     @BeforeClass
@@ -41,7 +41,7 @@ public class J44PlaceBookingTest {
 
     private static Activity openRooms() {
         AppHost.signIn(2);
-        return AppHost.launch(PlaceBookingActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlaceBookingActivity.class));
+        return AppHost.launch(PlaceBookingActivity.class);
     }
 
     /** The rules dialog that the room list shows. */
@@ -54,22 +54,10 @@ public class J44PlaceBookingTest {
         return null;
     }
 
-    private static void tap(Activity screen, String text) {
-        J42MessagesTest.click(J42MessagesTest.find(screen.getWindow().getDecorView(), text));
-    }
-
-    /** The next app screen started from the screen (not the system's permission request). */
-    private static Intent next(Activity screen) {
-        Intent intent;
-        while ((intent = shadowOf(screen).getNextStartedActivity()) != null && intent.getComponent() == null) {
-        }
-        return intent;
-    }
-
     private static Activity openRoom() {
         AppHost.signIn(2);
         return AppHost.launch(PlaceBookingDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PlaceBookingDetailActivity.class).putExtra("id", 3));
+                AppHost.intent(PlaceBookingDetailActivity.class).putExtra("id", 3));
     }
 
     @Test
@@ -77,22 +65,22 @@ public class J44PlaceBookingTest {
         AppHost.backend("src/test/resources/routes/j44-booking.json");
         Activity rooms = openRooms();
         AppHost.click(rules().findViewById(R.id.tv_confirm));
-        tap(rooms, "多功能厅，可容纳100人");
+        UserActions.tapText(rooms, "多功能厅，可容纳100人");
         Activity detail = AppHost.follow();
         assertTrue(AppHost.texts(detail).contains("天河路1号\n0.00\n带投影的会议厅"));
         assertFalse(detail.findViewById(R.id.tv_booking_now).isEnabled());
-        tap(detail, "09:00-10:00");
-        tap(detail, "10:00-11:00");
-        tap(detail, "11:00-12:00");
+        UserActions.tapText(detail, "09:00-10:00");
+        UserActions.tapText(detail, "10:00-11:00");
+        UserActions.tapText(detail, "11:00-12:00");
         assertTrue(AppHost.texts(detail).contains("250.00"));
         AppHost.click(detail, R.id.tv_booking_now);
-        assertTrue(String.join("\n", AppHost.requests()).contains(
+        assertTrue(AppHost.log().contains(
                 "POST http://api.shop.example/api/agency/meetingroom/order/buy form={room_id=3, details_id=12,15} -> 200"));
         ShadowActivity.IntentForResult pay = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(SelectPayStyleActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals("Bundle[{meeting_room=3, type=1, goods_price=250.00, order_id=88}]", pay.intent.getExtras().toString());
         shadowOf(detail).receiveResult(pay.intent, Activity.RESULT_OK, null);
-        Intent mine = next(detail);
+        Intent mine = AppHost.nextScreen();
         assertEquals(MyPlaceBookingActivity2.class.getName(), mine.getComponent().getClassName());
         assertEquals(1, mine.getIntExtra("tab", 0));
     }
@@ -103,10 +91,10 @@ public class J44PlaceBookingTest {
         Activity rooms = openRooms();
         AppHost.click(rules().findViewById(R.id.iv_delete));
         assertNull(rules());
-        tap(rooms, "多功能厅，可容纳100人");
-        assertNull(next(rooms));
+        UserActions.tapText(rooms, "多功能厅，可容纳100人");
+        assertNull(AppHost.nextScreen());
         AppHost.click(rules().findViewById(R.id.tv_cancel));
-        assertEquals(PlaceBookingPriceActivity.class.getName(), next(rooms).getComponent().getClassName());
+        assertEquals(PlaceBookingPriceActivity.class.getName(), AppHost.nextScreen().getComponent().getClassName());
     }
 
     /** Taps the day in a row and column of the calendar's month grid, as a finger would. */
@@ -129,22 +117,22 @@ public class J44PlaceBookingTest {
     public void refusedBookingIsToldAndAnotherDaysFreeSlotNeedsNoPayment() throws Exception {
         AppHost.backend("src/test/resources/routes/j44-booking.json");
         Activity detail = openRoom();
-        tap(detail, "09:00-10:00");
+        UserActions.tapText(detail, "09:00-10:00");
         AppHost.click(detail, R.id.tv_booking_now);
         assertEquals("该时段已被预约", ShadowToast.getTextOfLatestToast());
-        assertNull(next(detail));
+        assertNull(AppHost.nextScreen());
         AppHost.click(detail, R.id.tv_current_date);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tapDay(popup, 2, 3);
         assertEquals("该日期暂无场地可预订", ShadowToast.getTextOfLatestToast());
         AppHost.click(popup.findViewById(R.id.tv_now));
-        assertTrue(String.join("\n", AppHost.requests()).contains("POST http://api.shop.example/api/agency/meetingroom/details/3 form={date="));
+        assertTrue(AppHost.log().contains("POST http://api.shop.example/api/agency/meetingroom/details/3 form={date="));
         assertTrue(AppHost.texts(detail).contains("明日可约\n14:00-15:00"));
-        tap(detail, "14:00-15:00");
+        UserActions.tapText(detail, "14:00-15:00");
         assertTrue(AppHost.texts(detail).contains("200.00"));
         AppHost.click(detail, R.id.tv_booking_now);
         assertEquals("恭喜您预约成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, next(detail).getIntExtra("tab", 0));
+        assertEquals(1, AppHost.nextScreen().getIntExtra("tab", 0));
     }
 
     @Test
@@ -155,7 +143,7 @@ public class J44PlaceBookingTest {
         AppHost.click(rooms, R.id.tv_my_booking);
         Activity mine = AppHost.follow();
         assertTrue(AppHost.texts(mine).contains("多功能厅\n2024-01-05  09:00-10:00~11:00-12:00\n天河路1号\n250.00\n待付款"));
-        tap(mine, "待付款");
+        UserActions.tapText(mine, "待付款");
         Intent pay = shadowOf(mine).getNextStartedActivityForResult().intent;
         assertEquals("Bundle[{meeting_room=3, type=1, goods_price=250.00, order_id=88}]", pay.getExtras().toString());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -14,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J45: the meeting report form, a web page inside the app. */
@@ -29,7 +27,7 @@ public class J45MeetingReportTest {
 
     private static MeetingReportActivity open() {
         AppHost.signIn(2);
-        return AppHost.launch(MeetingReportActivity.class, new Intent(RuntimeEnvironment.getApplication(), MeetingReportActivity.class));
+        return AppHost.launch(MeetingReportActivity.class);
     }
 
     @Test

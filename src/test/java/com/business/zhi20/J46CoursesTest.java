@@ -37,16 +37,12 @@ public class J46CoursesTest {
 
     private static Activity open(Class<? extends Activity> screen) {
         AppHost.signIn(2);
-        return AppHost.launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    private static void tap(Activity screen, String text) {
-        J42MessagesTest.click(J42MessagesTest.find(screen.getWindow().getDecorView(), text));
+        return AppHost.launch(screen);
     }
 
     /** From the course list to the video of the course. */
     private static Activity watch(Activity courses) throws Exception {
-        tap(courses, "控糖饮食入门");
+        UserActions.tapText(courses, "控糖饮食入门");
         Activity details = AppHost.follow();
         assertTrue(AppHost.texts(details).contains("控糖饮食入门\n讲师:\n王老师\n立即观看"));
         AppHost.click(details, R.id.tv_buy_course);
@@ -58,7 +54,7 @@ public class J46CoursesTest {
         AppHost.backend("src/test/resources/routes/j46-courses.json");
         Activity courses = open(EdAllCourseActivity.class);
         Activity video = watch(courses);
-        assertTrue(String.join("\n", AppHost.requests()).contains("get_play_auth form={video_id=v-7} -> 200"));
+        assertTrue(AppHost.log().contains("get_play_auth form={video_id=v-7} -> 200"));
         assertTrue(AppHost.texts(video).contains("控糖饮食入门\n01:00"));
         AppHost.advance(20000);
         video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -77,11 +73,11 @@ public class J46CoursesTest {
     public void emptyCategoryShowsNoCoursesAndAnUnpaidCourseGoesToItsOrder() throws Exception {
         AppHost.backend("src/test/resources/routes/j46-courses.json");
         Activity courses = open(EdAllCourseActivity.class);
-        tap(courses, "进阶");
+        UserActions.tapText(courses, "进阶");
         assertEquals(View.VISIBLE, courses.findViewById(R.id.tv_no_data).getVisibility());
-        assertTrue(String.join("\n", AppHost.requests()).contains("course/index form={cate_id=2, page=1} -> 200"));
+        assertTrue(AppHost.log().contains("course/index form={cate_id=2, page=1} -> 200"));
         Activity details = AppHost.launch(EdAllCourseDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EdAllCourseDetailsActivity.class).putExtra("course_id", 8));
+                AppHost.intent(EdAllCourseDetailsActivity.class).putExtra("course_id", 8));
         assertTrue(AppHost.texts(details).contains("199.00\n立即购买"));
         AppHost.click(details, R.id.tv_buy_course);
         Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -95,7 +91,7 @@ public class J46CoursesTest {
         AppHost.backend("src/test/resources/routes/j46-courses.json");
         AppHost.signIn(2);
         Activity video = AppHost.launch(VideoLearningActivity_new_two.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoLearningActivity_new_two.class).putExtra("titleTv", "无此视频").putExtra("vid", "v-0"));
+                AppHost.intent(VideoLearningActivity_new_two.class).putExtra("titleTv", "无此视频").putExtra("vid", "v-0"));
         assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
         video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(video.isFinishing());
@@ -106,7 +102,7 @@ public class J46CoursesTest {
         AppHost.backend("src/test/resources/routes/j46-courses.json");
         Activity orders = open(EdCourseOrderActivity.class);
         assertTrue(AppHost.texts(orders).contains("控糖饮食入门\n营养师主讲\n时长:45分钟\n99.00"));
-        tap(orders, "营养师主讲");
+        UserActions.tapText(orders, "营养师主讲");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EdAllCourseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("course_id", 0));

@@ -2,7 +2,6 @@ package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,26 +42,9 @@ public class J47TicketsTest {
         AppHost.signIn(2);
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent extras) {
-        return AppHost.launch(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    /** The next app screen that was started (permission requests are not app screens). */
-    private static Intent nextScreen() {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
     /** Types into a contact row and closes the keyboard with its Done key. */
     private static void contact(Activity confirm, int row, String text) {
-        EditText field = ((RecyclerView) confirm.findViewById(R.id.rlv_make_sure_order_contact)).getChildAt(row).findViewById(R.id.et_values);
+        EditText field = UserActions.row(confirm.findViewById(R.id.rlv_make_sure_order_contact), row).findViewById(R.id.et_values);
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppHost.settle();
@@ -78,7 +59,7 @@ public class J47TicketsTest {
 
     @Test
     public void buyingATicketSendsTheOrderAndOpensItsPayment() throws Exception {
-        Activity list = open(EdSignUpTrainingListActivity.class, new Intent());
+        Activity list = AppHost.launch(EdSignUpTrainingListActivity.class);
         assertTrue(AppHost.texts(list).contains("春季训练营门票"));
         AppHost.click(list, R.id.layout_course_list);
         Activity detail = AppHost.follow();
@@ -89,7 +70,7 @@ public class J47TicketsTest {
         AppHost.click(confirm, R.id.iv_increase);
         assertTrue(AppHost.texts(confirm).contains("398.00"));
         AppHost.click(confirm, R.id.tv_sign_up);
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/ticket/confirm form={id=31, goods_num=2, name=张三, phone=13800001111, ticket_share_id=0} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/ticket/confirm form={id=31, goods_num=2, name=张三, phone=13800001111, ticket_share_id=0} -> 200"));
         Activity pay = AppHost.follow();
         assertEquals(PayGoodsCostActivity2.class, pay.getClass());
         assertTrue(AppHost.texts(pay), AppHost.texts(pay).contains("¥398.00") && AppHost.texts(pay).contains("订单号：T2024001"));
@@ -97,7 +78,7 @@ public class J47TicketsTest {
 
     @Test
     public void confirmChecksContactsLimitAndTheAnswer() {
-        Activity confirm = open(EdMakeSureOrderActivity.class, new Intent().putExtra("type", 2).putExtra("ticket_id", 31).putExtra("buy_max", 3));
+        Activity confirm = AppHost.launch(EdMakeSureOrderActivity.class, AppHost.intent(EdMakeSureOrderActivity.class).putExtra("type", 2).putExtra("ticket_id", 31).putExtra("buy_max", 3));
         assertEquals("请输入联系人", signUp(confirm));
         contact(confirm, 0, "王五");
         assertEquals("请输入联系号码", signUp(confirm));
@@ -106,27 +87,27 @@ public class J47TicketsTest {
         assertEquals("最大购买数量为3", signUp(confirm));
         AppHost.type(confirm, R.id.et_buy_count, "3");
         assertEquals("门票已售罄", signUp(confirm));
-        assertEquals(null, nextScreen());
+        assertEquals(null, AppHost.nextScreen());
     }
 
     @Test
     public void orderListOpensAPaidOrderItsCodesAndCancelsAnUnpaidOne() throws Exception {
-        EdSignUpTrainingOrderListActivity list = open(EdSignUpTrainingOrderListActivity.class, new Intent());
+        EdSignUpTrainingOrderListActivity list = AppHost.launch(EdSignUpTrainingOrderListActivity.class);
         View emptyTab = list.getSupportFragmentManager().getFragments().get(1).getView();
         assertEquals(View.VISIBLE, emptyTab.findViewById(R.id.tv_no_data).getVisibility());
         RecyclerView orders = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rlv_retail_order);
-        AppHost.click(orders.getChildAt(1).findViewById(R.id.layout_order_list));
-        assertEquals(null, nextScreen());
-        AppHost.click(((RecyclerView) orders.getChildAt(1).findViewById(R.id.rlv_order_type)).getChildAt(1));
+        UserActions.tapRow(orders, 1, R.id.layout_order_list);
+        assertEquals(null, AppHost.nextScreen());
+        AppHost.click(UserActions.row(UserActions.row(orders, 1).findViewById(R.id.rlv_order_type), 1));
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/ticket/cancel form={order_no=T2024002} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/ticket/cancel form={order_no=T2024002} -> 200"));
         assertEquals(1, orders.getAdapter().getItemCount());
 
-        AppHost.click(orders.getChildAt(0).findViewById(R.id.layout_order_list));
+        UserActions.tapRow(orders, 0, R.id.layout_order_list);
         Activity detail = AppHost.follow();
         assertEquals(EdSignTrainingOrderDetailActivity.class, detail.getClass());
         assertTrue(AppHost.texts(detail).contains("订单金额：¥ 398.00"));
-        AppHost.click(((RecyclerView) detail.findViewById(R.id.rlv_qr_code)).getChildAt(1).findViewById(R.id.iv_code));
+        UserActions.tapRow(detail.findViewById(R.id.rlv_qr_code), 1, R.id.iv_code);
         Activity codes = AppHost.follow();
         assertEquals(QrCodeBigImgDisplayPageActivity.class, codes.getClass());
         assertTrue(AppHost.texts(codes).contains("已使用"));
@@ -134,13 +115,13 @@ public class J47TicketsTest {
 
     @Test
     public void unpaidResultOffersToPayAgainAndPaidOneOpensTheOrder() throws Exception {
-        Activity unpaid = open(EdAplyStatuesActivity.class, new Intent().putExtra("type", 3).putExtra("isPayStatues", false).putExtra("order_id", "T2024001"));
+        Activity unpaid = AppHost.launch(EdAplyStatuesActivity.class, AppHost.intent(EdAplyStatuesActivity.class).putExtra("type", 3).putExtra("isPayStatues", false).putExtra("order_id", "T2024001"));
         assertTrue(AppHost.texts(unpaid), AppHost.texts(unpaid).contains("支付失败") && AppHost.texts(unpaid).contains("订单号：T202 4001 "));
         AppHost.click(unpaid, R.id.tv_aply);
         assertTrue(unpaid.isFinishing());
-        Activity paid = open(EdAplyStatuesActivity.class, new Intent().putExtra("type", 3).putExtra("isPayStatues", true).putExtra("order_id", "T2024001"));
+        Activity paid = AppHost.launch(EdAplyStatuesActivity.class, AppHost.intent(EdAplyStatuesActivity.class).putExtra("type", 3).putExtra("isPayStatues", true).putExtra("order_id", "T2024001"));
         AppHost.click(paid, R.id.tv_View_Order);
-        Intent next = nextScreen();
+        Intent next = AppHost.nextScreen();
         assertEquals(EdSignTrainingOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T2024001", next.getStringExtra("order_no"));
     }

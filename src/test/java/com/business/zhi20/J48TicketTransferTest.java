@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,7 +41,7 @@ public class J48TicketTransferTest {
     }
 
     private static EdSignTrainingOrderDetailActivity detail() {
-        return AppHost.launch(EdSignTrainingOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EdSignTrainingOrderDetailActivity.class).putExtra("order_no", "T2024001"));
+        return AppHost.launch(EdSignTrainingOrderDetailActivity.class, AppHost.intent(EdSignTrainingOrderDetailActivity.class).putExtra("order_no", "T2024001"));
     }
 
     private static DialogFragment dialog(FragmentManager manager) {
@@ -67,10 +65,6 @@ public class J48TicketTransferTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String log() {
-        return String.join("\n", AppHost.requests());
-    }
-
     @Test
     public void transferringAllUnusedTicketsFromTheOrderSendsTheirNumber() {
         EdSignTrainingOrderDetailActivity detail = detail();
@@ -80,16 +74,16 @@ public class J48TicketTransferTest {
         AppHost.click(detail, R.id.btn_submit);
         assertEquals("门票数量不能为0", enter(detail.getSupportFragmentManager(), "0"));
         assertEquals("转让成功", enter(detail.getSupportFragmentManager(), null));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/ticket/confirm_share form={order_no=T2024001, num=2} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/ticket/confirm_share form={order_no=T2024001, num=2} -> 200"));
     }
 
     @Test
     public void stateListShowsCodesRefusesAClosedTransferAndTakesBackUnlockedTickets() throws Exception {
         EdSignTrainingOrderDetailActivity detail = detail();
-        AppHost.click(((RecyclerView) detail.findViewById(R.id.rlv_qr_code)).getChildAt(0).findViewById(R.id.rly_img_code));
+        UserActions.tapRow(detail.findViewById(R.id.rlv_qr_code), 0, R.id.rly_img_code);
         EdTicketTransferStateListActivity states = (EdTicketTransferStateListActivity) AppHost.follow();
         Fragment unused = states.getSupportFragmentManager().getFragments().get(0);
-        AppHost.click(((RecyclerView) unused.getView().findViewById(R.id.rlv_retail_order)).getChildAt(1).findViewById(R.id.rly_img_code));
+        UserActions.tapRow(unused.getView().findViewById(R.id.rlv_retail_order), 1, R.id.rly_img_code);
         assertEquals(QrCodeBigImgDisplayPageActivity2.class, AppHost.follow().getClass());
         AppHost.click(unused.getView().findViewById(R.id.btn_submit));
         assertEquals("门票转让信息发布失败", enter(unused.getChildFragmentManager(), "1"));
@@ -103,7 +97,7 @@ public class J48TicketTransferTest {
         AppHost.click(transferring.getView().findViewById(R.id.btn_submit));
         assertEquals("转让中门票数量：1", ((TextView) dialog(transferring.getChildFragmentManager()).getDialog().findViewById(R.id.tv_ticket_numbers)).getText().toString());
         assertEquals("成功取消门票转让", enter(transferring.getChildFragmentManager(), null));
-        assertTrue(log(), log().contains("POST http://api.shop.example/api/ticket/cancel_share form={order_no=T2024001, num=1} -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/ticket/cancel_share form={order_no=T2024001, num=1} -> 200"));
 
         ((ViewPager) states.findViewById(R.id.vp_exercise_course)).setCurrentItem(3);
         AppHost.settle();
@@ -114,7 +108,7 @@ public class J48TicketTransferTest {
 
     @Test
     public void transferGuideLeadsToTheLastTicketTab() throws Exception {
-        Activity guide = AppHost.launch(TicketTransferProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketTransferProcessActivity.class));
+        Activity guide = AppHost.launch(TicketTransferProcessActivity.class);
         AppHost.click(guide, R.id.tv_into);
         Activity list = AppHost.follow();
         assertEquals(EdSignUpTrainingListActivity.class, list.getClass());

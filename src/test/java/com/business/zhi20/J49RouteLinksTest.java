@@ -30,12 +30,12 @@ public class J49RouteLinksTest {
     public void storeBannerOpensTheTicketDetailByItsRoute() throws Exception {
         AppHost.backend("src/test/resources/routes/j49-links.json", "stubs/routes.json");
         AppHost.signIn(1);
-        Activity main = AppHost.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = AppHost.launch(MainActivity.class);
         ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         AppHost.click(pager.getChildAt(0));
         Activity detail = AppHost.follow();
         assertEquals(EdSignUpTrainingDetailsActivity.class, detail.getClass());
-        assertTrue(String.join("\n", AppHost.requests()).contains("POST http://api.shop.example/api/ticket/detail form={id=31, ticket_share_id=0} -> 200"));
+        assertTrue(AppHost.log().contains("POST http://api.shop.example/api/ticket/detail form={id=31, ticket_share_id=0} -> 200"));
         assertTrue(AppHost.texts(detail).contains("已售罄"));
     }
 

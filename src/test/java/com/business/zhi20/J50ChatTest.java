@@ -17,13 +17,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.business.zhi20.base.BaseActivity;
 import com.business.zhi20.constants.Constants;
 import com.business.zhi20.fsbtickets.activity.TicketTransferProcessActivity;
 import com.business.zhi20.util.SpUtils;
-import com.business.zhi20.widget.window.FunctionWindow;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,14 +46,6 @@ public class J50ChatTest {
         ShadowLog.clear();
     }
 
-    /** The floating window that a screen shows, or null. */
-    private static View window(Activity screen) throws Exception {
-        Field field = BaseActivity.class.getDeclaredField("functionWindow");
-        field.setAccessible(true);
-        FunctionWindow window = (FunctionWindow) field.get(screen);
-        return window == null ? null : window.menuLyt;
-    }
-
     /** A single tap on the chat icon, which the window tells from a drag or a double tap. */
     private static void tapChat(View window) {
         View icon = window.findViewById(R.id.img_kefu);
@@ -67,27 +55,18 @@ public class J50ChatTest {
         AppHost.advance(400);
     }
 
-    /** The next screen started, past the system's permission requests. */
-    private static Intent nextScreen() {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && "org.robolectric.permissioncontroller".equals(next.getPackage()));
-        return next;
-    }
-
     private static String chats() {
         return ShadowLog.getLogsForTag("KfStartHelper").toString();
     }
 
     private static Activity guide() {
-        return AppHost.launch(TicketTransferProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(), TicketTransferProcessActivity.class));
+        return AppHost.launch(TicketTransferProcessActivity.class);
     }
 
     @Test
     public void memberTapsTheChatIconAndChatStartsForThem() throws Exception {
-        Activity main = AppHost.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        tapChat(window(main));
+        Activity main = AppHost.launch(MainActivity.class);
+        tapChat(UserActions.floatingWindow(main));
         assertTrue(chats(), chats().contains("chat for user 7 (李四) not opened from MainActivity"));
     }
 
@@ -95,7 +74,7 @@ public class J50ChatTest {
     public void afterARefusalChatAsksForStorageAndARefusalPointsToSettings() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         Activity screen = guide();
-        tapChat(window(screen));
+        tapChat(UserActions.floatingWindow(screen));
         android.app.Fragment ask = screen.getFragmentManager().findFragmentByTag("com.tbruyelle.rxpermissions2.RxPermissions");
         ask.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         AppHost.settle();
@@ -103,25 +82,25 @@ public class J50ChatTest {
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) settings.findViewById(android.R.id.message)).getText().toString().contains("需要存储权限"));
         AppHost.click(settings.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextScreen().getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, AppHost.nextScreen().getAction());
     }
 
     @Test
     public void windowEntriesOpenTheMainTabsUnlessAContractMustBeSigned() throws Exception {
         Activity screen = guide();
-        AppHost.click(window(screen).findViewById(R.id.layout_bottom));
-        AppHost.click(window(screen).findViewById(R.id.layout_people_center));
-        Intent next = nextScreen();
+        AppHost.click(UserActions.floatingWindow(screen).findViewById(R.id.layout_bottom));
+        AppHost.click(UserActions.floatingWindow(screen).findViewById(R.id.layout_people_center));
+        Intent next = AppHost.nextScreen();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("positions", -1));
 
         Constants.isContract = true;
-        AppHost.click(window(screen).findViewById(R.id.layout_yun_store));
-        assertTrue(String.join("\n", AppHost.requests()).contains("GET http://api.shop.example/api/contract/is_require -> 200"));
+        AppHost.click(UserActions.floatingWindow(screen).findViewById(R.id.layout_yun_store));
+        assertTrue(AppHost.log().contains("GET http://api.shop.example/api/contract/is_require -> 200"));
         assertEquals("必签合同未签署", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_names)).getText().toString());
-        assertNull(nextScreen());
+        assertNull(AppHost.nextScreen());
 
         SpUtils.putInt(screen, "isuser", 0);
-        assertNull(window(guide()));
+        assertNull(UserActions.floatingWindow(guide()));
     }
 }
