@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -271,6 +272,14 @@ public class AppHost {
      */
     public static void freshEventBus() {
         clearStatic(EventBus.class, "defaultInstance");
+    }
+
+    /**
+     * LocalBroadcastManager keeps the receivers that screens of earlier tests registered, and they
+     * would hear this test's broadcasts: the test starts on a new one, as a new process would.
+     */
+    public static void freshLocalBroadcasts() {
+        clearStatic(LocalBroadcastManager.class, "mInstance");
     }
 
     /** Util keeps its last Toast, made in an earlier test's application: it makes a new one, as on a fresh start. */

@@ -53,6 +53,7 @@ public class J41UploadMaterialTest {
         AppHost.signIn(3);
         AppHost.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AppHost.forgetUtilToast();
+        AppHost.freshLocalBroadcasts();
     }
 
     private static Activity mine() {
