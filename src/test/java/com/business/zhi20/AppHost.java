@@ -213,10 +213,7 @@ public class AppHost {
         return current;
     }
 
-    /**
-     * The next screen that the app started, passing over the system's permission requests, which
-     * Robolectric records as started screens too; null when there is none.
-     */
+    /** The next screen the app started, passing over the system's permission requests (Robolectric records them too); null when none. */
     public static Intent nextScreen() {
         Intent next;
         do {
@@ -245,10 +242,7 @@ public class AppHost {
         settle();
     }
 
-    /**
-     * Robolectric binds no service by itself: from now on, binding this service of the app hands
-     * over the binder of a new instance of it, as the system would.
-     */
+    /** Robolectric binds no service itself: from now on, binding this app service hands over a new instance's binder, as the system would. */
     public static void provideService(Class<? extends Service> service) {
         Application app = RuntimeEnvironment.getApplication();
         IBinder binder = Robolectric.buildService(service).create().get().onBind(null);
@@ -266,18 +260,12 @@ public class AppHost {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /**
-     * Robolectric destroys no screen between tests, so the ones left open stay subscribed: the test
-     * starts on a new default EventBus, as a new process of the app would.
-     */
+    /** Screens of earlier tests stay open and subscribed (Robolectric destroys none): start on a new default EventBus, as a new process would. */
     public static void freshEventBus() {
         clearStatic(EventBus.class, "defaultInstance");
     }
 
-    /**
-     * LocalBroadcastManager keeps the receivers that screens of earlier tests registered, and they
-     * would hear this test's broadcasts: the test starts on a new one, as a new process would.
-     */
+    /** Screens of earlier tests stay registered on LocalBroadcastManager and hear this test's broadcasts: start on a new one, as a new process would. */
     public static void freshLocalBroadcasts() {
         clearStatic(LocalBroadcastManager.class, "mInstance");
     }

@@ -2,7 +2,6 @@ package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +42,7 @@ public class J01StartTest {
     public void memberWithARequiredAgreementIsSentToSignIt() throws Exception {
         AppHost.backend("src/test/resources/routes/j01-member.json", "stubs/routes.json");
         AppHost.launch(SplashingActivity.class, splash());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(SignContractActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("请先签署经销协议", next.getStringExtra("isRetitle"));
         assertTrue(SpUtils.getBoolean(RuntimeEnvironment.getApplication(), "parent_user_id", false));
@@ -53,7 +52,7 @@ public class J01StartTest {
     public void refusedAgreementCheckLogsOut() throws Exception {
         AppHost.backend("src/test/resources/routes/j01-refused.json", "stubs/routes.json");
         AppHost.launch(SplashingActivity.class, splash());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppHost.log().contains("POST http://api.shop.example/api/logouts -> 200"));
     }
@@ -62,7 +61,7 @@ public class J01StartTest {
     public void failedLoginCheckStartsAsGuest() throws Exception {
         AppHost.backend("src/test/resources/routes/j01-broken.json");
         AppHost.launch(SplashingActivity.class, splash());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, SpUtils.getInt(RuntimeEnvironment.getApplication(), "isuser", -1));
     }

@@ -3,7 +3,6 @@ package com.business.zhi20;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -73,7 +72,7 @@ public class J04PasswordTest {
         reset(reset, "newpw1", "newpw2");
         assertEquals("新密码不一致", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, AppHost.requests().size());
-        assertNull(shadowOf(reset).getNextStartedActivity());
+        assertNull(AppHost.nextScreen());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class J05MainTabsTest {
         View window = UserActions.floatingWindow(other);
         AppHost.click(window.findViewById(R.id.layout_bottom));
         AppHost.click(window.findViewById(R.id.layout_people_center));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("positions", -1));
         assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,

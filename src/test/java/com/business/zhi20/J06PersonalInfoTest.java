@@ -61,10 +61,10 @@ public class J06PersonalInfoTest {
         AppHost.grant("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         AppHost.click(info, R.id.rlt_change_headview);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.llt_photo_album));
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        Intent pick = AppHost.nextScreenForResult(info);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        Intent crop = AppHost.nextScreenForResult(info);
         // the system binds the app's own upload service for it
         AppHost.provideService(UploadCloudService.class);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));

@@ -92,7 +92,7 @@ public class J12CertificationTest {
         AppHost.grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppHost.click(screen, R.id.tv_upload_documents);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.llt_photo_album));
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent pick = AppHost.nextScreenForResult(screen);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         // The gallery hands back a picture.
         Uri picture = Uri.parse("content://media/external/images/media/1");

@@ -2,7 +2,6 @@ package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -75,7 +74,7 @@ public class J21GoodsTest {
         // Buying now hands the sku and count on to the order screen.
         AppHost.click(detail, R.id.tv_goods_in);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(StoreGoodsDetailConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("sku_id", -1));
         assertEquals(1, next.getIntExtra("num", -1));
@@ -100,7 +99,7 @@ public class J21GoodsTest {
         AppHost.click(detail, R.id.tv_goods_in);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay));
         assertTrue(AppHost.log(), AppHost.log().contains("GET http://api.shop.example/api/user/paypasswords -> 200"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(MaterialGoodsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(100000L, next.getLongExtra("balance", -1));
     }

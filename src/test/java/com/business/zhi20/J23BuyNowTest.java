@@ -54,7 +54,7 @@ public class J23BuyNowTest {
     public void anotherAddressIsQuotedAgainAndUsedForTheOrder() throws Exception {
         Activity confirm = confirm(101);
         AppHost.click(confirm, R.id.rlt_infos);
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent picker = AppHost.nextScreen();
         assertEquals(LocationManageActivity.class.getName(), picker.getComponent().getClassName());
         LocationManage.ListBean address = new Gson().fromJson("{\"id\":12,\"consignee\":\"王五\",\"phone\":\"85200000\",\"country\":2,"
                 + "\"province\":\"香港\",\"city\":\"九龙\",\"district\":\"油尖旺\",\"address\":\"三号\"}", LocationManage.ListBean.class);

@@ -3,7 +3,6 @@ package com.business.zhi20;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -73,7 +72,7 @@ public class J24BookingTest {
         assertTrue(AppHost.texts(booking), AppHost.texts(booking).contains("省级分销套装") && AppHost.texts(booking).contains("3000.00"));
         // The cover of a suit of several goods opens the suit's detail.
         UserActions.tapRow(booking.findViewById(R.id.rlv_promotion_suit), 0, R.id.iv_material_goods);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(PromotionSuitDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11,12", next.getStringExtra("goods_ids"));
         UserActions.tapRow(booking.findViewById(R.id.rlv_promotion_suit), 0, R.id.btn_buy);
@@ -93,7 +92,7 @@ public class J24BookingTest {
                 PromotionSuitConfirmBookingActivity.class).putExtra("name", "省级分销套装").putExtra("id", 41).putExtra("balance", 100L).putExtra("is_exist_password", 1));
         AppHost.click(confirm, R.id.tv_submit_order);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay));
-        assertEquals(RechargeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RechargeActivity.class.getName(), AppHost.nextScreen().getComponent().getClassName());
 
         AppHost.backend("src/test/resources/routes/j24-vip.json", ROUTES, "stubs/routes.json");
         Activity booking = booking(1);
@@ -106,6 +105,6 @@ public class J24BookingTest {
         assertEquals(MaterialConfirmBookingGoodsActivity.class, noPassword.getClass());
         assertTrue(AppHost.texts(noPassword), AppHost.texts(noPassword).contains("确认进货"));
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertEquals(SetPaymentPwdActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SetPaymentPwdActivity.class.getName(), AppHost.nextScreen().getComponent().getClassName());
     }
 }

@@ -2,7 +2,6 @@ package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J25: my bookings and the order detail. */
@@ -50,7 +48,7 @@ public class J25BookingsTest {
                 && texts.contains("张三") && texts.contains("广东省广州市荔湾区一号") && texts.contains("您的快件已签收") && texts.contains("轻体代餐粉"));
         // The parcel row leads to the logistics of this order.
         AppHost.click(detail, R.id.rlt_sign_for_status);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(CheckLogisticsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(71, next.getIntExtra("order_id", -1));
     }

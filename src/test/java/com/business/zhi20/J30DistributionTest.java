@@ -3,7 +3,6 @@ package com.business.zhi20;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J30: distribution center, distribution orders and replacement orders. */
@@ -78,7 +76,7 @@ public class J30DistributionTest {
         Button all = orders.findViewById(R.id.btn_replenishment_all);
         assertEquals("全单订货（4）", all.getText().toString());
         AppHost.click(all);
-        Intent booking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent booking = AppHost.nextScreen();
         assertEquals(BookingGoodsActivity.class.getName(), booking.getComponent().getClassName());
         Map<Integer, Map<String, Integer>> goods = (Map<Integer, Map<String, Integer>>) booking.getSerializableExtra("goods_list");
         assertEquals(2, (int) goods.get(11).get("num"));

@@ -2,7 +2,6 @@ package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +62,7 @@ public class J31RetailOrderTest {
         Activity detail = AppHost.launch(RetailOrderDetailActivity.class, one);
         assertTrue(AppHost.texts(detail), AppHost.texts(detail).contains("待付款") && AppHost.texts(detail).contains("李四"));
         AppHost.click(detail, R.id.tv_delete_order);
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent pay = AppHost.nextScreen();
         assertEquals(SelectPayStyleActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("199.00", pay.getStringExtra("goods_price"));
         assertEquals(61, pay.getIntExtra("order_id", -1));

@@ -2,7 +2,6 @@ package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,7 +65,7 @@ public class J32MaterialTest {
         Activity confirm = AppHost.follow();
         AppHost.click(confirm, R.id.tv_submit_order);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay));
-        assertEquals(RechargeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RechargeActivity.class.getName(), AppHost.nextScreen().getComponent().getClassName());
         assertEquals(View.GONE, confirm.findViewById(R.id.passwordview).getVisibility());
     }
 
@@ -85,7 +83,7 @@ public class J32MaterialTest {
         assertEquals("确认收货成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.texts(orders), AppHost.texts(orders).contains("M8201\n已完成"));
         AppHost.click(UserActions.row(UserActions.row(orders.findViewById(R.id.rlv_material_order), 0).findViewById(R.id.rlv_retail_order), 0));
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = AppHost.nextScreen();
         assertEquals(MaterialOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(82, detail.getIntExtra("id", -1));
     }

@@ -16,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J34: the store's settings: what it shows, its city, its signature and phone. */
@@ -51,11 +50,11 @@ public class J34StoreSettingTest {
     public void unsetPhoneIsNotHandedOnAndAnEditReloadsTheStore() throws Exception {
         Activity store = open();
         AppHost.click(store, R.id.rlt_phone_number);
-        Intent phone = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent phone = AppHost.nextScreen();
         assertEquals(ChangePhonenumberActivity.class.getName(), phone.getComponent().getClassName());
         assertFalse(phone.hasExtra("phone"));
         AppHost.click(store, R.id.rlt_signature);
-        Intent signature = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent signature = AppHost.nextScreen();
         assertEquals("这家伙很懒，什么都没留下", signature.getStringExtra("desc"));
         int loads = count();
         shadowOf(store).receiveResult(signature, Activity.RESULT_OK, new Intent());

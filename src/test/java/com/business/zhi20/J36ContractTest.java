@@ -19,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,7 +92,7 @@ public class J36ContractTest {
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals("合同模板已停用", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.log().contains("\"area\":\"华南\""));
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, AppHost.nextScreen());
     }
 
     @Test

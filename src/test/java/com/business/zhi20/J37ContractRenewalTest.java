@@ -83,7 +83,7 @@ public class J37ContractRenewalTest {
         UserActions.tapRow(faces.findViewById(R.id.rlv_face_identify), 1, R.id.tv_fresh);
         assertEquals("人脸识别链接刷新成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.lastRequest(1).contains("again_face_url form={face_id=82} -> 200"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(AppHost.nextScreen());
     }
 
     @Test
@@ -95,7 +95,7 @@ public class J37ContractRenewalTest {
         assertTrue(AppHost.texts(mine).contains("经销协议人脸识别"));
         UserActions.tapRow(mine.findViewById(R.id.rlv_continue_sign), 0, R.id.rly_content);
         assertEquals("人脸识别链接已失效", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(AppHost.nextScreen());
     }
 
 }

@@ -93,7 +93,7 @@ public class J40PromotionMaterialTest {
         AppHost.backend("src/test/resources/routes/j40-noemail.json", ROUTES, "stubs/routes.json");
         AppHost.click(material, R.id.btn_download);
         assertEquals("GET http://api.shop.example/api/users -> 200", AppHost.lastRequest(1));
-        assertEquals(BindingEmailActivity.class.getName(), shadowOf(material).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(BindingEmailActivity.class.getName(), AppHost.nextScreenForResult(material).getComponent().getClassName());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class J40PromotionMaterialTest {
         WebView page = article.findViewById(R.id.webView_learning);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.endsWith("</style><p>正文</p>"));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://wap.shop.example/train/1");
-        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent link = AppHost.nextScreen();
         assertEquals(SignTrainingActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("http://wap.shop.example/train/1", link.getStringExtra("url"));
     }
@@ -122,7 +122,7 @@ public class J40PromotionMaterialTest {
             rows = v.isShown() ? v : rows;
         }
         UserActions.tapRow(rows, 0, R.id.rlt_reduce_fat);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = AppHost.nextScreen();
         assertEquals(DetailsPageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("减脂小知识", ((com.business.zhi20.bean.ArticlePromoteBean.ListBean.DataBean) opened.getSerializableExtra("databean")).getTitle());
     }

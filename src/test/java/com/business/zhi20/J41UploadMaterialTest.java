@@ -146,7 +146,7 @@ public class J41UploadMaterialTest {
         AppHost.provideService(UploadImgLocalService2.class);
         UserActions.tapRow(detail.findViewById(R.id.rlv_upload_pic), 0, R.id.img_delete_upload_add);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.llt_photo_album));
-        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Intent pick = AppHost.nextScreenForResult(detail);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         AppHost.settle();

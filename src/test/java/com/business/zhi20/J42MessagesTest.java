@@ -15,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J42: store messages and system notices, company news and its article page. */
@@ -38,7 +37,7 @@ public class J42MessagesTest {
         String texts = AppHost.texts(list);
         assertTrue(texts, texts.contains("订单已发货\n您的订单已由仓库发出\n2024年01月01日") && texts.contains("春节放假通知"));
         UserActions.tapText(list, "春节放假通知");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(AnnouncementDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("id", 0));
     }
@@ -58,7 +57,7 @@ public class J42MessagesTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, null);
         assertTrue(AppHost.texts(details).contains("新品发布会回顾\n2024年01月01日\n阅读数: 8"));
         AppHost.click(details, R.id.layouts_recommend_article);
-        Intent next = shadowOf(details).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(32, ((com.business.zhi20.bean.DetailsPageBean.ListBean.DataBeanX) next.getSerializableExtra("databeanX")).getId());
     }
 

@@ -106,7 +106,7 @@ public class J43PersonalityTest {
         }
         answerAndFinish(test, most);
         assertEquals("题目:2,17,30,未完成,请先完成在查看", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(AppHost.nextScreen());
     }
 
     @Test

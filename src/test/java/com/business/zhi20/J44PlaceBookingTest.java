@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,10 +75,10 @@ public class J44PlaceBookingTest {
         AppHost.click(detail, R.id.tv_booking_now);
         assertTrue(AppHost.log().contains(
                 "POST http://api.shop.example/api/agency/meetingroom/order/buy form={room_id=3, details_id=12,15} -> 200"));
-        ShadowActivity.IntentForResult pay = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(SelectPayStyleActivity.class.getName(), pay.intent.getComponent().getClassName());
-        assertEquals("Bundle[{meeting_room=3, type=1, goods_price=250.00, order_id=88}]", pay.intent.getExtras().toString());
-        shadowOf(detail).receiveResult(pay.intent, Activity.RESULT_OK, null);
+        Intent pay = AppHost.nextScreenForResult(detail);
+        assertEquals(SelectPayStyleActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("Bundle[{meeting_room=3, type=1, goods_price=250.00, order_id=88}]", pay.getExtras().toString());
+        shadowOf(detail).receiveResult(pay, Activity.RESULT_OK, null);
         Intent mine = AppHost.nextScreen();
         assertEquals(MyPlaceBookingActivity2.class.getName(), mine.getComponent().getClassName());
         assertEquals(1, mine.getIntExtra("tab", 0));
@@ -144,7 +143,7 @@ public class J44PlaceBookingTest {
         Activity mine = AppHost.follow();
         assertTrue(AppHost.texts(mine).contains("多功能厅\n2024-01-05  09:00-10:00~11:00-12:00\n天河路1号\n250.00\n待付款"));
         UserActions.tapText(mine, "待付款");
-        Intent pay = shadowOf(mine).getNextStartedActivityForResult().intent;
+        Intent pay = AppHost.nextScreenForResult(mine);
         assertEquals("Bundle[{meeting_room=3, type=1, goods_price=250.00, order_id=88}]", pay.getExtras().toString());
     }
 }

@@ -3,7 +3,6 @@ package com.business.zhi20;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +78,7 @@ public class J46CoursesTest {
                 AppHost.intent(EdAllCourseDetailsActivity.class).putExtra("course_id", 8));
         assertTrue(AppHost.texts(details).contains("199.00\n立即购买"));
         AppHost.click(details, R.id.tv_buy_course);
-        Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent order = AppHost.nextScreen();
         assertEquals(EdMakeSureOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(8, order.getIntExtra("course_id", 0));
         assertEquals(1, order.getIntExtra("type", 0));
@@ -103,7 +101,7 @@ public class J46CoursesTest {
         Activity orders = open(EdCourseOrderActivity.class);
         assertTrue(AppHost.texts(orders).contains("控糖饮食入门\n营养师主讲\n时长:45分钟\n99.00"));
         UserActions.tapText(orders, "营养师主讲");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(EdAllCourseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("course_id", 0));
     }

@@ -2,7 +2,6 @@ package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
@@ -23,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J48: transferring training tickets and taking them back. */
@@ -103,7 +101,7 @@ public class J48TicketTransferTest {
         AppHost.settle();
         DialogFragment transferred = dialog(states.getSupportFragmentManager().getFragments().get(3).getChildFragmentManager());
         AppHost.click(transferred.getDialog().findViewById(R.id.tv_ok));
-        assertEquals(MyWalletActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyWalletActivity.class.getName(), AppHost.nextScreen().getComponent().getClassName());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J49: route links open their screens by path. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +44,7 @@ public class J49RouteLinksTest {
                 {"distribution_mall_notice", "AnnouncementDetailsActivity"}, {"material_details", "StoreGoodsDetailActivity2"}, {"gs_complete", "Infocollection.activity.InformationCollectionActivity"}};
         for (String[] route : routes) {
             ARouter.getInstance().build("/ck/" + route[0]).withString("link", "/ck/" + route[0]).navigation();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = AppHost.nextScreen();
             assertEquals("com.business.zhi20." + route[1], next.getComponent().getClassName());
             assertEquals("/ck/" + route[0], next.getStringExtra("link"));
         }

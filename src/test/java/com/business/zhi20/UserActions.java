@@ -32,10 +32,7 @@ public final class UserActions {
     private UserActions() {
     }
 
-    /**
-     * The view of a list's row at that adapter position. A row that is not on screen is scrolled to;
-     * a list that the host has not laid out at all is laid out first, as on a tall screen.
-     */
+    /** The view of a list's row at that position: scrolled to when off screen; a list never laid out is laid out as on a tall screen. */
     public static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) {
