@@ -3,11 +3,17 @@ package com.business.zhi20;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -15,16 +21,20 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
+import com.business.zhi20.constants.Constants;
 import com.business.zhi20.util.SpUtils;
+import com.business.zhi20.util.Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part: runs the app as a device would, in Robolectric (MyApplication from the manifest,
@@ -64,6 +76,33 @@ public class AppHost {
     /** The requests the app has sent to the stand-in, one line each. */
     public static List<String> requests() {
         return backend.requests();
+    }
+
+    /** The requests the app has sent to the stand-in, as one text, a line each. */
+    public static String log() {
+        return String.join("\n", requests());
+    }
+
+    /** The requests sent after the first `mark` of them (a count taken earlier), as one text, a line each. */
+    public static String logSince(int mark) {
+        List<String> all = requests();
+        return String.join("\n", all.subList(mark, all.size()));
+    }
+
+    /** A request counted from the end: 1 is the last one the app sent. */
+    public static String lastRequest(int back) {
+        List<String> all = requests();
+        return all.get(all.size() - back);
+    }
+
+    /** An intent for one of the app's screens, made as the app makes its own. */
+    public static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Opens a screen with a plain intent to it (see launch(screen, intent)). */
+    public static <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, intent(screen));
     }
 
     /** Opens a screen as the system would, then lets the app run until it settles. */
@@ -172,6 +211,84 @@ public class AppHost {
             System.out.println("== " + screen.getName() + "\n" + texts(current));
         }
         return current;
+    }
+
+    /** The next screen the app started, passing over the system's permission requests (Robolectric records them too); null when none. */
+    public static Intent nextScreen() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && isPermissionRequest(next));
+        return next;
+    }
+
+    /** The next screen that a screen started for a result, passing over permission requests; null when none. */
+    public static Intent nextScreenForResult(Activity screen) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(screen).getNextStartedActivityForResult();
+        } while (next != null && isPermissionRequest(next.intent));
+        return next == null ? null : next.intent;
+    }
+
+    /** Whether a started intent is the system's permission request (Robolectric's permission controller). */
+    private static boolean isPermissionRequest(Intent intent) {
+        return "org.robolectric.permissioncontroller".equals(intent.getPackage());
+    }
+
+    /** A screen that finished hands its result to the screen that started it, as the system does. */
+    public static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Robolectric binds no service itself: from now on, binding this app service hands over a new instance's binder, as the system would. */
+    public static void provideService(Class<? extends Service> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(service).create().get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, service), new ComponentName(app, service), binder);
+    }
+
+    /** The user has granted the app these permissions (names from android.Manifest.permission). */
+    public static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** The device's external storage is in place (Robolectric's starts removed). */
+    public static void mountExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Screens of earlier tests stay open and subscribed (Robolectric destroys none): start on a new default EventBus, as a new process would. */
+    public static void freshEventBus() {
+        clearStatic(EventBus.class, "defaultInstance");
+    }
+
+    /** Screens of earlier tests stay registered on LocalBroadcastManager and hear this test's broadcasts: start on a new one, as a new process would. */
+    public static void freshLocalBroadcasts() {
+        clearStatic(LocalBroadcastManager.class, "mInstance");
+    }
+
+    /** Util keeps its last Toast, made in an earlier test's application: it makes a new one, as on a fresh start. */
+    public static void forgetUtilToast() {
+        clearStatic(Util.class, "toast");
+    }
+
+    /** Constants keeps the areas loaded in an earlier test: the screens load them again, as on a fresh start. */
+    public static void forgetLoadedAreas() {
+        Constants.areaDataBean = null;
+    }
+
+    /** Sets a private static field, a leftover of an earlier test, back to null. */
+    private static void clearStatic(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot clear " + owner.getName() + "." + name, e);
+        }
     }
 
     /** The texts that a screen shows, one per line. */

@@ -2,7 +2,6 @@ package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +23,7 @@ public class J01StartTest {
     }
 
     private static Intent splash() {
-        return new Intent(RuntimeEnvironment.getApplication(), SplashingActivity.class);
+        return AppHost.intent(SplashingActivity.class);
     }
 
     @Test
@@ -35,7 +34,7 @@ public class J01StartTest {
         assertEquals(MainActivity.class, main.getClass());
         String texts = AppHost.texts(main);
         assertTrue(texts, texts.contains("示例店主的商城") && texts.contains("轻体代餐粉") && texts.contains("销售价：¥199.00"));
-        assertTrue(AppHost.requests().toString(), String.join("\n", AppHost.requests()).contains("GET http://api.shop.example/api/goodses?page=1 -> 200"));
+        assertTrue(AppHost.requests().toString(), AppHost.log().contains("GET http://api.shop.example/api/goodses?page=1 -> 200"));
         assertEquals(0, SpUtils.getInt(main, "isuser", -1));
     }
 
@@ -43,7 +42,7 @@ public class J01StartTest {
     public void memberWithARequiredAgreementIsSentToSignIt() throws Exception {
         AppHost.backend("src/test/resources/routes/j01-member.json", "stubs/routes.json");
         AppHost.launch(SplashingActivity.class, splash());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(SignContractActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("请先签署经销协议", next.getStringExtra("isRetitle"));
         assertTrue(SpUtils.getBoolean(RuntimeEnvironment.getApplication(), "parent_user_id", false));
@@ -53,16 +52,16 @@ public class J01StartTest {
     public void refusedAgreementCheckLogsOut() throws Exception {
         AppHost.backend("src/test/resources/routes/j01-refused.json", "stubs/routes.json");
         AppHost.launch(SplashingActivity.class, splash());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(String.join("\n", AppHost.requests()).contains("POST http://api.shop.example/api/logouts -> 200"));
+        assertTrue(AppHost.log().contains("POST http://api.shop.example/api/logouts -> 200"));
     }
 
     @Test
     public void failedLoginCheckStartsAsGuest() throws Exception {
         AppHost.backend("src/test/resources/routes/j01-broken.json");
         AppHost.launch(SplashingActivity.class, splash());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = AppHost.nextScreen();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, SpUtils.getInt(RuntimeEnvironment.getApplication(), "isuser", -1));
     }

@@ -3,10 +3,8 @@ package com.business.zhi20;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.business.zhi20.httplib.utils.Md5Utils;
 
@@ -14,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J04: recover the password with an SMS or email code, then set a new one. */
@@ -29,7 +26,7 @@ public class J04PasswordTest {
 
     /** Opens the screen as the login screen's "forgot password" does. */
     private static FindPwdActivity find() throws Exception {
-        LoginActivity login = AppHost.launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = AppHost.launch(LoginActivity.class);
         AppHost.click(login, R.id.tv_forget_pwd);
         return (FindPwdActivity) AppHost.follow();
     }
@@ -75,7 +72,7 @@ public class J04PasswordTest {
         reset(reset, "newpw1", "newpw2");
         assertEquals("新密码不一致", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, AppHost.requests().size());
-        assertNull(shadowOf(reset).getNextStartedActivity());
+        assertNull(AppHost.nextScreen());
     }
 
     @Test
