@@ -13,6 +13,7 @@ import com.business.zhi20.httplib.RetrofitManager;
 import com.business.zhi20.httplib.ShoubaServerce;
 import com.business.zhi20.httplib.bean.SaleIndexBean;
 import com.business.zhi20.httplib.response.HttpFailResponse;
+import com.business.zhi20.httplib.utils.PriceSubstringUtil;
 import com.business.zhi20.httplib.utils.RxUtil;
 
 import io.reactivex.functions.Consumer;
@@ -57,15 +58,13 @@ public class SalesIndexActivity extends BaseActivity {
                 .subscribe(new Consumer<SaleIndexBean>() {
                     @Override
                     public void accept(SaleIndexBean saleIndexBean) {
-                        // Each amount is divided by 100 and shown with ".00" appended. For an
-                        // integer value of 12345 this reads ¥123.00, and the remainder is dropped.
-                        tvInventory.setText("¥"+saleIndexBean.getData().getSkock_total_money()/100+".00");
-                        tvStock.setText("¥"+saleIndexBean.getData().getMonth_replenish_money()/100+".00");
-                        tvResale.setText("¥"+saleIndexBean.getData().getMonth_retail_money()/100+".00");
-                        tvDistribution.setText("¥"+saleIndexBean.getData().getMonth_agency_money()/100+".00");
-                        tvSaleFirst.setText("¥"+saleIndexBean.getData().getFirst_total_sale_amount()/100+".00");
-                        tvSaleSecond.setText("¥"+saleIndexBean.getData().getSecond_total_sale_amount()/100+".00");
-                        tvAnticipatedIncome.setText("¥"+saleIndexBean.getData().getTotal_earnings()/100+".00");
+                        tvInventory.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getSkock_total_money()));
+                        tvStock.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getMonth_replenish_money()));
+                        tvResale.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getMonth_retail_money()));
+                        tvDistribution.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getMonth_agency_money()));
+                        tvSaleFirst.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getFirst_total_sale_amount()));
+                        tvSaleSecond.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getSecond_total_sale_amount()));
+                        tvAnticipatedIncome.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getTotal_earnings()));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -203,7 +203,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                                 skuId = storeOrderDetailBean.getData().getSkus().get(0).getId();
                                 discountPriceText.setText("¥" + price);
                                 //市场价
-                                marketPriceText.setText("¥" + storeOrderDetailBean.getData().getSkus().get(0).getMarket_price() / 100 + ".00");
+                                marketPriceText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(storeOrderDetailBean.getData().getSkus().get(0).getMarket_price()));
                                 //商品名字
                                 goodsNameText.setText(storeOrderDetailBean.getData().getName());
                                 //商家信息

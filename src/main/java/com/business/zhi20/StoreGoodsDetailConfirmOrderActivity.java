@@ -167,9 +167,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                         dismissLoading();
                         price = PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getOrder_actual_price());
                         payActualText.setText("实付：¥" + price);
-                        // The carriage line always shows ¥0.00, whatever express_price is. Only
-                        // the label beside it depends on express_price.
-                        carriageText.setText("¥0.00");
+                        carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getExpress_price()));
                         if (confirmOrder.getData().getExpress_price() == 0) {
                             freightText.setText("(已免运费)");
                         } else {
@@ -256,7 +254,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                         //设置实付金额
                         price = PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getOrder_actual_price());
                         payActualText.setText("实付：¥" + price);
-                        carriageText.setText("¥0.00");
+                        carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getExpress_price()));
                         List<ConfirmOrder.DataBean.GoodsListBean> list = confirmOrder.getData().getGoods_list();
                         int count = 0;
                         for (int i = 0; i < list.size(); i++) {

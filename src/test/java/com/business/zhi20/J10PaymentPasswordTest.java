@@ -84,9 +84,15 @@ public class J10PaymentPasswordTest {
     }
 
     @Test
-    public void setsThePasswordForTheProfilesEmail() throws Exception {
-        Constants.user_id = 7;
-        PayPasswordActivity screen = open(PayPasswordActivity.class);
+    public void aLevelOneUserSetsThePasswordForTheProfilesEmail() throws Exception {
+        // A level-1 user has no maker tab, which is the only screen that sets user_id.
+        Constants.user_id = 0;
+        Constants.user_ids = 0;
+        AppHost.backend(ROUTES, "stubs/routes.json");
+        AppHost.signIn(1);
+        AppHost.launch(MainActivity.class);
+        mark = AppHost.requests().size();
+        PayPasswordActivity screen = AppHost.launch(PayPasswordActivity.class);
         assertTrue(AppHost.texts(screen), AppHost.texts(screen).contains("me@example.com"));
         AppHost.click(screen, R.id.tv_get_code);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());

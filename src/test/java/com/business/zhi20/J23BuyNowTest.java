@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.business.zhi20.httplib.bean.LocationManage;
 import com.google.gson.Gson;
@@ -61,7 +62,8 @@ public class J23BuyNowTest {
         shadowOf(confirm).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("address", address));
         AppHost.settle();
         String texts = AppHost.texts(confirm);
-        assertTrue(texts, texts.contains("王五") && texts.contains("香港九龙油尖旺三号(海外)") && texts.contains("实付：¥209.00"));
+        assertTrue(texts, texts.contains("王五") && texts.contains("香港九龙油尖旺三号(海外)") && texts.contains("实付：¥209.50"));
+        assertEquals("¥10.50", ((TextView) confirm.findViewById(R.id.tv_carriage)).getText().toString());
         assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/order/confirms form={address_id=12, num=1, sku_id=101} -> 200"));
         AppHost.click(confirm, R.id.tv_submit_order);
         assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/orders form={address_id=12, num=1, sku_id=101} -> 200"));

@@ -31,7 +31,7 @@ public class J33SalesIndexTest {
         assertEquals("¥12500.00", ((TextView) index.findViewById(R.id.tv_inventory)).getText().toString());
         assertEquals("¥3000.00", ((TextView) index.findViewById(R.id.tv_stock)).getText().toString());
         assertEquals("¥1000.00", ((TextView) index.findViewById(R.id.tv_sale_first)).getText().toString());
-        assertEquals("¥99.00", ((TextView) index.findViewById(R.id.tv_anticipated_income)).getText().toString());
+        assertEquals("¥99.50", ((TextView) index.findViewById(R.id.tv_anticipated_income)).getText().toString());
         assertTrue(AppHost.log().contains("GET http://api.shop.example/api/agency/close/accounts -> 200"));
     }
 

@@ -25,13 +25,16 @@ public class J45MeetingReportTest {
         AppHost.backend("stubs/routes.json");
     }
 
-    private static MeetingReportActivity open() {
+    /** From the maker tab's tile, the main screen's first tab at this level. */
+    private static MeetingReportActivity open() throws Exception {
         AppHost.signIn(2);
-        return AppHost.launch(MeetingReportActivity.class);
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.click(main.getSupportFragmentManager().findFragmentByTag("创客中心").getView().findViewById(R.id.llt_meet_report));
+        return (MeetingReportActivity) AppHost.follow();
     }
 
     @Test
-    public void theFormLoadsAndTheLoadingDialogGoesWhenItHasLoaded() {
+    public void theFormLoadsAndTheLoadingDialogGoesWhenItHasLoaded() throws Exception {
         MeetingReportActivity report = open();
         assertTrue(AppHost.texts(report).startsWith("会议申报"));
         WebView web = report.findViewById(R.id.webView);
@@ -46,7 +49,7 @@ public class J45MeetingReportTest {
     }
 
     @Test
-    public void aFollowedLinkStaysInsideAndBackStepsBackBeforeClosing() {
+    public void aFollowedLinkStaysInsideAndBackStepsBackBeforeClosing() throws Exception {
         MeetingReportActivity report = open();
         WebView web = report.findViewById(R.id.webView);
         String next = FORM + "/next";

@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import com.business.zhi20.R;
 import com.business.zhi20.httplib.bean.ProfitDetailBean;
+import com.business.zhi20.httplib.utils.PriceSubstringUtil;
 import com.business.zhi20.util.VeDate;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -25,9 +26,8 @@ public class EarningDetailRv2Adapter extends CommonAdapter<ProfitDetailBean.List
     @Override
     protected void convert(ViewHolder holder, final ProfitDetailBean.ListBeanXX.ListBeanX.DataBean.ListBean bean, int position) {
         holder.setText(R.id.tv_content, bean.getContent());
-        // Profit entries are always shown as income in green. The amount is money divided by 100,
-        // followed by a literal ".00".
-        holder.setText(R.id.tv_amount, "+" + bean.getMoney() / 100 + ".00");
+        // Profit entries are always shown as income in green, the amount in yuan.
+        holder.setText(R.id.tv_amount, "+" + PriceSubstringUtil.getBandedDeviceAddress(bean.getMoney()));
         holder.setTextColor(R.id.tv_amount, Color.parseColor("#8FD93E"));
         holder.setText(R.id.tv_time, VeDate.getStrTime(bean.getCreated_at()));
         // Profit entries have no running balance, so the balance text is hidden in the shared

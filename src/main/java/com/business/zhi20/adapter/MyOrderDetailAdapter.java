@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.business.zhi20.R;
 import com.business.zhi20.httplib.bean.MyBookingDetailBean;
+import com.business.zhi20.httplib.utils.PriceSubstringUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -29,9 +30,7 @@ public class MyOrderDetailAdapter extends CommonAdapter<MyBookingDetailBean.Data
                 .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, model.getGoods_name());
-        // Division binds tighter than string concatenation, so the sale price is divided by 100
-        // before "¥" and ".00" are joined to it.
-        holder.setText(R.id.tv_goods_price, "¥" + model.getSale_price()/100+".00");
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(model.getSale_price()));
         holder.setText(R.id.tv_buy_count, model.getNum() + "件");
     }
 }

@@ -37,7 +37,7 @@ public class PictureMaterialAdapter extends CommonAdapter<PictureMaterialBean.Li
         String urlStr = "http://api.shop.example/goodsdetail?goods_id=%s&share_from=%s";
         // Fills in the goods id and the current user id. For example, id 12 and user 7 give
         // "goods_id=12&share_from=7". The QR code encodes the full link.
-        String GoodsID = urlStr = String.format(urlStr, bean.getId() + "", Constants.user_id + "");
+        String GoodsID = urlStr = String.format(urlStr, bean.getId() + "", Constants.user_ids + "");
         try {
             GenerateCodesUtils.createQRCode(GoodsID,imgCode);
         } catch (WriterException e) {

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.business.zhi20.R;
 import com.business.zhi20.StoreGoodsDetailActivity;
 import com.business.zhi20.httplib.bean.PromotionSuitDetailBean;
+import com.business.zhi20.httplib.utils.PriceSubstringUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -41,9 +42,7 @@ public class PromotionSuitDetailAdapter extends CommonAdapter<PromotionSuitDetai
                 .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_store_goods));
         holder.setText(R.id.tv_store_goods_description, bean.getName());
-        // sale_price is divided by 100 and ".00" appended; for an integer 1999 this shows ¥19.00,
-        // the remainder dropped.
-        holder.setText(R.id.tv_goods_price, "¥" + bean.getSale_price() / 100 + ".00");
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
 
         // The adapter holds a single item listener, replaced on each bind; it uses the position
         // passed at click time, which shadows the bound position.

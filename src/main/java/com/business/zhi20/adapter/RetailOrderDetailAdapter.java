@@ -12,6 +12,7 @@ import com.business.zhi20.R;
 import com.business.zhi20.RetailOrderDetailActivity;
 import com.business.zhi20.StoreGoodsDetailActivity;
 import com.business.zhi20.httplib.bean.MyOrders;
+import com.business.zhi20.httplib.utils.PriceSubstringUtil;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.SpUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -42,9 +43,7 @@ public class RetailOrderDetailAdapter extends CommonAdapter<MyOrders.ListBean.Da
                 .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, goodsBean.getGoods_name());
-        // The unit price is divided by 100 and ".00" is always appended. With an integer 1999 this
-        // reads "¥19.00".
-        holder.setText(R.id.tv_goods_price, "¥" + goodsBean.getUnit_price() / 100 + ".00");
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(goodsBean.getUnit_price()));
         holder.setText(R.id.tv_buy_count, "X"+ goodsBean.getNum());
         holder.setOnClickListener(R.id.iv_goods, new View.OnClickListener() {
             @Override

@@ -24,13 +24,16 @@ import com.business.zhi20.ArticlePromoteActivity;
 import com.business.zhi20.FriendCircleMaterialActivity;
 import com.business.zhi20.LearningCenterListActivity;
 import com.business.zhi20.MarketingToolsActivity;
+import com.business.zhi20.MeetingReportActivity;
 import com.business.zhi20.MyApplication;
 import com.business.zhi20.OfflineMaterialActivity;
 import com.business.zhi20.PictureMaterialActivity;
 import com.business.zhi20.PlaceBookingActivity;
 import com.business.zhi20.R;
+import com.business.zhi20.SignContractActivity;
 import com.business.zhi20.StoreGoodsDetailActivity;
 import com.business.zhi20.StoreGoodsDetailActivity2;
+import com.business.zhi20.UploadMaterialActivity;
 import com.business.zhi20.base.BaseFragment;
 import com.business.zhi20.base.BaseView;
 import com.business.zhi20.constants.Constants;
@@ -383,8 +386,7 @@ public class MakerFragment extends BaseFragment implements BaseView {
 
     /**
      * The list indices used below must match initHomePageView: 0 product knowledge, 1 dealers, 2
-     * training, 3 market, 4 FAQ, 5 instructions, 6 materials. The sign-contract, upload-material
-     * and meet-report views are routed here but have no case, so clicks on them do nothing.
+     * training, 3 market, 4 FAQ, 5 instructions, 6 materials.
      */
     @OnClick({R.id.llt_article_promote, R.id.llt_picture_material, R.id.llt_marketing_tools,
             R.id.llt_place_booking, R.id.llt_offline_material, R.id.llt_friend_circle_material,
@@ -462,6 +464,15 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 intent6.putExtra("id", list.get(5).getId());
                 intent6.putExtra("item_title", tvSystemOperatingInstruction.getText());
                 startActivity(intent6);
+                break;
+            case R.id.llt_sign_contract:
+                startActivity(new Intent(getContext(), SignContractActivity.class).putExtra("isStartOpen", true));
+                break;
+            case R.id.llt_upload_material:
+                startActivity(new Intent(getContext(), UploadMaterialActivity.class));
+                break;
+            case R.id.llt_meet_report:
+                startActivity(new Intent(getContext(), MeetingReportActivity.class));
                 break;
         }
 

@@ -91,8 +91,8 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
      */
     private boolean isScroll = false;
     /**
-     * Sorted in initViews and shared by the adapter and the letter index; item positions from
-     * clicks and scrolls index into this list.
+     * Filled from the getInternationalCode answer and sorted in initViews, and shared by the
+     * adapter and the letter index; item positions from clicks and scrolls index into this list.
      */
     protected List<InternationalCodeInfo.ListBean> countryCodeList = new ArrayList();
     private InfoCityPhoneListAdapter infoCityPhoneListAdapter;
@@ -147,8 +147,9 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
     }
 
     /**
-     * Sends only the step number. On success the shared step entry is marked finished and
-     * InfoJumpStapEvent moves on to the next step; a refusal shows the server's error_msg.
+     * Sends the step number and the picked country's id. On success the shared step entry is
+     * marked finished and InfoJumpStapEvent moves on to the next step; a refusal shows the server's
+     * error_msg.
      */
     private void postCountryData() {
         hashMap.put("step", step);
@@ -238,6 +239,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
                 // The ListView position equals the index in countryCodeList because the adapter is
                 // built on that list.
                 currentlySelectedText.setText(countryCodeList.get(index).getName());
+                hashMap.put("country", countryCodeList.get(index).getId());
 
             }
         });
@@ -247,7 +249,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
 
     /**
      * Sorting must come before saveFirstLetter, which assumes entries with the same key sit next
-     * to each other. The request below fills listCountry and the selected-name text.
+     * to each other. The request below fills the list, listCountry and the selected-name text.
      */
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
@@ -267,6 +269,11 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
                     public void accept(InternationalCodeInfo internationalCodeInfo) throws Exception {
                         if (internationalCodeInfo.isStatus()) {
                             listCountry.clear();
+                            countryCodeList.clear();
+                            countryCodeList.addAll(internationalCodeInfo.getList());
+                            Collections.sort(countryCodeList);
+                            saveFirstLetter();
+                            infoCityPhoneListAdapter.notifyDataSetChanged();
                             for (int i = 0; i < internationalCodeInfo.getList().size(); i++) {
                                 // A saved country is matched only when the saved data exist and
                                 // this step is finished; otherwise the first entry is preselected.
@@ -275,6 +282,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
                                 if (Constants.infoNewAreaBeanS.getData().getAll() != null && Constants.infoNewAreaBeanS.getData().getStep().get(step - 2).getIs_finish() == 1) {
                                     if (TextUtils.equals(Constants.infoNewAreaBeanS.getData().getAll().getCountry(), "" + internationalCodeInfo.getList().get(i).getId())) {
                                         currentlySelectedText.setText("" + internationalCodeInfo.getList().get(i).getName());
+                                        hashMap.put("country", internationalCodeInfo.getList().get(i).getId());
                                         listCountry.add(new InfoHotCountryBean(internationalCodeInfo.getList().get(i).getId(),
                                                 internationalCodeInfo.getList().get(i).getName(), true));
                                     } else {
@@ -284,6 +292,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
                                 } else {
                                     if (i == 0) {
                                         currentlySelectedText.setText("" + internationalCodeInfo.getList().get(i).getName());
+                                        hashMap.put("country", internationalCodeInfo.getList().get(i).getId());
                                         listCountry.add(new InfoHotCountryBean(internationalCodeInfo.getList().get(i).getId(),
                                                 internationalCodeInfo.getList().get(i).getName(), true));
                                     } else {

@@ -445,7 +445,7 @@ public class VideoLearningActivity_new_two extends BaseActivity {
         VideoHitoryDao videoHitoryDao = new VideoHitoryDao(this);
         // History is keyed by user id plus vid; a stored position of 0 counts the same as no
         // history.
-        VideoHistory videoHistory = videoHitoryDao.find(String.valueOf(Constants.user_id), vid);
+        VideoHistory videoHistory = videoHitoryDao.find(String.valueOf(Constants.user_ids), vid);
         if (videoHistory != null) {
             position = videoHistory.getPosition();
         }
@@ -660,12 +660,12 @@ public class VideoLearningActivity_new_two extends BaseActivity {
      */
     public void recordVideoPositon() {
         VideoHitoryDao videoHitoryDao = new VideoHitoryDao(this);
-        VideoHistory videoHistory = videoHitoryDao.find(String.valueOf(Constants.user_id), vid);
+        VideoHistory videoHistory = videoHitoryDao.find(String.valueOf(Constants.user_ids), vid);
         if (videoHistory == null) {
             videoHistory = new VideoHistory();
         }
 
-        videoHistory.setS_user_id(String.valueOf(Constants.user_id));
+        videoHistory.setS_user_id(String.valueOf(Constants.user_ids));
         videoHistory.setS_viedo_id(vid);
         // Read from the player, so calling this after stopPlayback would store whatever position
         // the stopped player reports.

@@ -173,10 +173,10 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // Loads the profile to decide which identifier to show. user_id is turned into a string by
+        // Loads the profile to decide which identifier to show. user_ids is turned into a string by
         // concatenating it with "".
         RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
-                .getUserInfo(""+ Constants.user_id)
+                .getUserInfo(""+ Constants.user_ids)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<LoginInfo2>() {
 
