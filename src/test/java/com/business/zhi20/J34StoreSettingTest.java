@@ -36,7 +36,7 @@ public class J34StoreSettingTest {
     public void storeShowsItsSettingsAndSavesTheChosenCity() throws Exception {
         Activity store = open();
         String texts = AppHost.texts(store);
-        assertTrue(texts, texts.contains("示例店主的商城\n这家伙很懒，什么都没留下\n广东省 广州市\n未设置"));
+        assertTrue(texts, texts.contains("示例店主的商城\n店铺二维码\n这家伙很懒，什么都没留下\n广东省 广州市\n未设置"));
         AppHost.click(store, R.id.rlt_live_city);
         List<NumberPicker> wheels = UserActions.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
         assertEquals("广东省", wheels.get(0).getDisplayedValues()[0]);
