@@ -56,11 +56,8 @@ public class J41UploadMaterialTest {
         AppHost.freshLocalBroadcasts();
     }
 
-    /** From the maker tab's tile, the main screen's first tab at this level. */
     private static Activity mine() throws Exception {
-        MainActivity main = AppHost.launch(MainActivity.class);
-        AppHost.click(main.getSupportFragmentManager().findFragmentByTag("创客中心").getView().findViewById(R.id.llt_upload_material));
-        return AppHost.follow();
+        return UserActions.makerTile(R.id.llt_upload_material);
     }
 
     @Test

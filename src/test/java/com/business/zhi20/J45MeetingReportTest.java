@@ -25,12 +25,9 @@ public class J45MeetingReportTest {
         AppHost.backend("stubs/routes.json");
     }
 
-    /** From the maker tab's tile, the main screen's first tab at this level. */
     private static MeetingReportActivity open() throws Exception {
         AppHost.signIn(2);
-        MainActivity main = AppHost.launch(MainActivity.class);
-        AppHost.click(main.getSupportFragmentManager().findFragmentByTag("创客中心").getView().findViewById(R.id.llt_meet_report));
-        return (MeetingReportActivity) AppHost.follow();
+        return (MeetingReportActivity) UserActions.makerTile(R.id.llt_meet_report);
     }
 
     @Test

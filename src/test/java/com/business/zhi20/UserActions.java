@@ -71,6 +71,13 @@ public final class UserActions {
         AppHost.click(view);
     }
 
+    /** Opens the main screen and taps a tile of its maker tab, the first tab at levels 2 to 5; returns the screen that the tile opens. */
+    public static Activity makerTile(int id) throws ClassNotFoundException {
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.click(main.getSupportFragmentManager().findFragmentByTag("创客中心").getView().findViewById(id));
+        return AppHost.follow();
+    }
+
     /** Taps the text that a screen shows (see withText and tap). */
     public static void tapText(Activity screen, String text) {
         tap(withText(screen.getWindow().getDecorView(), text));
