@@ -86,8 +86,8 @@ public class AddLocationActivity extends BaseActivity {
 
     /**
      * Scratch lists used while building the second and third levels. They are replaced with new
-     * lists for each city that has children, so a list already added to options2Items or
-     * options3Items is never changed by a later city.
+     * lists for each city, so a list already added to options2Items or options3Items is never
+     * changed by a later city.
      */
     ArrayList<String> cityNames;
     ArrayList<String> districtNames;
@@ -145,8 +145,14 @@ public class AddLocationActivity extends BaseActivity {
                         cityCodeMap.put(cityBean.getId(),cityBean.getName());
                         //城市的子区域为空
                         if (cityBean == null || cityBean.getChildren() == null || cityBean.getChildren().size() == 0) {
+                            cityNames = new ArrayList<>();
                             cityNames.add("");
                             options2Items.add(cityNames);
+                            districtNames = new ArrayList<>();
+                            districtNames.add("");
+                            districtGroups = new ArrayList<>();
+                            districtGroups.add(districtNames);
+                            options3Items.add(districtGroups);
                         } else {
                             cityNames = new ArrayList<>();
                             districtGroups = new ArrayList<>();
@@ -291,8 +297,8 @@ public class AddLocationActivity extends BaseActivity {
 
     /**
      * Checks run in this order: receiver, phone, then area and detail text for domestic addresses
-     * only. An overseas address may be sent with empty detail text. Long.valueOf throws
-     * NumberFormatException if the phone text is not a plain decimal long, such as "138 0000".
+     * only. An overseas address may be sent with empty detail text. A phone text that is not a
+     * plain decimal long, such as "138 0000", is refused with a toast.
      */
     public void addAddress() {
         String receiverStr = receiverEdit.getText().toString().trim();
@@ -304,6 +310,8 @@ public class AddLocationActivity extends BaseActivity {
             Util.showTextToast(getApplicationContext(), "收货人不能为空");
         } else if (phoneStr.isEmpty()) {
             Util.showTextToast(getApplicationContext(), "联系方式不能为空");
+        } else if (!isPhoneNumber(phoneStr)) {
+            Util.showTextToast(getApplicationContext(), "联系方式格式不正确");
         } else {
             if (country == 1) {
                 if (TextUtils.isEmpty(areaStr.trim())) {
@@ -431,6 +439,8 @@ public class AddLocationActivity extends BaseActivity {
             Util.showTextToast(getApplicationContext(), "收货人不能为空");
         } else if (phoneStr.isEmpty()) {
             Util.showTextToast(getApplicationContext(), "联系方式不能为空");
+        } else if (!isPhoneNumber(phoneStr)) {
+            Util.showTextToast(getApplicationContext(), "联系方式格式不正确");
         } else {
             if (country == 1) {
                 if (TextUtils.isEmpty(areaStr.trim())) {
@@ -563,10 +573,19 @@ public class AddLocationActivity extends BaseActivity {
                 });
     }
 
+    private boolean isPhoneNumber(String s) {
+        try {
+            Long.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public void hide() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(AddLocationActivity.INPUT_METHOD_SERVICE);
-        // Expects some view to hold focus, because getCurrentFocus() returns null when none does.
-        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        // Uses the window's decor view token, so it works whether or not a view holds focus.
+        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 

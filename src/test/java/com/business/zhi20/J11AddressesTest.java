@@ -75,6 +75,16 @@ public class J11AddressesTest {
     }
 
     @Test
+    public void theAreaCanBePickedBeforeAnyFieldHasFocus() throws Exception {
+        open(ROUTES);
+        AddLocationActivity add = AppHost.launch(AddLocationActivity.class);
+        shadowOf(add).setCurrentFocus(null);
+        AppHost.click(add, R.id.rlt_area);
+        UserActions.confirmPicker();
+        assertEquals("广东省 广州市 荔湾区", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
+    }
+
+    @Test
     public void setsTheDefaultEditsDeletesAndPicksAnAddress() throws Exception {
         LocationManageActivity list = open(ROUTES);
         UserActions.tapRow(list.findViewById(R.id.rlv_receiver_list), 1, R.id.tv_as_default_location);
