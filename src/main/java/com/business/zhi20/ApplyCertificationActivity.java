@@ -30,6 +30,7 @@ import com.business.zhi20.util.App;
 import com.business.zhi20.util.MLog;
 import com.business.zhi20.util.Util;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -125,6 +126,8 @@ public class ApplyCertificationActivity extends BaseActivity {
      */
     private Map<Integer, String> cityCodeMap = new HashMap<>();
 
+    private Disposable areaDisposable;
+
 
     /**
      * Appends to the picker lists and cityCodeMap without clearing them. Top-level list entries
@@ -146,15 +149,14 @@ public class ApplyCertificationActivity extends BaseActivity {
             cityCodeMap.put(listBean.getId(), listBean.getName());
             for (int i1 = 0; i1 < listBean.getChildren().size(); i1++) {
                 AreaDataBean.ListBean.ChildrenBeanXX childrenBeanXX = listBean.getChildren().get(i1);
-                // The province is added to the first column even when it has no cities, before the
-                // check below.
-                options1Items.add(childrenBeanXX);
                 cityCodeMap.put(childrenBeanXX.getId(), childrenBeanXX.getName());
                 if (childrenBeanXX == null ||
                         childrenBeanXX.getChildren() == null ||
                         childrenBeanXX.getChildren().size() == 0) {
                     continue;
                 }
+                // The province is added to the first column only when it has cities.
+                options1Items.add(childrenBeanXX);
                 // A fresh list is needed for each province because options2Items and options3Items
                 // keep references to these lists. Reusing one list would make every province show
                 // the same cities.
@@ -166,6 +168,10 @@ public class ApplyCertificationActivity extends BaseActivity {
                     tempCityNames.add(childrenBeanX.getName());
                     cityCodeMap.put(childrenBeanX.getId(), childrenBeanX.getName());
                     if (childrenBeanX == null || childrenBeanX.getChildren() == null) {
+                        // One blank district keeps the city pickable and the columns aligned.
+                        tempDistrictNames = new ArrayList<>();
+                        tempDistrictNames.add("");
+                        tempDistrictGroups.add(tempDistrictNames);
                         continue;
                     }
                     // A fresh list per city, for the same reason as tempCityNames.
@@ -258,6 +264,14 @@ public class ApplyCertificationActivity extends BaseActivity {
         ButterKnife.inject(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (areaDisposable != null && !areaDisposable.isDisposed()) {
+            areaDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.layout_select_city, R.id.layout_item1, R.id.layout_checkbox_item2, R.id.rlt_back, R.id.tv_submit_the_certification})
     public void onClick(View v) {
         switch (v.getId()) {
@@ -314,7 +328,7 @@ public class ApplyCertificationActivity extends BaseActivity {
      */
     public void requestAreaData() {
         showLoading("地址信息...", "请稍等");
-        RetrofitManager.getInstance(getApplicationContext())
+        areaDisposable = RetrofitManager.getInstance(getApplicationContext())
                 .getApiService(ShoubaServerce.class).getAreaData()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<AreaDataBean>() {
@@ -372,10 +386,11 @@ public class ApplyCertificationActivity extends BaseActivity {
             Util.showTextToast(App.INSTANCE, "姓名不为空");
         } else if (TextUtils.isEmpty(idCard)) {
             Util.showTextToast(App.INSTANCE, "身份证不能为空");
+        } else if (country == 1 && TextUtils.isEmpty(province)) {
+            Util.showTextToast(App.INSTANCE, "请选择所在地区");
         } else {
             showLoading("提交中...", "请稍等");
-            // If no area was picked, province_id and city_id are still 0 and the names are null
-            // when sent.
+            // A domestic submission is only sent after an area has been picked.
             if (country == 1) {//国家二级  国内 1（省市区）、 国外 2(国外)
                 RetrofitManager.getInstance(getApplicationContext())
                         .getApiService(ShoubaServerce.class)
