@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -96,7 +97,8 @@ public class BankCardListActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        dismissLoading();
+                        Toast.makeText(BankCardListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
