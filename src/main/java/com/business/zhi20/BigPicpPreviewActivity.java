@@ -192,8 +192,8 @@ public class BigPicpPreviewActivity extends BaseActivity {
             PhotoView photoView = (PhotoView) view.findViewById(R.id.photoView);
 
             // picStr is overwritten each time a page is built, and the pager also builds
-            // neighbouring pages. It therefore holds the URL of the last page built, and that is
-            // what save loads.
+            // neighbouring pages. It therefore holds the URL of the last page built, so save
+            // looks up the URL of the page on screen itself.
             if (type == 1) {
                 picStr = loadImgBeanList.get(position).getImgUrl();
             } else if (type == 2) {
@@ -236,7 +236,22 @@ public class BigPicpPreviewActivity extends BaseActivity {
     @OnClick(R.id.tv_save_pic)
     public void onViewClicked() {
 
-        // Loads picStr as a bitmap. A null bitmap shows a toast instead of saving.
+        // Loads the image of the page on screen as a bitmap. A null bitmap shows a toast instead
+        // of saving.
+        int current = viewPager.getCurrentItem();
+        if (current < viewPager.getAdapter().getCount()) {
+            if (type == 1) {
+                picStr = loadImgBeanList.get(current).getImgUrl();
+            } else if (type == 2) {
+                picStr = bigImgList.get(current);
+            } else if (type == 3) {
+                picStr = uploadPicInfoList.get(current).getPath();
+            } else if (type == 4) {
+                picStr = uploadPicInfoListTemp.get(current).getPicUrl();
+            } else {
+                picStr = picList.get(current).getPath();
+            }
+        }
         Glide.with(this)
                 .load(picStr)
                 .asBitmap()
