@@ -227,7 +227,7 @@ public class BindWeiXinActivity extends BaseActivity {
         phoneLine.setBackgroundColor(getResources().getColor(R.color.gray));
         codeEdit.setHint("请输入邮箱验证码");
         phoneEdit.setHint("请输入邮箱号");
-        phoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         // Must come before setText below, so the watcher stores the restored text as the email
         // draft.
