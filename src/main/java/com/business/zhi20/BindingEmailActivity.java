@@ -102,10 +102,12 @@ public class BindingEmailActivity extends BaseActivity {
 
                     }
                 }, new Consumer<Throwable>() {
-                    // On failure nothing is shown and type stays 0, so the mode-dependent buttons
+                    // On failure the error is shown and type stays 0, so the mode-dependent buttons
                     // stay inactive.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(),
+                                BindingEmailActivity.this));
                     }
                 });
     }
@@ -166,6 +168,10 @@ public class BindingEmailActivity extends BaseActivity {
                         @Override
                         public void accept(BindEmailInfo bindEmailInfo) throws Exception {
                             dismissLoading();
+                            if (!"ok".equals(bindEmailInfo.getError_msg())) {
+                                showError(bindEmailInfo.getError_msg());
+                                return;
+                            }
                             Util.showTextToast(App.INSTANCE, "邮箱绑定成功");
                             // RESULT_OK tells the caller the binding took effect. The change path
                             // finishes without setting a result.
@@ -205,10 +211,12 @@ public class BindingEmailActivity extends BaseActivity {
                         public void accept(BindEmailInfo bindEmailInfo) throws Exception {
                             dismissLoading();
                             // Only an error_msg of exactly "ok" counts as success. Any other value
-                            // leaves the screen open with no message.
+                            // leaves the screen open and shows the server's message.
                             if ("ok".equals(bindEmailInfo.getError_msg())) {
                                 Util.showTextToast(App.INSTANCE, "邮箱更换成功");
                                 finish();
+                            } else {
+                                showError(bindEmailInfo.getError_msg());
                             }
 
                         }
