@@ -127,14 +127,14 @@ public class BookingGoodsActivity extends BaseActivity {
             mNormalBookingFragment = new NormalBookingFragment();
         }
 
-        if (getIntent().getSerializableExtra("goods") != null) {
+        if (getIntent().getSerializableExtra("goods") != null && !mNormalBookingFragment.isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("name", getIntent().getSerializableExtra("goods"));
             mNormalBookingFragment.setArguments(bundle);
         }
         // If both extras are present, this bundle replaces the earlier one, so the fragment
         // receives only "nameS".
-        if (getIntent().getSerializableExtra("goods_list") != null) {
+        if (getIntent().getSerializableExtra("goods_list") != null && !mNormalBookingFragment.isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("nameS", getIntent().getSerializableExtra("goods_list"));
             mNormalBookingFragment.setArguments(bundle);
