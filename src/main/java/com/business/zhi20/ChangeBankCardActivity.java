@@ -294,6 +294,9 @@ public class ChangeBankCardActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int option1, int option2, int options3, View v) {
                 // Only the display name is stored; confirm turns it back into a bank code.
+                if (option1 < 0 || option1 >= options1Items.size()) {
+                    return;
+                }
                 String item1 = options1Items.get(option1);
                 tvBank.setText(item1);
             }
@@ -321,12 +324,11 @@ public class ChangeBankCardActivity extends BaseActivity {
     }
 
     /**
-     * Left empty, so the error messages built in this screen's request callbacks are not shown to
-     * the user.
+     * Shows the error messages built in this screen's request callbacks to the user as a toast.
      */
     @Override
     public void showError(String msg) {
-
+        Util.showTextToast(getApplicationContext(), msg);
     }
 
     @Override
