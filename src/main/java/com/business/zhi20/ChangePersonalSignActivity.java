@@ -77,6 +77,8 @@ public class ChangePersonalSignActivity extends BaseActivity {
             signEdit.setHint("请输入个性签名");
         } else {
             signEdit.setText(getSignature);
+            countTotal = getSignature.length();
+            wordCountText.setText(countTotal + "/" + "200" + "字");
         }
         signEdit.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
