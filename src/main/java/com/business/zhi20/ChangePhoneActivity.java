@@ -56,7 +56,8 @@ public class ChangePhoneActivity extends BaseActivity {
     TextView phoneCodeText;
 
     /**
-     * Both send buttons share this one field. Starting one timer drops the reference to the other.
+     * Both send buttons share this one field. Starting one timer drops the reference to the other,
+     * so each send's callbacks cancel the timer that send started.
      */
     private CountDownTimerUtils mCountDownTimerUtils;//验证码
     private String oldCode;      //老手机验证码
@@ -170,6 +171,8 @@ public class ChangePhoneActivity extends BaseActivity {
                                        if (!TextUtils.isEmpty(phone)) {
                                            nowPhoneText.setText("当前手机: " + phone);
                                        }
+                                   } else {
+                                       showError("获取信息失败!");
                                    }
                                }
                            }
@@ -190,8 +193,9 @@ public class ChangePhoneActivity extends BaseActivity {
         showLoading("加载中", "请稍候...");
         mCountDownTimerUtils = null;
         // Runs for 60000 ms in 1000 ms ticks, which is 60 ticks shown on sendPhoneCodeText.
-        mCountDownTimerUtils = new CountDownTimerUtils(60000, 1000, sendPhoneCodeText);
-        mCountDownTimerUtils.start();
+        final CountDownTimerUtils timer = new CountDownTimerUtils(60000, 1000, sendPhoneCodeText);
+        mCountDownTimerUtils = timer;
+        timer.start();
         ShoubaServerce apiService = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class);
         // No number is passed here. Only the new-phone request sends a number.
         apiService.ChangePhoneSms()
@@ -202,8 +206,8 @@ public class ChangePhoneActivity extends BaseActivity {
                         dismissLoading();
                         // The timer is cancelled and reset as soon as any response arrives, so the
                         // button does not wait out the 60 s.
-                        mCountDownTimerUtils.cancel();
-                        mCountDownTimerUtils.onFinish();
+                        timer.cancel();
+                        timer.onFinish();
                         if (responseInfo.isStatus()) {
                             Util.showTextToast(ChangePhoneActivity.this
                                     , "验证码发送成功，请耐心接收");
@@ -215,8 +219,8 @@ public class ChangePhoneActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
-                        mCountDownTimerUtils.cancel();
-                        mCountDownTimerUtils.onFinish();
+                        timer.cancel();
+                        timer.onFinish();
                         showError(HttpFailResponse.INSTANCE
                                 .exceptionInfo(throwable, MyApplication.getInstance(),ChangePhoneActivity.this));
                     }
@@ -234,8 +238,9 @@ public class ChangePhoneActivity extends BaseActivity {
             Util.showTextToast(App.INSTANCE, "新手机号不能为空");
         } else {
             mCountDownTimerUtils = null;
-            mCountDownTimerUtils = new CountDownTimerUtils(60000, 1000, sendNewPhoneCodeText);
-            mCountDownTimerUtils.start();
+            final CountDownTimerUtils timer = new CountDownTimerUtils(60000, 1000, sendNewPhoneCodeText);
+            mCountDownTimerUtils = timer;
+            timer.start();
             showLoading("加载中", "请稍候...");
             String phoneCode = phoneCodeText.getText().toString().trim();
             // Keeps the text after the first '+'. "+86" becomes "86". Text without '+' gives
@@ -248,8 +253,8 @@ public class ChangePhoneActivity extends BaseActivity {
                                    @Override
                                    public void accept(RegisterInfo responseInfo) {
                                        dismissLoading();
-                                       mCountDownTimerUtils.cancel();
-                                       mCountDownTimerUtils.onFinish();
+                                       timer.cancel();
+                                       timer.onFinish();
                                        if (responseInfo.isStatus()) {
                                            Util.showTextToast(ChangePhoneActivity.this
                                                    , "验证码发送成功，请耐心接收");
@@ -262,8 +267,8 @@ public class ChangePhoneActivity extends BaseActivity {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     dismissLoading();
-                                    mCountDownTimerUtils.cancel();
-                                    mCountDownTimerUtils.onFinish();
+                                    timer.cancel();
+                                    timer.onFinish();
                                     showError(HttpFailResponse.INSTANCE
                                             .exceptionInfo(throwable, MyApplication.getInstance(),ChangePhoneActivity.this));
                                 }
