@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -62,11 +63,11 @@ public class ChangeSignatureActivity extends BaseActivity {
     }
 
     /**
-     * showError is empty, so request failures reported through it show nothing on this screen.
+     * showError shows request failures reported through it as a toast on this screen.
      */
     @Override
     public void showError(String errorMessage) {
-
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
