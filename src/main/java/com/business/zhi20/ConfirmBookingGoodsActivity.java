@@ -43,6 +43,7 @@ import com.business.zhi20.util.Util;
 import com.business.zhi20.view.PasswordView;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -107,6 +108,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
     private long actualPrice = 0;
     private int num = 0;
     CustomDialog payDialog = null;
+    private Disposable priceStandardDisposable;
 
     private boolean isShowDialog; //传给订单详情页
 
@@ -170,9 +172,9 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
             }
         }
 
-        // Rebuilt from map, which is only added to or overwritten and never removed from, so the
-        // list holds every SKU ever put into it with its latest count. Integer.parseInt requires
-        // each key and count to fit in an int.
+        // Rebuilt from map, which holds each selected SKU with its latest count; updateData
+        // refills it from the list on every change, so deselected or deleted rows drop out.
+        // Integer.parseInt requires each key and count to fit in an int.
         mSkuIdBeanList.clear();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String skuid = entry.getKey();
@@ -385,6 +387,9 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_submit_order:
+                if (priceLevel == -1) {
+                    break;
+                }
                 beganPaceOrder();
                 break;
             case R.id.rlt_back:
@@ -417,7 +422,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
 
 
     private void initData() {
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getPriceStandard()
+        priceStandardDisposable = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getPriceStandard()
                 .compose(RxUtil.<PriceStandardBean>rxSchedulerHelper())
                 .subscribe(new Consumer<PriceStandardBean>() {
                     @Override
@@ -487,9 +492,9 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                                     priceLevel = 4;
                                 }
                             } else if (levelId == 2) {
-                                // Only the cart total decides the tier here, while the shortfall
-                                // text also subtracts totalPrice.
-                                if (price < settingBean.getProvince_price().getMin_amount()) {  //省
+                                // The cumulative total decides the tier here, as in the shortfall
+                                // text.
+                                if (price + totalPrice < settingBean.getProvince_price().getMin_amount()) {  //省
                                     priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - price - totalPrice) + "特惠价可定省级分销服务商进货价格");
                                     priceLevel = 2;
                                 } else {
@@ -502,6 +507,10 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                                 if (price + totalPrice < settingBean.getCity_price().getMin_amount()) {  //市
                                     priceBalanceView.setText("总订单额(¥ " + PriceSubstringUtil.getBandedDeviceAddress(price + totalPrice) + ")小于" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
 
+                                    submitOrderView.setTextColor(Color.parseColor("#666666"));
+                                    submitOrderView.setBackgroundColor(Color.parseColor("#e1e1e1"));
+                                    submitOrderView.setClickable(false);
+                                    submitOrderView.setEnabled(false);
                                     priceLevel = 1;
                                 } else {
                                     priceBalanceView.setText("当前为VIP顾客进货价格");
@@ -562,6 +571,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
     public void updateData(List<NormalBookingInfo.ListBean.DataBean> datas) {
         long tPrice = 0;
         int pCount = 0;
+        map.clear();
         for (int i = 0; i < datas.size(); i++) {
             if (datas.get(i).isSelected()) {
                 tPrice = tPrice + datas.get(i).getSale_price() * datas.get(i).getSelectCount();
@@ -629,7 +639,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                     priceLevel = 4;
                 }
             } else if (levelId == 2) {
-                if (tPrice < settingBean.getProvince_price().getMin_amount()) {  //省
+                if (tPrice + totalPrice < settingBean.getProvince_price().getMin_amount()) {  //省
                     priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定省级分销服务商进货价格");
                     priceLevel = 2;
                 } else {
@@ -695,6 +705,14 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
         }
         mConfirmBookingGoodsAdapter.notifyDataSetChanged();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (priceStandardDisposable != null) {
+            priceStandardDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

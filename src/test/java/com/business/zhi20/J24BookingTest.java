@@ -66,6 +66,20 @@ public class J24BookingTest {
     }
 
     @Test
+    public void goodsDeletedOnTheConfirmScreenAreNotOrdered() throws Exception {
+        AppHost.backend("src/test/resources/routes/j24-two-goods.json", ROUTES, "stubs/routes.json");
+        Activity booking = booking(1);
+        UserActions.tapRow(booking.findViewById(R.id.rlv_booking_goods), 0, R.id.iv_increase);
+        UserActions.tapRow(booking.findViewById(R.id.rlv_booking_goods), 1, R.id.iv_increase);
+        AppHost.click(booking, R.id.btn_booking_now);
+        Activity confirm = AppHost.follow();
+        UserActions.tapRow(confirm.findViewById(R.id.rlv_confirm_booking_goods), 1, R.id.llt_delete_deliver);
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        payWithPassword(confirm);
+        assertTrue(AppHost.log(), AppHost.log().contains("\"sku_id\":[{\"sku_id\":101,\"num\":1}]} -> 200"));
+    }
+
+    @Test
     public void promotionSuitIsBoughtWithThePayPassword() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         Activity booking = booking(0);
