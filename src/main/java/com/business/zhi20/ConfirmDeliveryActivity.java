@@ -87,8 +87,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -421,7 +422,8 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                             try {
                                 FileOutputStream fout = new FileOutputStream(tempFile.getAbsolutePath());
                                 bitmap.compress(Bitmap.CompressFormat.PNG,100,fout);
-                            } catch (FileNotFoundException e) {
+                                fout.close();
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
 
@@ -446,7 +448,9 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                     Uri originalUri = data.getData();
                     try {
                         // 使用ContentProvider通过URI获取原始图片
-                        Bitmap bitmap = BitmapFactory.decodeStream(resolver.openInputStream(originalUri));
+                        InputStream inputStream = resolver.openInputStream(originalUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         Log.i("TAG", "从相册回传bitmap：" + bitmap);
 
                         if (tempFile2 != null && tempFile2.exists()) {
@@ -459,7 +463,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                         }
                         path = tempFile2.getAbsolutePath();
                         startUploadImageService();
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
@@ -975,7 +979,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
     public void update(ConfirmDeliverGoodsBean.ListBean listBean, boolean isSelect) {
 
         if (listBean == null){
-            map.remove(Integer.valueOf(listBean.getSku_id()));
+            return;
         }else {
             if (isSelect){
                 map.remove(""+listBean.getSku_id());
@@ -1081,6 +1085,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
         String[] requestPermission = EPermissionUtil.checkSelfPermissionStrings(this, permissionStringList);
         if (requestPermission != null && requestPermission.length > 0) {
             mRequestPermissionCount = requestPermission.length;
+            mRequestPermissionResult.clear();
             ActivityCompat.requestPermissions(this, requestPermission, REQUEST_PERMISSION_CODE);
         } else {
             tipClick();
