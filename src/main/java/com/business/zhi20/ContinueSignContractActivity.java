@@ -171,6 +171,9 @@ public class ContinueSignContractActivity extends BaseActivity {
                             continueSignContractAdapter.setData(data);
                         } else {
                             // When status is false, the rows and lastPage are left as they were.
+                            if (page > 1) {
+                                page--;
+                            }
                             Util.showTextToast(App.INSTANCE, info.getError_msg());
                         }
                         // Stop both indicators, because this method serves both pull-to-refresh
@@ -182,6 +185,9 @@ public class ContinueSignContractActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), ContinueSignContractActivity.this));
