@@ -87,6 +87,9 @@ public class ContinueSignContractListActivity extends BaseActivity {
                                 // The old list is emptied before the field is pointed at the
                                 // response's list, and later pages append to that new list.
                                 data = continueSignContractListInfo.getList().getData();
+                                if (null == data) {
+                                    data = new ArrayList<>();
+                                }
                             } else
                                 data.addAll(continueSignContractListInfo.getList().getData());
                             // A null or empty result shows the no-data view; any row hides it.
@@ -98,6 +101,9 @@ public class ContinueSignContractListActivity extends BaseActivity {
                             continueSignContractListAdapter.setData(data);
                         } else {
                             Util.showTextToast(App.INSTANCE, continueSignContractListInfo.getError_msg());
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                         mRefreshLayout.finishRefresh(true);
                         mRefreshLayout.finishLoadMore(true);
@@ -106,6 +112,9 @@ public class ContinueSignContractListActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         mRefreshLayout.finishRefresh(true);
                         mRefreshLayout.finishLoadMore(true);
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), ContinueSignContractListActivity.this));
@@ -174,6 +183,7 @@ public class ContinueSignContractListActivity extends BaseActivity {
 
     @Override
     public void showError(String errMsg) {
+        Util.showTextToast(App.INSTANCE, errMsg);
     }
 
     @Override
@@ -198,11 +208,13 @@ public class ContinueSignContractListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_submit:
-                // Relies on the temp_info extra being present; the PDF page gets its template id
+                // Only opens when the temp_info extra is present; the PDF page gets its template id
                 // and file.
-                startActivity(new Intent(this,ContractPdfDetailActivity.class)
-                        .putExtra("temp_id",tempInfoBean.getTemp_id())
-                        .putExtra("url",tempInfoBean.getFile()));
+                if (null != tempInfoBean) {
+                    startActivity(new Intent(this,ContractPdfDetailActivity.class)
+                            .putExtra("temp_id",tempInfoBean.getTemp_id())
+                            .putExtra("url",tempInfoBean.getFile()));
+                }
                 break;
         }
     }
