@@ -113,6 +113,7 @@ public class ContractCListActivity extends BaseActivity {
         if (info == null || info.size() == 0) {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
+            noDataLayout.setVisibility(View.GONE);
             contractListAdapter2.setData(info);
         }
     }
