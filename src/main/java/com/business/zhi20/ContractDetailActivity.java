@@ -31,6 +31,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -145,10 +146,13 @@ public class ContractDetailActivity extends BaseActivity {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    InputStream inputStream;
+                                    InputStream inputStream = null;
+                                    FileOutputStream fileOutputStream = null;
+                                    HttpURLConnection conn = null;
+                                    boolean success = false;
                                     try {
                                         URL url = new URL(loadUrl);
-                                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                        conn = (HttpURLConnection) url.openConnection();
                                         conn.setRequestMethod("GET");
                                         conn.setRequestProperty("Charset", "UTF-8");
                                         conn.setDoInput(true);//开启输入流
@@ -164,22 +168,30 @@ public class ContractDetailActivity extends BaseActivity {
                                             if (outfile.exists() == false) {
                                                 outfile.createNewFile();
                                             }
-                                            FileOutputStream fileOutputStream = new FileOutputStream(outfile);
+                                            fileOutputStream = new FileOutputStream(outfile);
                                             while ((len = inputStream.read(b)) > 0) {
                                                 fileOutputStream.write(b, 0, len);
                                             }
                                             fileOutputStream.flush();
                                             fileOutputStream.close();
+                                            success = true;
                                         }
                                     } catch (MalformedURLException e) {
                                         e.printStackTrace();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     } finally {
+                                        closeQuietly(fileOutputStream);
+                                        closeQuietly(inputStream);
+                                        if (conn != null) {
+                                            conn.disconnect();
+                                        }
                                         if (outfile != null) {
                                             MLog.e("mPdfview", outfile.getName());
                                         }
-                                        handler.sendEmptyMessage(0);
+                                        if (success) {
+                                            handler.sendEmptyMessage(0);
+                                        }
                                     }
                                 }
                             }).start();
@@ -238,18 +250,28 @@ public class ContractDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (outfile.exists()) {
+                if (outfile != null && outfile.exists()) {
                     outfile.delete();
                     Log.e("删除文件", outfile.exists() + "");
                 }
+                timer.cancel();
             }
         }, 6000);
-        timer.cancel();
         super.onDestroy();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
