@@ -120,7 +120,10 @@ public class ContractDetailActivity2 extends BaseActivity {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    HttpURLConnection conn;
+                                    HttpURLConnection conn = null;
+                                    InputStream is = null;
+                                    FileOutputStream fos = null;
+                                    boolean success = false;
                                     try {
                                         conn = (HttpURLConnection) new URL(contractFile).openConnection();
                                         conn.setRequestMethod("GET");
@@ -131,24 +134,44 @@ public class ContractDetailActivity2 extends BaseActivity {
                                         if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
                                             byte[] b = new byte[1024];
                                             int len = 0;
-                                            InputStream is = conn.getInputStream();
+                                            is = conn.getInputStream();
                                             if (!outfile.exists()) {
                                                 outfile.createNewFile();
                                             }
-                                            FileOutputStream fos = new FileOutputStream(outfile);
+                                            fos = new FileOutputStream(outfile);
                                             while ((len = is.read(b)) > 0) {
                                                 fos.write(b, 0, len);
                                             }
                                             fos.flush();
                                             fos.close();
+                                            success = true;
                                         }
                                     } catch (MalformedURLException e) {
                                         e.printStackTrace();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     } finally {
+                                        if (fos != null) {
+                                            try {
+                                                fos.close();
+                                            } catch (IOException ignored) {
+                                            }
+                                        }
+                                        if (is != null) {
+                                            try {
+                                                is.close();
+                                            } catch (IOException ignored) {
+                                            }
+                                        }
+                                        if (conn != null) {
+                                            conn.disconnect();
+                                        }
                                         MLog.e("mPdfview", outfile.getName());
-                                        Util.showTextToast(App.INSTANCE, "文档下载成功，可在" + outfilepath + "文件夹下查看");
+                                        if (success) {
+                                            Util.showTextToast(App.INSTANCE, "文档下载成功，可在" + outfilepath + "文件夹下查看");
+                                        } else {
+                                            Util.showTextToast(App.INSTANCE, "文档下载失败");
+                                        }
                                         dismissLoading();
                                     }
                                 }
@@ -171,7 +194,7 @@ public class ContractDetailActivity2 extends BaseActivity {
         if (isLoadFile) {
             loadFileView.setVisibility(View.VISIBLE);
             loadFileView.setText("下载文档");
-            if (!TextUtils.isEmpty(contractFile)) {
+            if (!TextUtils.isEmpty(contractFile) && !TextUtils.isEmpty(title)) {
                 pdfNameAll = title;
                 if (!pdfNameAll.endsWith(".pdf")) {
                     pdfNameAll = pdfNameAll + ".pdf";
@@ -293,7 +316,7 @@ public class ContractDetailActivity2 extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && detailsWebView.canGoBack()) {  //Monitor the event that the back button is pressed
             detailsWebView.goBack(); //Back to the previous page
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
