@@ -33,6 +33,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -191,7 +192,10 @@ public class ContractPdfDetailActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpURLConnection conn;
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
+                boolean ok = false;
                 try {
                     conn = (HttpURLConnection) new URL(urlStr)
                             .openConnection();
@@ -204,17 +208,18 @@ public class ContractPdfDetailActivity extends BaseActivity {
                             .getResponseCode()) {
                         byte[] b = new byte[1024];
                         int len = 0;
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         if (!outfile.exists()) {
                             outfile.createNewFile();
                         }
-                        FileOutputStream fos = new FileOutputStream(
+                        fos = new FileOutputStream(
                                 outfile);
                         while ((len = is.read(b)) > 0) {
                             fos.write(b, 0, len);
                         }
                         fos.flush();
                         fos.close();
+                        ok = true;
                     }
 
                 } catch (MalformedURLException e) {
@@ -222,12 +227,39 @@ public class ContractPdfDetailActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     MLog.e("mPdfview", outfile.getName());
-                    handler.sendEmptyMessage(0);
+                    if (ok) {
+                        handler.sendEmptyMessage(0);
+                    } else {
+                        if (fos != null) {
+                            outfile.delete();
+                        }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showError("模板下载失败，请稍后重试");
+                            }
+                        });
+                    }
                     dismissLoading();
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -265,6 +297,7 @@ public class ContractPdfDetailActivity extends BaseActivity {
 
     @Override
     public void showError(String error) {
+        Util.showTextToast(App.INSTANCE, error);
     }
 
     @Override
