@@ -179,6 +179,7 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
      */
     @Override
     public void showError(String message) {
+        Util.showTextToast(App.INSTANCE, message);
     }
 
 
@@ -488,6 +489,7 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
         // clearing.
         tvSelectSex.setText("男");
         tvSelectNationality.setText("国内");
+        countries = 0;
         etSelectDocumentType.setText("");
         etIdCard.setText("");
         etPhone.setText("");
@@ -528,6 +530,7 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
 
     private void setNaturalPerson() {
         clearData();
+        identity_type = 1;
         distinguishCountries(true);
         lltTishi.setVisibility(View.GONE);
         tvNaturalPerson.setTextColor(Color.WHITE);
@@ -552,6 +555,7 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
 
     private void setNoNaturalPerson(boolean isSoho) {
         clearData();
+        identity_type = isSoho ? 2 : 3;
         distinguishCountries(true);
         tvNaturalPerson.setBackgroundResource(R.drawable.shape_tv_bg_10);
         tvNaturalPerson.setTextColor(getResources().getColor(R.color.black4));
@@ -639,9 +643,15 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
                 options1Items.add(cityListBean);
                 cityCodeMap.put(cityListBean.getId(), cityListBean.getName());
                 if (cityListBean == null || cityListBean.getChildren() == null || cityListBean.getChildren().size() == 0) {
-                    // 没有下级地区时沿用上一个列表
+                    // 没有下级地区时使用空白项
+                    districtNames = new ArrayList<>();
                     districtNames.add("");
                     options2Items.add(districtNames);
+                    areaGroups = new ArrayList<>();
+                    townNames = new ArrayList<>();
+                    townNames.add("");
+                    areaGroups.add(townNames);
+                    options3Items.add(areaGroups);
                     continue;
                 }
                 districtNames = new ArrayList<>();
