@@ -278,6 +278,7 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
                                 DealersInfoRegistrationActivity2.this.dismissLoading();
                                 initData(dealerInfo);
                             } else {
+                                DealersInfoRegistrationActivity2.this.dismissLoading();
                                 DealersInfoRegistrationActivity2.this.showError(dealerInfo.getError_msg());
                             }
                         }
@@ -543,8 +544,14 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
                 cityCodeMap.put(cityBean.getId(), cityBean.getName());
 
                 if (cityBean == null || cityBean.getChildren() == null || cityBean.getChildren().size() == 0) {
+                    cityNames = new ArrayList<>();
                     cityNames.add("");
                     options2Items.add(cityNames);
+                    districtGroups = new ArrayList<>();
+                    districtNames = new ArrayList<>();
+                    districtNames.add("");
+                    districtGroups.add(districtNames);
+                    options3Items.add(districtGroups);
                     continue;
                 }
 
@@ -975,7 +982,7 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
                         summitDataMap.put(personalInformationBeanList.get(i).getInfoBeanList().get(i2).getKey(), "2");
                     }
                 } else if (TextUtils.equals("id_card_type", personalInformationBeanList.get(i).getInfoBeanList().get(i2).getKey())) {
-                    if (TextUtils.equals("国外", personalInformationBeanList.get(i).getInfoBeanList().get(i2).getValues())
+                    if (TextUtils.equals("2", summitDataMap.get("country"))
                             && TextUtils.isEmpty(personalInformationBeanList.get(i).getInfoBeanList().get(i2).getValues())) {
                         Util.showTextToast(App.INSTANCE, personalInformationBeanList.get(i).getInfoBeanList().get(i2).getName() + "不能为空");
                         return;
