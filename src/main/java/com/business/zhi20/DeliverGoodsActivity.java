@@ -311,6 +311,7 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
                                                     dataBeanList.get(i).setSelected(false);
                                                 }
                                                 adapter.notifyDataSetChanged();
+                                                update(dataBeanList);
                                             } else {
                                                 jumpZhi20SelectAll();
                                             }
@@ -391,6 +392,8 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
                     mRlvDeliverGoods.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
                     adapter = new DeliverGoodsAdapter(DeliverGoodsActivity.this, R.layout.rlv_item_deliver_goods, dataBeanList, DeliverGoodsActivity.this);
                     mRlvDeliverGoods.setAdapter(adapter);
+                    mMap.clear();
+                    update(dataBeanList != null ? dataBeanList : new ArrayList<MyStocksDetailBean.ListBean.DataBean>());
                     if (refreshlayout != null)
                         refreshlayout.finishRefresh(2000);
                 } else {
@@ -415,6 +418,7 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
                 } else {
                     if (refreshlayout != null)
                         refreshlayout.finishLoadMore(2000);
+                    page--;
                 }
                 showError(HttpFailResponse.INSTANCE.exceptionInfo(e, MyApplication.getInstance(), DeliverGoodsActivity.this));
             }
