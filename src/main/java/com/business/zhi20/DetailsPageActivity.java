@@ -34,6 +34,7 @@ import com.business.zhi20.util.App;
 import com.business.zhi20.util.MLog;
 import com.business.zhi20.util.VeDate;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 public class DetailsPageActivity extends BaseActivity {
@@ -64,6 +65,7 @@ public class DetailsPageActivity extends BaseActivity {
     private DetailsPageBean.ListBean.DataBeanX dataBeanXS;
     private DetailsPageBean.ListBean.DataBeanX dataBeanX;
     private String created_at;
+    private Disposable detailsDisposable;
 
     @Override
     protected void initLayout() {
@@ -126,7 +128,7 @@ public class DetailsPageActivity extends BaseActivity {
             noDataLayout.setVisibility(View.VISIBLE);
         }
 
-        webView.loadDataWithBaseURL(null, policy.toString(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, policy == null ? "" : policy, "text/html", "utf-8", null);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -237,6 +239,9 @@ public class DetailsPageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (detailsDisposable != null) {
+            detailsDisposable.dispose();
+        }
         super.onDestroy();
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
@@ -284,7 +289,7 @@ public class DetailsPageActivity extends BaseActivity {
     public void requestDetailsPage() {
         showLoading("加载中...", "请稍候...");
         scrollView.setVisibility(View.GONE);
-        RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).
+        detailsDisposable = RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).
                 detailsPage(id).
                 compose(RxUtil.<DetailsPageBean>rxSchedulerHelper()).
                 subscribe(new Consumer<DetailsPageBean>() {
