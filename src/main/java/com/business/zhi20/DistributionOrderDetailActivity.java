@@ -161,7 +161,17 @@ public class DistributionOrderDetailActivity extends BaseActivity {
 
                             // Adding "" turns the numeric pay_time into the String that getStrTime
                             // receives. The same is done for confirm and deliver times.
-                            tvPayTime.setText("付款时间：" + VeDate.getStrTime(bean.getData().getPay_time() + ""));
+                            if (bean.getData().getPay_time() == 0) {
+
+                                tvPayTime.setVisibility(View.GONE);
+
+                            } else {
+
+                                tvPayTime.setVisibility(View.VISIBLE);
+
+                                tvPayTime.setText("付款时间：" + VeDate.getStrTime(bean.getData().getPay_time() + ""));
+
+                            }
 
                             // A confirm_time of 0 hides the row here. The logistics block below
                             // sets this row's visibility again, and the value it sets there is the
@@ -248,9 +258,9 @@ public class DistributionOrderDetailActivity extends BaseActivity {
 
                                 rltBtnLogistics.setVisibility(View.VISIBLE); // 查看物流按钮存在
 
-                                tvDeliverTime.setVisibility(View.VISIBLE);
+                                tvDeliverTime.setVisibility(bean.getData().getDeliver_time() == 0 ? View.GONE : View.VISIBLE);
 
-                                tvTakeTime.setVisibility(View.VISIBLE);
+                                tvTakeTime.setVisibility(bean.getData().getConfirm_time() == 0 ? View.GONE : View.VISIBLE);
 
                                 // The address is read only on this branch, so the consignee fields
                                 // are filled only when logistics data exists.
