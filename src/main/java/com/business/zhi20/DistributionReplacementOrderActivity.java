@@ -184,6 +184,7 @@ public class DistributionReplacementOrderActivity extends BaseActivity
                                        refreshLayout.finishRefresh(2000);
                                    }
                                } else {
+                                   page--;
                                    if (refreshLayout != null) {
                                        refreshLayout.finishLoadMore(2000);
                                    }
