@@ -24,6 +24,7 @@ import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.Util;
 import com.business.zhi20.util.VeDate;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class DistributionReplacementOrderDetailActivity extends BaseActivity
     private DistributionReplacementOrderDetailRvAdapter mMyDeliverOrderDetailAdapter;
     private List<GoodsBean>                               goodsBeanList = new ArrayList <>();
     private int                                           goodsId;
+    private Disposable                                    detailDisposable;
 
     @Override
     protected void initLayout() {
@@ -103,7 +105,7 @@ public class DistributionReplacementOrderDetailActivity extends BaseActivity
      */
     private void initData() {
         showLoading();
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getDistributionReOrderDetail(goodsId)
+        detailDisposable = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getDistributionReOrderDetail(goodsId)
 
                        .compose(RxUtil.<ReDistributionOrderaBeanDetail>rxSchedulerHelper())
 
@@ -164,6 +166,14 @@ public class DistributionReplacementOrderDetailActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.rlt_back)
