@@ -132,7 +132,7 @@ public class DownloadMaterialActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), DownloadMaterialActivity.this));
                     }
                 });
     }
