@@ -131,6 +131,7 @@ public class EarningsDetailActivity extends BaseActivity {
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }
+                            page--;
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), EarningsDetailActivity.this));
                     }
