@@ -29,6 +29,7 @@ import com.business.zhi20.httplib.bean.ResponseInfo5;
 import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,6 +44,7 @@ public class FaDaDaContractSignActivity extends BaseActivity {
     private String loadUrl;
     private int isPay;
     private String transaction_id;
+    private Disposable checkDisposable;
 
     @Override
     protected void initData22(Bundle savedInstanceState) {
@@ -52,7 +54,7 @@ public class FaDaDaContractSignActivity extends BaseActivity {
         transaction_id = getIntent().getStringExtra("transaction_id");
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         final WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -86,14 +88,14 @@ public class FaDaDaContractSignActivity extends BaseActivity {
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page will not be loaded.";
 
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
-                builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -127,7 +129,7 @@ public class FaDaDaContractSignActivity extends BaseActivity {
 
         webView.loadUrl(loadUrl);
 
-        RetrofitManager.getInstance(getApplicationContext())
+        checkDisposable = RetrofitManager.getInstance(getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .checkResult(transaction_id)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -145,6 +147,7 @@ public class FaDaDaContractSignActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(),FaDaDaContractSignActivity.this));
+                        handler.sendEmptyMessageDelayed(1, 2000);
                     }
                 });
     }
@@ -169,6 +172,10 @@ public class FaDaDaContractSignActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (checkDisposable != null) {
+            checkDisposable.dispose();
+        }
         if (loadingDialog!=null){
             loadingDialog.dismiss();
         }
@@ -193,7 +200,7 @@ public class FaDaDaContractSignActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             handler.removeCallbacksAndMessages(null);
             finish();
         }
@@ -211,7 +218,7 @@ public class FaDaDaContractSignActivity extends BaseActivity {
                     finish();
                     break;
                 case 1:
-                    RetrofitManager.getInstance(getApplicationContext())
+                    checkDisposable = RetrofitManager.getInstance(getApplicationContext())
                             .getApiService(ShoubaServerce.class)
                             .checkResult(transaction_id)
                             .compose(RxUtil.rxSchedulerHelper())
@@ -229,6 +236,7 @@ public class FaDaDaContractSignActivity extends BaseActivity {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(),FaDaDaContractSignActivity.this));
+                                    handler.sendEmptyMessageDelayed(1, 2000);
 
                                 }
                             });
