@@ -375,7 +375,7 @@ public class FindPwdActivity extends BaseActivity {
         viewPhoneLine.setBackgroundColor(getResources().getColor(R.color.gray));
         etInputSmsCode.setHint("输入邮箱验证码");
         etInputPhoneNumber.setHint("输入邮箱号");
-        etInputPhoneNumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        etInputPhoneNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         isPhone = false;
         // Hidden because email requests carry no country code.
         rltCodeLa.setVisibility(View.GONE);
@@ -442,6 +442,9 @@ public class FindPwdActivity extends BaseActivity {
         // Pairs with the register call in initData22 so a destroyed screen receives no further
         // events.
         EventBus.getDefault().unregister(this);
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
     }
 
     @Override
