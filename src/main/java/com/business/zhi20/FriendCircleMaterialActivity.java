@@ -42,6 +42,7 @@ import com.business.zhi20.util.Util;
 import com.business.zhi20.widget.customview.TextEditTextView;
 import com.business.zhi20.widget.tablayout.TabLayoutManager2;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -92,6 +93,7 @@ public class FriendCircleMaterialActivity extends BaseActivity {
      * only sends a reset when a filter was active.
      */
     private String keyWord = "";
+    private Disposable navigationDisposable;
 
     @Override
     protected void initListeners(Bundle savedInstanceState) {
@@ -293,6 +295,9 @@ public class FriendCircleMaterialActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (navigationDisposable != null) {
+            navigationDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -363,8 +368,8 @@ public class FriendCircleMaterialActivity extends BaseActivity {
         // With no category list loaded, nothing is posted and a reload hint is shown instead.
         if (listBeanList != null && listBeanList.size() != 0) {
             MLog.e("onClick;;", "" + tabLayout.getSelectedTabPosition());
-            // The tab 0 event carries no category id.
-            if (tabLayout.getSelectedTabPosition() == 0)
+            // The tab 0 event, like that of a tab with no category, carries no category id.
+            if (tabLayout.getSelectedTabPosition() == 0 || tabLayout.getSelectedTabPosition() > listBeanList.size())
                 EventBus.getDefault().post(new SearchFriendsCircleListEvent(tabLayout.getSelectedTabPosition(), keyWord));
             else
                 EventBus.getDefault().post(new SearchFriendsCircleListEvent(tabLayout.getSelectedTabPosition(), listBeanList.get(tabLayout.getSelectedTabPosition() - 1).getId(), keyWord));
@@ -376,7 +381,7 @@ public class FriendCircleMaterialActivity extends BaseActivity {
     public void requestFriendsNativationData() {
         // The loading dialog is dismissed on both the success and the failure path.
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(activity.getApplicationContext())
+        navigationDisposable = RetrofitManager.getInstance(activity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .friendsPromoteTop()
                 .compose(RxUtil.rxSchedulerHelper())
