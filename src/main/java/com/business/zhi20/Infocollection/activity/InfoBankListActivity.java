@@ -136,6 +136,7 @@ public class InfoBankListActivity extends BaseActivity {
                             }
                             getSubBankList2();
                         }else {
+                            dismissLoading();
                             Util.showTextToast(App.INSTANCE,s.getError_msg());
                         }
                     }
@@ -165,7 +166,7 @@ public class InfoBankListActivity extends BaseActivity {
                             for (int i=0 ;i<s.getList().size();i++){
                                 // Codes holding a CJK ideograph, or empty codes, get no key and
                                 // keep whatever key the bean already has.
-                                if (isContainChinese(s.getList().get(i).getBank_code()) || TextUtils.isEmpty(s.getList().get(i).getBank_code()) ) {
+                                if (TextUtils.isEmpty(s.getList().get(i).getBank_code()) || isContainChinese(s.getList().get(i).getBank_code()) ) {
 
                                 }else {
                                     // The key is the first letter of the code, upper-cased. For
@@ -227,7 +228,7 @@ public class InfoBankListActivity extends BaseActivity {
                         if (s.isStatus()){
                             dataList = s.getList();
                             for (int i=0 ;i<s.getList().size();i++){
-                                if (isContainChinese(s.getList().get(i).getBank_code()) || TextUtils.isEmpty(s.getList().get(i).getBank_code()) ) {
+                                if (TextUtils.isEmpty(s.getList().get(i).getBank_code()) || isContainChinese(s.getList().get(i).getBank_code()) ) {
 
                                 }else {
                                     if (s.getList().get(i).getBank_code().length() > 1) {
@@ -269,8 +270,8 @@ public class InfoBankListActivity extends BaseActivity {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Only for user drags and flings. Sidebar jumps clear isScroll so they keep their
                 // own letter on the overlay.
-                if (isScroll && mReady) {
-                    String alpha = getAlpha(dataList.get(firstVisibleItem).getKey());
+                if (isScroll && mReady && firstVisibleItem > 0) {
+                    String alpha = getAlpha(dataList.get(firstVisibleItem - 1).getKey());
                     overlay.setText(alpha);
                     overlay.setVisibility(View.VISIBLE);
                     // Drops the pending hide so the overlay stays up until 700 ms after the last
@@ -410,6 +411,14 @@ public class InfoBankListActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (windowManager != null && overlay != null) {
+            windowManager.removeView(overlay);
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.rlt_search_friendcircle, R.id.iv_delete, R.id.rlt_back, R.id.tv_commit,R.id.tv_search})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -444,10 +453,10 @@ public class InfoBankListActivity extends BaseActivity {
 
     /**
      * Key "0" is shown as "常用", the common group. The same label is used for the overlay and for
-     * the alphaIndexer keys, so a sidebar touch on "常用" finds the "0" rows. str must not be null.
+     * the alphaIndexer keys, so a sidebar touch on "常用" finds the "0" rows.
      */
     private String getAlpha(String str) {
-        if (str.equals("0")) {
+        if ("0".equals(str)) {
             return "常用";
 
         } else {
@@ -494,7 +503,7 @@ public class InfoBankListActivity extends BaseActivity {
         for (int i = 0; i < dataList.size(); i++) {
             String currentStr = dataList.get(i).getKey();
             String previewStr = (i - 1) >= 0 ? dataList.get(i - 1).getKey() : " ";
-            if (!previewStr.equals(currentStr)) {
+            if (!TextUtils.equals(previewStr, currentStr)) {
                 String name = getAlpha(dataList.get(i).getKey());
                 alphaIndexer.put(name, i);
             }
@@ -514,9 +523,9 @@ public class InfoBankListActivity extends BaseActivity {
             // touched letter.
             isScroll = false;
             // Letters with no rows in the current list are ignored.
-            if (alphaIndexer.get(s) != null) {
+            if (alphaIndexer != null && alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
-                totalCityListView.setSelection(position);
+                totalCityListView.setSelection(position + 1);
                 overlay.setText(s);
                 overlay.setVisibility(View.VISIBLE);
                 handler.removeCallbacks(overlayThread);
