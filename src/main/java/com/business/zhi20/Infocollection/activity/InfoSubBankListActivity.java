@@ -177,7 +177,7 @@ public class InfoSubBankListActivity extends BaseActivity {
             public void onItemClick(int position) {
                 // Indexes subBankList, the list last passed to the adapter, so position matches
                 // the visible row.
-                if (subBankList != null && subBankList.size() > 0 && position <= subBankList.size() && position >= 0) {
+                if (subBankList != null && subBankList.size() > 0 && position < subBankList.size() && position >= 0) {
                     // Sends the chosen branch name and code, plus the bank_type received in the
                     // intent, to InfoBankEvent subscribers, then closes this screen.
                     EventBus.getDefault().post(new InfoBankEvent(subBankList.get(position).getSub_bank_name(), subBankList.get(position).getSub_bank_code(), bank_type));
