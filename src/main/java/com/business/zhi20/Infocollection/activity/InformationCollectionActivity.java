@@ -417,7 +417,7 @@ public class InformationCollectionActivity extends BaseActivity {
             case R.id.rlt_back:
                 // With no "all" data, or an is_check other than 1, 2 or 4, leaving goes through
                 // the save dialog. The activity finishes only when the dialog reports type 0.
-                if (Constants.infoNewAreaBeanS.getData().getAll() == null || !(Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 1 || Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 2 || Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 4)) {
+                if (Constants.infoNewAreaBeanS != null && (Constants.infoNewAreaBeanS.getData().getAll() == null || !(Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 1 || Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 2 || Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 4))) {
                     InfoCollectionSaveDialog dialog = new InfoCollectionSaveDialog();
                     dialog.setInfoCollectionSaveCallBack(new InfoCollectionSaveDialog.InfoCollectionSaveCallBack() {
                         @Override
@@ -460,7 +460,7 @@ public class InformationCollectionActivity extends BaseActivity {
 
     @Override
     public void showError(String msg) {
-
+        Util.showTextToast(App.INSTANCE, msg);
     }
 
 
@@ -470,7 +470,7 @@ public class InformationCollectionActivity extends BaseActivity {
         // Uses the same rule as the back button. Returning true consumes the key while the save
         // dialog is open, so the activity stays until the dialog answers.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Constants.infoNewAreaBeanS.getData().getAll() == null || !(Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 1 || Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 2 || Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 4)) {
+            if (Constants.infoNewAreaBeanS != null && (Constants.infoNewAreaBeanS.getData().getAll() == null || !(Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 1 || Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 2 || Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 4))) {
                 InfoCollectionSaveDialog dialog = new InfoCollectionSaveDialog();
                 dialog.setInfoCollectionSaveCallBack(new InfoCollectionSaveDialog.InfoCollectionSaveCallBack() {
                     @Override
