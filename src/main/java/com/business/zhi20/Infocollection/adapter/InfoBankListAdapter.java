@@ -1,6 +1,7 @@
 package com.business.zhi20.Infocollection.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class InfoBankListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return position < 1 ? listHotBank.get(position) : listBank.get(position);
+        return position < 1 ? listHotBank.get(position) : listBank.get(position - 1);
     }
 
     @Override
@@ -159,8 +160,7 @@ public class InfoBankListAdapter extends BaseAdapter {
             // previous bank has the same key, and bank 0 always shows it.
             if (pos >= 1) {
                 InfoBankListBean.DataBean dataBean = listBank.get(pos - 1);
-                // Calls equals on the previous bank's key, so that key must not be null.
-                if (dataBean.getKey().equals(contactBean.getKey())) {
+                if (TextUtils.equals(dataBean.getKey(), contactBean.getKey())) {
                     cityKeyTv.setVisibility(View.GONE);
                 } else {
                     cityKeyTv.setVisibility(View.VISIBLE);
