@@ -90,6 +90,7 @@ public class PersonalIdCardInfoAdapter extends RecyclerView.Adapter<PersonalIdCa
         private OnItemClickListener mOnItemClickListener;
         private RelativeLayout rltUserInfo;
         private RelativeLayout rltUserInfo1;
+        private boolean watchersAdded;
 
         /**
          * Views are looked up once per holder and reused for every row it is later bound to.
@@ -262,12 +263,14 @@ public class PersonalIdCardInfoAdapter extends RecyclerView.Adapter<PersonalIdCa
                     if (!TextUtils.isEmpty((String) mData.get(getAdapterPosition()).getValues())) {
                         editText.setText("" + mData.get(getAdapterPosition()).getValues());
                     } else {
+                        editText.setText("");
                         editText.setHint("详细地址：如道路、门牌号、小区、楼栋号、单元室等");
                     }
 
                 } else if (mData.get(getAdapterPosition()).getValues() != null) {
                     editText.setText("" + mData.get(getAdapterPosition()).getValues());
                 } else {
+                    editText.setText("");
                     editText.setHint("详细地址：如道路、门牌号、小区、楼栋号、单元室等");
                 }
             } else if ("reg_num".equals(key)) {//注册号
@@ -546,7 +549,9 @@ public class PersonalIdCardInfoAdapter extends RecyclerView.Adapter<PersonalIdCa
                     editText.setEnabled(true);
                 }
             }
-            // A new watcher is added on every bind.
+            // The watchers are added once per holder, on its first bind.
+            if (!watchersAdded) {
+            watchersAdded = true;
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -606,6 +611,7 @@ public class PersonalIdCardInfoAdapter extends RecyclerView.Adapter<PersonalIdCa
 
                 }
             });
+            }
             // Tapping the titled row reports the position to the listener unless the form is
             // locked with Is_check == 2. There is no tag check here.
             rltUserInfo.setOnClickListener(new View.OnClickListener() {
