@@ -2,6 +2,7 @@ package com.business.zhi20.Infocollection.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
@@ -42,6 +43,12 @@ public class InfoRegistrationNoticeDialog extends BaseDialog implements View.OnC
             super.dismiss();
             isShow = false;
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        isShow = false;
     }
 
     @Override
