@@ -66,9 +66,12 @@ import com.business.zhi20.widget.manager.GridSpacingItemDecoration;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -388,6 +391,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
         if (infoCollectionPicEvent != null && infoCollectionPicEvent.type == 2 && positionS != -1) {
             if (!infoCollectionPicEvent.isSuccess) {
                 Util.showTextToast(App.INSTANCE, "上传图片失败");
+                dismissLoading();
             } else {
                 stringArrayListExtra.clear();
                 stringArrayListExtra1.clear();
@@ -444,8 +448,8 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Loading is shown for any OK result. It is closed by the handler, postPicData, or the OCR
-        // callbacks.
+        // Loading is shown for any OK result. It is closed here when nothing is uploaded, else by
+        // the handler, postPicData, or the OCR callbacks.
         if (resultCode == activity.RESULT_OK) {
             showLoading();
             switch (requestCode) {
@@ -466,6 +470,8 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                            } finally {
+                                closeStream(fos);
                             }
                             //Bitmap转file
                             if (tempFile2 != null && tempFile2.exists()) {
@@ -479,18 +485,24 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                                 uploadPicManager.startUploadImageService(activity, path);
                             } else {
                                 Util.showTextToast(activity, "获取图片失败，请重试");
+                                dismissLoading();
                             }
+                        } else {
+                            dismissLoading();
                         }
                     } else {
                         Util.showTextToast(activity, "未找到存储卡，无法存储照片！");
+                        dismissLoading();
                     }
                     break;
                 case CHOOSE_PICTURE:
                     ContentResolver resolver = activity.getContentResolver();
                     // Assumes data is non-null and carries a content URI.
                     Uri originalUri = data.getData(); // 获得图片的uri
+                    InputStream inputStream = null;
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(resolver.openInputStream(originalUri)); // 显得到bitmap图片
+                        inputStream = resolver.openInputStream(originalUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream); // 显得到bitmap图片
                         if (tempFile2 != null && tempFile2.exists()) {
                             tempFile2.delete();
                         }
@@ -500,11 +512,26 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                             uploadPicManager.startUploadImageService(activity, path);
                         } else {
                             Util.showTextToast(activity, "获取图片失败，请重试");
+                            dismissLoading();
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Util.showTextToast(activity, "获取图片失败，请重试");
+                        dismissLoading();
+                    } finally {
+                        closeStream(inputStream);
                     }
                     break;
+            }
+        }
+    }
+
+    private static void closeStream(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -602,7 +629,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION_CODE) {
             // Results add up across callbacks. The decision is made only when their count equals
-            // mRequestPermissionCount.
+            // mRequestPermissionCount, and the list is then cleared.
             if (grantResults.length > 0) {
                 for (int grantResult : grantResults) {
                     mRequestPermissionResult.add(grantResult);
@@ -614,6 +641,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                     } else {
                         Util.showTextToast(activity, "应用申请相机、读写SD卡等 权限拒绝 ，请在设置 > 权限设置 中允许");
                     }
+                    mRequestPermissionResult.clear();
                 }
             }
         }
@@ -773,6 +801,9 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
      */
     private void initJsonData(InfoNewAreaBean bean) {//解析数据
         if (bean != null && bean.getList() != null && bean.getList().size() != 0) {
+            options1Items.clear();
+            options2Items.clear();
+            options3Items.clear();
             for (int i = 0; i < bean.getList().size(); i++) {//遍历省份
                 InfoNewAreaBean.ListBean provinceBean = bean.getList().get(i);
 
