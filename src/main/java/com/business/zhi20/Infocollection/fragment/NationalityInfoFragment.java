@@ -110,7 +110,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
     }
 
     /**
-     * Runs when the fragment starts and again on every InfoInitDataEvent, adding the overlay and
+     * Runs when the fragment starts and again on every InfoInitDataEvent, replacing the overlay and
      * rebuilding the list each time.
      */
     private void initData() {
@@ -125,6 +125,9 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
      * the list below it. It starts invisible until a scroll or a letter touch shows it.
      */
     private void initOverlay() {
+        if (overlay != null) {
+            windowManager.removeView(overlay);
+        }
         mReady = true;
         LayoutInflater inflater = LayoutInflater.from(activity);
         overlay = (TextView) inflater.inflate(R.layout.overlay, null);
@@ -279,7 +282,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
                                 // this step is finished; otherwise the first entry is preselected.
                                 // Ids are compared as text, so a saved country "86" matches the
                                 // entry with id 86.
-                                if (Constants.infoNewAreaBeanS.getData().getAll() != null && Constants.infoNewAreaBeanS.getData().getStep().get(step - 2).getIs_finish() == 1) {
+                                if (Constants.infoNewAreaBeanS != null && Constants.infoNewAreaBeanS.getData().getAll() != null && Constants.infoNewAreaBeanS.getData().getStep().get(step - 2).getIs_finish() == 1) {
                                     if (TextUtils.equals(Constants.infoNewAreaBeanS.getData().getAll().getCountry(), "" + internationalCodeInfo.getList().get(i).getId())) {
                                         currentlySelectedText.setText("" + internationalCodeInfo.getList().get(i).getName());
                                         hashMap.put("country", internationalCodeInfo.getList().get(i).getId());
@@ -341,6 +344,9 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (overlay != null) {
+            windowManager.removeView(overlay);
+        }
     }
 
     /**
