@@ -3,6 +3,7 @@ package com.business.zhi20;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -10,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.business.zhi20.Infocollection.activity.InfoBankListActivity;
@@ -21,12 +23,16 @@ import com.business.zhi20.Infocollection.fragment.NationalityInfoFragment;
 import com.business.zhi20.Infocollection.fragment.PersonalInfoFragment;
 import com.business.zhi20.Infocollection.fragment.PhoneInfoFragment;
 import com.business.zhi20.Infocollection.fragment.ReviewStatusInfoFragment;
+import com.business.zhi20.util.VeDate;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13: the information collection, step by step. */
@@ -54,6 +60,14 @@ public class J13InformationCollectionTest {
 
     private static int strip(InformationCollectionActivity screen) {
         return ((RecyclerView) screen.findViewById(R.id.rlv_info_collection)).getAdapter().getItemCount();
+    }
+
+    /** Turns a wheel (0 is the first) of the picker dialog on screen to the value it shows as that text, as a finger would. */
+    private static void turn(int wheel, String text) {
+        NumberPicker picker = UserActions.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).get(wheel);
+        int old = picker.getValue();
+        picker.setValue(Arrays.asList(picker.getDisplayedValues()).indexOf(text));
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, picker.getValue());
     }
 
     @Test
@@ -172,5 +186,24 @@ public class J13InformationCollectionTest {
         }
         assertFalse(sent, sent.contains("upload_id"));
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aNewlyPickedIdCardEndDateIsShownAndSent() throws Exception {
+        InformationCollectionActivity screen = open("src/test/resources/routes/j13-rejected.json");
+        AppHost.click(UserActions.page(screen, ReviewStatusInfoFragment.class).findViewById(R.id.tv_commit));
+        AppHost.click(UserActions.page(screen, NationalityInfoFragment.class).findViewById(R.id.tv_commit));
+        AppHost.click(UserActions.page(screen, IdentityTypeInfoFragment.class).findViewById(R.id.tv_commit));
+        View personal = UserActions.page(screen, PersonalInfoFragment.class);
+        RecyclerView rows = personal.findViewById(R.id.rlv_id_card_info);
+        UserActions.tapRow(rows, 5, R.id.rlt_user_info);
+        turn(0, "2020");
+        turn(1, "6");
+        turn(2, "15");
+        UserActions.confirmPicker();
+        assertEquals("2020年06月15日", ((TextView) UserActions.row(rows, 5).findViewById(R.id.ed_editor)).getText().toString());
+        AppHost.click(personal.findViewById(R.id.tv_commit));
+        String sent = AppHost.logSince(mark).substring(AppHost.logSince(mark).lastIndexOf("POST http://api.shop.example/api/user/info/collect"));
+        assertEquals(sent, "2020年06月15日", VeDate.stampToDate2(Long.parseLong(sent.replaceAll("(?s).*id_card_end_time=(\\d+).*", "$1"))));
     }
 }

@@ -73,6 +73,8 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -323,6 +325,9 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
     //自定义解析后的省市区各个数组
     private void initJsonData(InfoNewAreaBean areaDataBean) {
         if (areaDataBean != null && areaDataBean.getList() != null && areaDataBean.getList().size() != 0) {
+            options1Items.clear();
+            options2Items.clear();
+            options3Items.clear();
             for (int i = 0; i < areaDataBean.getList().size(); i++) { // 遍历省份
                 InfoNewAreaBean.ListBean dataBean = areaDataBean.getList().get(i);
                 options1Items.add(dataBean); // 添加省份
@@ -353,8 +358,14 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                     options3Items.add(districtNamesByCity); // 按照城市分组区域
                     options2Items.add(cityNames);   // 添加城市
                 } else {
+                    cityNames = new ArrayList<>();
                     cityNames.add("");
                     options2Items.add(cityNames);
+                    districtNamesByCity = new ArrayList<>();
+                    districtNames = new ArrayList<>();
+                    districtNames.add("");
+                    districtNamesByCity.add(districtNames);
+                    options3Items.add(districtNamesByCity);
                 }
             }
         }
@@ -437,7 +448,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
             public void onTimeSelect(Date date, View v)
             {
                 // Stored in seconds. For example, 1,500,000,000,000 ms gives "1500000000".
-                id_card_start_time = date.getTime() / 1000 + "";
+                id_card_end_time = date.getTime() / 1000 + "";
                 idCardAllList.get(position).setValues(VeDate.stampToDate2(Long.valueOf(id_card_end_time)));
                 personalIdCardInfoAdapter.notifyDataSetChanged();
             }
@@ -585,6 +596,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
         if (event != null && event.type == 1 && positionS != -1) {
             if (!event.isSuccess) {
                 Util.showTextToast(App.INSTANCE, "上传图片失败");
+                dismissLoading();
             } else {
                 stringArrayListExtra.clear();
                 stringArrayListExtra1.clear();
@@ -625,8 +637,9 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Loading is shown only for RESULT_OK. It is dismissed later by the OCR reply, the
-        // handler's empty-list path or the handheld branch in postPicData.
+        // Loading is shown only for RESULT_OK. It is dismissed here when nothing is uploaded, else
+        // later by the OCR reply, the handler's empty-list path or the handheld branch in
+        // postPicData.
         if (resultCode == Activity.RESULT_OK) {
             showLoading();
             ContentResolver mContentResolver;
@@ -646,7 +659,8 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                                 out = new FileOutputStream(tempFile.getAbsolutePath());
                                 // PNG is lossless, so the quality value 100 has no effect.
                                 uri.compress(Bitmap.CompressFormat.PNG, 100, out);
-                            } catch (FileNotFoundException e) {
+                                out.close();
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             // Only one scaled file is kept: the previous one is deleted before a
@@ -659,10 +673,14 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                                 uploadPicManager.startUploadImageService(activity,path);
                             } else {
                                 Util.showTextToast(activity,"获取图片失败，请重试");
+                                dismissLoading();
                             }
+                        } else {
+                            dismissLoading();
                         }
                     } else {
                         Util.showTextToast(activity, "未找到存储卡，无法存储照片！");
+                        dismissLoading();
                     }
                     break;
                 case CHOOSE_PICTURE:
@@ -670,7 +688,9 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                     mContentResolver = activity.getContentResolver();
                     try {
                         // Decodes the picked image from the content URI that the result returns.
-                        photo = BitmapFactory.decodeStream(mContentResolver.openInputStream(data.getData()));
+                        InputStream in = mContentResolver.openInputStream(data.getData());
+                        photo = BitmapFactory.decodeStream(in);
+                        if (in != null) in.close();
                         Log.i("TAG", "从相册回传bitmap：" + photo);
                         if (tempFile2 != null && tempFile2.exists())
                             tempFile2.delete();//删除图片文件，清空一下缓存
@@ -681,9 +701,12 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
 
                         } else {
                             Util.showTextToast(activity,"获取图片失败，请重试");
+                            dismissLoading();
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        Util.showTextToast(activity,"获取图片失败，请重试");
+                        dismissLoading();
                     }
                     break;
             }
@@ -886,6 +909,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                 } else {
                     Util.showTextToast(activity, "应用申请相机、读写SD卡等 权限拒绝 ，请在设置 > 权限设置 中允许");
                 }
+                mRequestPermissionResult.clear();
             }
         }
     }
