@@ -92,6 +92,9 @@ public class IntegralDetailActivity extends BaseActivity {
                                 layoutNoData.setVisibility(View.GONE);
                             }
                             mDetailBeanArrayList = firstScoreBean.getList().getData();
+                            if (mDetailBeanArrayList == null) {
+                                mDetailBeanArrayList = new ArrayList<>();
+                            }
                             rlvIntegralDetail.setLayoutManager(new LinearLayoutManager(IntegralDetailActivity.this));
                             mIntegralDetailAdapter = new IntegralDetailAdapter(IntegralDetailActivity.this, R.layout.rlv_item_integral_detail, mDetailBeanArrayList);
                             rlvIntegralDetail.setAdapter(mIntegralDetailAdapter);
@@ -121,6 +124,7 @@ public class IntegralDetailActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -150,6 +154,9 @@ public class IntegralDetailActivity extends BaseActivity {
                                 layoutNoData.setVisibility(View.GONE);
                             }
                             mDetailBeanArrayList = firstScoreBean.getList().getData();
+                            if (mDetailBeanArrayList == null) {
+                                mDetailBeanArrayList = new ArrayList<>();
+                            }
                             rlvIntegralDetail.setLayoutManager(new LinearLayoutManager(IntegralDetailActivity.this));
                             mIntegralDetailAdapter = new IntegralDetailAdapter(IntegralDetailActivity.this, R.layout.rlv_item_integral_detail, mDetailBeanArrayList);
                             rlvIntegralDetail.setAdapter(mIntegralDetailAdapter);
@@ -174,6 +181,7 @@ public class IntegralDetailActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -230,9 +238,6 @@ public class IntegralDetailActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Back to page 1 so the response rebuilds the adapter instead of appending.
                 page = 1;
-                // Empties the list the current adapter was built with, before the new page 1
-                // arrives.
-                mDetailBeanArrayList.clear();
                 if (type == 1) {
                     initData(refreshlayout);
                 } else if (type == 2) {
