@@ -348,6 +348,7 @@ public class LearningCenterListActivity extends BaseActivity {
                             if (refresh != null)
                                 refresh.finishRefresh(2000);
                         } else {
+                            page--;
                             if (refresh != null)
                                 refresh.finishLoadMore(2000);
                         }
