@@ -95,7 +95,7 @@ public class LearningCenterListDetailActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                // 让用户决定是否继续加载
+                // 提示证书错误并取消加载
                 AlertDialog.Builder builder = new AlertDialog.Builder(LearningCenterListDetailActivity.this);
                 String message = "SSL Certificate error.";
                 // Only the primary error is reported. Any other code keeps the generic "SSL
@@ -114,13 +114,13 @@ public class LearningCenterListDetailActivity extends BaseActivity {
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page will not be loaded.";
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
-                builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("cancel", new
