@@ -781,7 +781,9 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
                                         }
                                     });
                                     infoCollectionDialog.showDialog(MainActivity.this, MainActivity.this.fragmentManager);
-                                    infoCollectionDialog.setData(userInfoCollectionBean.getData().getAll().getAlert_msg(), userInfoCollectionBean.getData().getAll().getIs_check());
+                                    if (userInfoCollectionBean.getData().getAll() != null) {
+                                        infoCollectionDialog.setData(userInfoCollectionBean.getData().getAll().getAlert_msg(), userInfoCollectionBean.getData().getAll().getIs_check());
+                                    }
                                 }
                             }
                         } else {
