@@ -192,6 +192,8 @@ public class ManualRechargeRecordActivity extends BaseActivity implements Common
                             updateView();
 
                             agencyPicAdapter.setData(listData);
+                        } else if (page > 1) {
+                            page--;
                         }
                         // Both spinners are stopped whether or not the status is true.
                         refreshLayout.finishRefresh(true);
@@ -201,6 +203,9 @@ public class ManualRechargeRecordActivity extends BaseActivity implements Common
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         updateView();
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
