@@ -27,6 +27,8 @@ public class MaterialConfirmBookingGoodsActivity extends BaseActivity {
     @InjectView(R.id.tv_title)
     TextView tvTitle;
 
+    private AlertDialog mConfirmDialog;
+
 
     @Override
     protected void initLayout() {
@@ -89,7 +91,11 @@ public class MaterialConfirmBookingGoodsActivity extends BaseActivity {
      * Shows the confirm dialog. Confirming opens the payment-password screen.
      */
     public void tipClick() {
+        if (mConfirmDialog != null && mConfirmDialog.isShowing()) {
+            return;
+        }
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        mConfirmDialog = alertDialog;
         View view = View.inflate(this, R.layout.dialog_order2, null);
         TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
         alertDialog.setCanceledOnTouchOutside(false);
@@ -112,7 +118,8 @@ public class MaterialConfirmBookingGoodsActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(MaterialConfirmBookingGoodsActivity.this, SetPaymentPwdActivity.class);
                 startActivityForResult(intent, 1);
-                // This dismiss fires the dismiss listener below, which finishes the activity.
+                // The dismiss listener is cleared first so this screen stays to receive the result.
+                alertDialog.setOnDismissListener(null);
                 alertDialog.dismiss();
 
             }
