@@ -24,6 +24,7 @@ import com.business.zhi20.httplib.bean.PayPasswordsBean;
 import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -49,6 +50,7 @@ public class MaterialGoodsActivity extends BaseActivity implements MaterialGoods
     private Map<String, String> map = new HashMap<>();
     private long balance = -1;
     private int is_exist_password = -1;
+    private Disposable balanceDisposable;
 
     @Override
     protected void initData22(Bundle savedInstanceState) {
@@ -58,7 +60,7 @@ public class MaterialGoodsActivity extends BaseActivity implements MaterialGoods
 
     private void initBalanceData() {
         showLoading("加载中", "请稍候...");
-        RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).getPayPasswords()
+        balanceDisposable = RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).getPayPasswords()
                 .compose(RxUtil.<PayPasswordsBean>rxSchedulerHelper())
                 .subscribe(new Consumer<PayPasswordsBean>() {
                     @Override
@@ -198,6 +200,14 @@ public class MaterialGoodsActivity extends BaseActivity implements MaterialGoods
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (balanceDisposable != null && !balanceDisposable.isDisposed()) {
+            balanceDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
