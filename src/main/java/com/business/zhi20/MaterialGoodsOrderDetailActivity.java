@@ -104,6 +104,7 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
     private int is_exist_password = -1; //-1 未传值
     private int addressId = -1;
     private String desc = "";//备注
+    private boolean mDividerAdded = false;
 
     @Override
     protected void initLayout() {
@@ -198,7 +199,10 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                                 count += goodsList.get(i).getNum();
                             }
                             mTvCount.setText("共" + count + "件商品");
-                            mRlvMaterialGoodsDeliver.addItemDecoration(new DividerItemDecoration(MaterialGoodsOrderDetailActivity.this, 1));
+                            if (!mDividerAdded) {
+                                mRlvMaterialGoodsDeliver.addItemDecoration(new DividerItemDecoration(MaterialGoodsOrderDetailActivity.this, 1));
+                                mDividerAdded = true;
+                            }
                             mRlvMaterialGoodsDeliver.setAdapter(new MaterialGoodsOrderDetailAdapter(MaterialGoodsOrderDetailActivity.this, R.layout.rlv_item_confirm_delivery_goods, goodsList));
                         }
                     }, new Consumer<Throwable>() {
@@ -331,7 +335,10 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                                 count += goodsList.get(i).getNum();
                             }
                             mTvCount.setText("共" + count + "件商品");
-                            mRlvMaterialGoodsDeliver.addItemDecoration(new DividerItemDecoration(MaterialGoodsOrderDetailActivity.this, 1));
+                            if (!mDividerAdded) {
+                                mRlvMaterialGoodsDeliver.addItemDecoration(new DividerItemDecoration(MaterialGoodsOrderDetailActivity.this, 1));
+                                mDividerAdded = true;
+                            }
                             mRlvMaterialGoodsDeliver.setAdapter(new MaterialGoodsOrderDetailAdapter(MaterialGoodsOrderDetailActivity.this, R.layout.rlv_item_confirm_delivery_goods, goodsList));
                         }
                     }, new Consumer<Throwable>() {
