@@ -28,6 +28,7 @@ import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.VeDate;
 import com.google.gson.Gson;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -156,6 +157,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
      */
     private String content = "";
     private int count;
+    private Disposable mDetailDisposable;
 
 
     /**
@@ -164,7 +166,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     private void iniData() {
         // Both the success and the error consumer dismiss this loading dialog.
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(this)
+        mDetailDisposable = RetrofitManager.getInstance(this)
                 .getApiService(ShoubaServerce.class)
                 .materialOrdersDetail(id)
                 .compose(RxUtil.<MaterialOrdersDetailBean>rxSchedulerHelper())
@@ -534,6 +536,14 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     @Override
     public void tokenFailed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDetailDisposable != null && !mDetailDisposable.isDisposed()) {
+            mDetailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
