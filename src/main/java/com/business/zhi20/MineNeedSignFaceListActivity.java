@@ -170,6 +170,9 @@ public class MineNeedSignFaceListActivity extends BaseActivity {
 
                         } else {
                             Util.showTextToast(App.INSTANCE, geContractAginFaceUrlInfo.getError_msg());
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                         // Runs for both status outcomes.
                         refreshLayout.finishRefresh(true);
@@ -180,6 +183,9 @@ public class MineNeedSignFaceListActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), MineNeedSignFaceListActivity.this));
