@@ -209,13 +209,14 @@ public class MonthDividendActivity extends BaseActivity {
                     public void accept(Throwable throwable) {
                         dismissLoading();
                         // Closes the indicator that matches the request: the header for page 1,
-                        // the footer otherwise. page keeps its advanced value after a failed
-                        // load-more.
+                        // the footer otherwise. page is stepped back after a failed load-more,
+                        // so the next pull requests the same page again.
                         if (page == 1) {
                             if (refreshlayout != null) {
                                 refreshlayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }
