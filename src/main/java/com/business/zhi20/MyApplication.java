@@ -124,7 +124,7 @@ public class MyApplication extends Application {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				FaceConversionUtil.getInstace().getFileText(MyApplication.getInstance());
+				FaceConversionUtil.getInstace().getFileText(MyApplication.this);
 			}
 		}).start();
 
