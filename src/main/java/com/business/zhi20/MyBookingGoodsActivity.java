@@ -120,6 +120,7 @@ public class MyBookingGoodsActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page = page - 1;
                             if(refreshLayout!=null){
                                 refreshLayout.finishLoadMore(2000);
                             }
