@@ -444,7 +444,7 @@ public class MyDeliverOrderDetailActivity extends BaseActivity implements Common
                             // Status 10 checks more than the other branches: the first image must
                             // be non-empty as well as the array non-null, and the reason must be
                             // non-empty.
-                            if (myDeliverOrderDetailBean.getData().getApply_imgs() != null) {
+                            if (myDeliverOrderDetailBean.getData().getApply_imgs() != null && myDeliverOrderDetailBean.getData().getApply_imgs().length > 0) {
                                 if (!TextUtils.isEmpty(myDeliverOrderDetailBean.getData().getApply_imgs()[0]) && !TextUtils.isEmpty(myDeliverOrderDetailBean.getData().getTake_reason())) {
                                     lltReason.setVisibility(View.VISIBLE);
                                     tvReason.setText("自提申请原因：" + myDeliverOrderDetailBean.getData().getTake_reason());
@@ -511,7 +511,6 @@ public class MyDeliverOrderDetailActivity extends BaseActivity implements Common
                         // response.
                         goodsList = myDeliverOrderDetailBean.getData().getGoods();
                         mMyDeliverOrderDetailAdapter = new MyDeliverOrderDetailAdapter(MyDeliverOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, goodsList);
-                        distributionOrderDetailList.addItemDecoration(new DividerItemDecoration(MyDeliverOrderDetailActivity.this, 1));
                         distributionOrderDetailList.setAdapter(mMyDeliverOrderDetailAdapter);
                     }
                 }, new Consumer<Throwable>() {
@@ -540,6 +539,7 @@ public class MyDeliverOrderDetailActivity extends BaseActivity implements Common
         // The layout manager is attached here, after the request starts. The adapter is set only
         // once the response arrives.
         distributionOrderDetailList.setLayoutManager(layoutManager);
+        distributionOrderDetailList.addItemDecoration(new DividerItemDecoration(MyDeliverOrderDetailActivity.this, 1));
     }
 
     @Override

@@ -74,6 +74,15 @@ public class J27DeliverTest {
     }
 
     @Test
+    public void anOrderAwaitingFreightWithoutPhotosShowsItsDetail() throws Exception {
+        AppHost.backend(ROUTES, "stubs/routes.json");
+        AppHost.signIn(2);
+        Activity order = AppHost.launch(MyDeliverOrderDetailActivity.class, AppHost.intent(MyDeliverOrderDetailActivity.class).putExtra("datas_detail2", 7002));
+        String texts = AppHost.texts(order);
+        assertTrue(texts, texts.contains("待填运费") && texts.contains("订单编号：T7002") && texts.contains("广东省广州市荔湾区一号"));
+    }
+
+    @Test
     public void outOfStockCannotBePickedAndPickUpOrdersLeadToTheirLogistics() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(2);
