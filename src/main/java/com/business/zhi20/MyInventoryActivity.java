@@ -21,6 +21,7 @@ import com.business.zhi20.httplib.bean.MyStocksBean;
 import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class MyInventoryActivity extends BaseActivity {
     @InjectView(R.id.layout_no_data)
     LinearLayout layoutNoData;
     private List<MyStocksBean.ListBean.DataBean> dataBeanList = new ArrayList<>();
+    private Disposable stocksDisposable;
 
     @Override
     protected void initLayout() {
@@ -65,7 +67,7 @@ public class MyInventoryActivity extends BaseActivity {
      */
     private void initData() {
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyStocks()
+        stocksDisposable = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyStocks()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyStocksBean>() {
                     @Override
@@ -124,6 +126,14 @@ public class MyInventoryActivity extends BaseActivity {
         // Binds the @InjectView fields and click handlers. Before this call returns, those fields
         // are null.
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (stocksDisposable != null && !stocksDisposable.isDisposed()) {
+            stocksDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
