@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class MyInventoryDetailActivity extends BaseActivity {
      */
     private int page = 1;
     private MyInventoryDetailAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initListeners(Bundle savedInstanceState) {
@@ -145,16 +147,25 @@ public class MyInventoryDetailActivity extends BaseActivity {
      * MyInventoryDetailActivity.this. A null argument skips finishing the animation.
      */
     private void initData(final RefreshLayout refreshLayout) {
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyStocks(id,page)
+        final int requestPage = page;
+        disposables.add(RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyStocks(id,page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyStocksDetailBean>() {
                     @Override
                     public void accept(MyStocksDetailBean myStocksBean) throws Exception {
                         //消除loading
                         dismissLoading();
+                        if(requestPage!=page){
+                            // A stale load-more still ends its footer, or the layout stays stuck.
+                            if(refreshLayout!=null)
+                                refreshLayout.finishLoadMore(2000);
+                            return;
+                        }
                         //第一页
                         if(page==1){
                             if (myStocksBean.getList().getData()!=null&&myStocksBean.getList().getData().size()==0) {
+                                if(refreshLayout!=null)
+                                    refreshLayout.finishRefresh(2000);
                                 rltNoData.setVisibility(View.VISIBLE);
                                 MyInventoryDetailActivity.this.refreshLayout.setVisibility(View.GONE);
                             }else{
@@ -183,18 +194,30 @@ public class MyInventoryDetailActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
+                        if(requestPage!=page){
+                            if(refreshLayout!=null)
+                                refreshLayout.finishLoadMore(2000);
+                            return;
+                        }
                         // Ends whichever animation matches the failed request: refresh for page 1,
                         // load-more otherwise.
                         if(page==1){
                             if(refreshLayout!=null)
                                 refreshLayout.finishRefresh(2000);
                         }else{
+                            page--;
                             if(refreshLayout!=null)
                                 refreshLayout.finishLoadMore(2000);
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), MyInventoryDetailActivity.this));
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
