@@ -369,10 +369,10 @@ public class MyOrderDetailActivity extends BaseActivity {
                     topStatesImage.setVisibility(View.VISIBLE);
                     logisticsButtonLayout.setVisibility(View.VISIBLE);
 
-                    // Forces both time rows visible and overrides the zero checks above. A zero
-                    // time then shows the row with whatever text it held before.
-                    deliverTime.setVisibility(View.VISIBLE);
-                    takeTime.setVisibility(View.VISIBLE);
+                    // Shows each time row only when its time is non-zero, matching the zero checks
+                    // above.
+                    deliverTime.setVisibility(bean.getData().getDeliver_time() == 0 ? View.GONE : View.VISIBLE);
+                    takeTime.setVisibility(bean.getData().getConfirm_time() == 0 ? View.GONE : View.VISIBLE);
 
                     // The address is read at the end of this branch, so a null address here throws
                     // when the name is set.
