@@ -29,6 +29,7 @@ import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.Util;
 import com.m7.imkfsdk.KfStartHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -79,13 +80,14 @@ public class MyWalletActivity extends BaseActivity implements CommonAlertDialog.
      * before the first response is treated as an unfrozen account.
      */
     private boolean isFrozen = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Loads the wallet figures and account status. It runs when the screen starts and again when a
      * withdrawal returns RESULT_OK, so the balances reflect the withdrawal.
      */
     private void initData() {
         showLoading("加载中...","请稍候...");
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
+        mDisposables.add(RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
                 .walletManage().
                 compose(RxUtil.rxSchedulerHelper()).
                 subscribe(new Consumer<WalletManageBean>() {
@@ -125,7 +127,7 @@ public class MyWalletActivity extends BaseActivity implements CommonAlertDialog.
                         dismissLoading();
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), MyWalletActivity.this));
                     }
-                });
+                }));
     }
     @Override
     public void showError(String errorMsg) {
@@ -158,6 +160,12 @@ public class MyWalletActivity extends BaseActivity implements CommonAlertDialog.
         // ButterKnife looks the views up in the content view, so this call must come after
         // setContentView.
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
