@@ -99,10 +99,11 @@ public class OfflineMaterialActivity extends BaseActivity  {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The counter is raised before the check. For example, with last_page 3, a
-                // load-more from page 3 makes page 4, sends no request, closes the spinner and
-                // shows the no-more toast.
+                // load-more from page 3 makes page 4, sends no request, steps back to page 3,
+                // closes the spinner and shows the no-more toast.
                 page++;
                 if(page>last_page){
+                    page--;
                     refreshLayout.finishLoadMore();
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");
                 }else{
@@ -178,6 +179,7 @@ public class OfflineMaterialActivity extends BaseActivity  {
                                 refreshLayout.finishRefresh(false);
                             }
                         }else{
+                            page--;
                             if(refreshLayout!=null){
                                 refreshLayout.finishLoadMore(false);
                             }
