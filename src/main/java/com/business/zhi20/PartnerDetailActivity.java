@@ -222,7 +222,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                             // The adapter is built on this exact list object. Later pages addAll
                             // into it, which is why notifyDataSetChanged shows them without
                             // rebinding.
-                            mWaitCheckBeanList = checkBean.getList().getData();
+                            mWaitCheckBeanList = checkBean.getList().getData() != null ? checkBean.getList().getData() : new ArrayList<PartnerCheckBean.ListBean.DataBean>();
                             mWaitCheckAdapter = new WaitCheckAdapter(PartnerDetailActivity.this, R.layout.rlv_item_wait_check, mWaitCheckBeanList);
                             mRlvPartnerList.setAdapter(mWaitCheckAdapter);
                             if (refreshLayout != null) {
@@ -250,6 +250,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -277,7 +278,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                             } else {
                                 noDataLayout.setVisibility(View.GONE);
                             }
-                            mJuniorsFirstBeanList = checkBean.getList().getData();
+                            mJuniorsFirstBeanList = checkBean.getList().getData() != null ? checkBean.getList().getData() : new ArrayList<PartnerJuniorsFirstBean.ListBean.DataBeanX>();
                             mSubordinatePartnerAdapter = new SubordinatePartnerAdapter(PartnerDetailActivity.this, R.layout.rlv_item_subordinate_partner, mJuniorsFirstBeanList);
                             mRlvPartnerList.setAdapter(mSubordinatePartnerAdapter);
                             if (refreshLayout != null) {
@@ -321,6 +322,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -348,7 +350,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                             } else {
                                 noDataLayout.setVisibility(View.GONE);
                             }
-                            mSubordinatePartnerBeanList = checkBean.getList().getData();
+                            mSubordinatePartnerBeanList = checkBean.getList().getData() != null ? checkBean.getList().getData() : new ArrayList<PartnerPotentialBean.ListBean.DataBeanX>();
                             mPotentialCustomerAdapter = new PotentialCustomerAdapter(PartnerDetailActivity.this, R.layout.rlv_item_potential_customer, mSubordinatePartnerBeanList);
                             mRlvPartnerList.setAdapter(mPotentialCustomerAdapter);
                             if (refreshLayout != null) {
@@ -389,6 +391,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -449,8 +452,9 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                         dismissLoading();
                         if (responseInfo.isStatus()) {
                             commonAlertDialog.dismiss();
-                            // Reloads through the pending-list loader with the current page value.
-                            // When page is 1, the list and adapter are replaced.
+                            // Reloads the pending list from page 1, so the list and adapter are
+                            // replaced.
+                            page = 1;
                             initData(null);
                         }
                     }
