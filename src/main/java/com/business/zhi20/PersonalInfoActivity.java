@@ -423,7 +423,7 @@ public class PersonalInfoActivity extends BaseActivity {
             weixinBean = event.appList;
             requestWeiXin(event.jsonData);
         }
-        if (event == null && event.type == 1) {
+        if (event == null) {
             Util.showTextToast(App.INSTANCE, "登录失败");
         }
     }
@@ -697,7 +697,8 @@ public class PersonalInfoActivity extends BaseActivity {
                 break;
             case TAKING_PICTURE:
                 if (FileTools.hasSdcard()) {
-                    if (tempFile != null && tempFile.exists()) {
+                    if (tempFile != null && tempFile.exists()
+                            && !tempFile.equals(new File(Environment.getExternalStorageDirectory(), COVER_NAME))) {
                         tempFile.delete();
                     }
                     // This points at the same file the camera was told to write in takePhoto.
@@ -1352,6 +1353,9 @@ public class PersonalInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
         // An upload still bound when the screen closes is unbound and its service stopped.
         if (mServiceConn != null) {
             destroyConn();
