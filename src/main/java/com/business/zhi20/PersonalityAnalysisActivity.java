@@ -288,7 +288,7 @@ public class PersonalityAnalysisActivity extends BaseActivity {
     public void initProvince() {
         provinceList = new ArrayList<>();
         provinceList.add(new SelectPopWindowBean(TYPE_NO_SELECT_PROVINCE, "请选择省"));
-        for (int i = 0; i < options1Items.size() - 1; i++) {
+        for (int i = 0; i < options1Items.size(); i++) {
             provinceList.add(new SelectPopWindowBean(TYPE_PROVINCE, options1Items.get(i).getName()));
         }
         selectPopWindow.initData(provinceList, TYPE_PROVINCE);
@@ -440,6 +440,7 @@ public class PersonalityAnalysisActivity extends BaseActivity {
                     // Defaults the day to the first of the month so a day from the previous month
                     // is not kept.
                     dayText.setText("1日");
+                    positionDay = 0;
                     break;
                 case TYPE_NO_SELECT_MONTH:
                     endRotation(monthImg, -180);
@@ -469,6 +470,7 @@ public class PersonalityAnalysisActivity extends BaseActivity {
                     provinceText.setText(payString);
                     // Also rewrites the city text and list to match the new province.
                     initCity(payString, position);
+                    positionCity = 0;
                     break;
                 case TYPE_NO_SELECT_PROVINCE:
                     endRotation(provinceImg, -180);

@@ -90,6 +90,14 @@ public class J43PersonalityTest {
     }
 
     @Test
+    public void theLastProvinceOfTheListCanBePicked() throws Exception {
+        PersonalityAnalysisActivity form = openForm();
+        pick(form, R.id.layout_province, "其他");
+        assertEquals("其他", ((TextView) form.findViewById(R.id.tv_province)).getText().toString());
+        assertEquals("其他", ((TextView) form.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    @Test
     public void monthNeedsAYearAndUnansweredQuestionsAreNamed() throws Exception {
         PersonalityAnalysisActivity form = openForm();
         RecyclerView months = dropDown(form, R.id.layout_month);
