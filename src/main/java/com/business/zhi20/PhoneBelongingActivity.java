@@ -230,6 +230,14 @@ public class PhoneBelongingActivity extends BaseActivity implements View.OnClick
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (windowManager != null && overlay != null) {
+            windowManager.removeViewImmediate(overlay);
+        }
+        super.onDestroy();
+    }
+
 
     //初始化总的地区列表
     public void initTotalCityList() {
