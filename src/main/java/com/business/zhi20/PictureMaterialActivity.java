@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -58,7 +59,15 @@ public class PictureMaterialActivity extends BaseActivity {
      * Highest page reported by the latest successful response. It is 0 before the first one.
      */
     private int last_page;
+    private Disposable disposable;
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void initData22(Bundle savedInstanceState) {
@@ -131,7 +140,7 @@ public class PictureMaterialActivity extends BaseActivity {
     }
 
     public void requestHomePageData() {
-        RetrofitManager.getInstance(activity.getApplicationContext())
+        disposable = RetrofitManager.getInstance(activity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .getPictureMaterial(page)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -160,12 +169,16 @@ public class PictureMaterialActivity extends BaseActivity {
                                 smartRefreshLayout.finishLoadMore();
                             }
                         }
-                        // A new 2-column grid manager and adapter are bound on every response, so
-                        // the grid is rebuilt from dataList each time.
-                        gridLayoutManager = new GridLayoutManager(PictureMaterialActivity.this, 2);
-                        pictureMaterialAdapter = new PictureMaterialAdapter(PictureMaterialActivity.this, R.layout.rlv_item_pictures_material, dataList);
-                        recyclerView.setLayoutManager(gridLayoutManager);
-                        recyclerView.setAdapter(pictureMaterialAdapter);
+                        // A new 2-column grid manager and adapter are bound for page 1; later pages
+                        // refresh the bound adapter, which shares dataList.
+                        if (page == 1 || pictureMaterialAdapter == null) {
+                            gridLayoutManager = new GridLayoutManager(PictureMaterialActivity.this, 2);
+                            pictureMaterialAdapter = new PictureMaterialAdapter(PictureMaterialActivity.this, R.layout.rlv_item_pictures_material, dataList);
+                            recyclerView.setLayoutManager(gridLayoutManager);
+                            recyclerView.setAdapter(pictureMaterialAdapter);
+                        } else {
+                            pictureMaterialAdapter.notifyDataSetChanged();
+                        }
                         // Read by onLoadMore to decide whether another page exists.
                         last_page = pictureMaterialBean.getList().getLast_page();
                     }
@@ -180,6 +193,7 @@ public class PictureMaterialActivity extends BaseActivity {
                                 smartRefreshLayout.finishRefresh(false);
                             }
                         } else {
+                            page--;
                             if (smartRefreshLayout != null) {
                                 smartRefreshLayout.finishLoadMore(false);
                             }
