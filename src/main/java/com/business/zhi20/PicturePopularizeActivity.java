@@ -27,6 +27,7 @@ import com.business.zhi20.util.App;
 import com.business.zhi20.util.Util;
 import com.business.zhi20.widget.wxutils.WechatShareManager;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -63,6 +64,8 @@ public class PicturePopularizeActivity extends BaseActivity {
     private Bitmap bitmap;
     private WechatShareManager mShareManager;
 
+    private Disposable requestDisposable;
+
     private boolean isWebchatAvaliable() {
         // 检测微信是否安装
         try {
@@ -93,6 +96,14 @@ public class PicturePopularizeActivity extends BaseActivity {
     @Override
     protected void initLayout() {
         setContentView(R.layout.activity_picture_popularize);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.rlt_back, R.id.rlt_share_picture, R.id.rlt_save_picture})
@@ -133,7 +144,7 @@ public class PicturePopularizeActivity extends BaseActivity {
     public void requestHomePageData() {
         showLoading("加载中...", "请稍候...");
 
-        RetrofitManager.getInstance(activity.getApplicationContext())
+        requestDisposable = RetrofitManager.getInstance(activity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .getPicturePromotion(id, imgNmae)
                 .compose(RxUtil.rxSchedulerHelper())
