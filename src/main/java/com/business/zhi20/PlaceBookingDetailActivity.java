@@ -206,8 +206,8 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
     }
 
     /**
-     * Allows a date only when the first entry in months with the same day of month also has the
-     * same month. The year is never compared. Entries are read as yyyy-MM-dd, with the month taken
+     * Allows a date only when some entry in months has the same day of month and the same
+     * month. The year is never compared. Entries are read as yyyy-MM-dd, with the month taken
      * from characters 5 to 7 and the day from the last two. With an entry "yyyy-03-05", the 5th of
      * March returns false and stays selectable, while the 6th returns true. With months empty, day
      * and month stay 0, so this returns true for every date.
@@ -221,7 +221,7 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
             String dateStr = months.get(i);
             day = Integer.parseInt(dateStr.substring(dateStr.length() - 2, dateStr.length()));
             month = Integer.parseInt(dateStr.substring(5, 7));
-            if (day == currentDay) {
+            if (day == currentDay && month == currentMonth) {
                 break;
             }
         }
@@ -454,6 +454,9 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
                                 mPlaceBookingDetailInfoList.clear();
                                 canSelectList.clear();
                                 detailsBeanList = getMeetingroomDetailInfo.getData().getDetails();
+                                if (detailsBeanList == null) {
+                                    detailsBeanList = new ArrayList<>();
+                                }
                                 if (getMeetingroomDetailInfo.getData() != null && detailsBeanList.size() != 0) {
                                     noDataLayout.setVisibility(View.GONE);
                                     roomListView.setVisibility(View.VISIBLE);
