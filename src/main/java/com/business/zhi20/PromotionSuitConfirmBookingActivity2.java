@@ -111,6 +111,10 @@ public class PromotionSuitConfirmBookingActivity2 extends BaseActivity {
     private static final int LOCAL_MANGER_CODE = 998;
     private List<LocationManage.ListBean> listBeanList = new ArrayList<>();
     private int addressId = -1;
+    /**
+     * Number of the latest freight request. Responses to older requests are ignored.
+     */
+    private int freightRequestSeq = 0;
 
     /**
      * Rebuilt on every submit tap. Its own button listeners dismiss it through this field.
@@ -139,8 +143,8 @@ public class PromotionSuitConfirmBookingActivity2 extends BaseActivity {
         name = getIntent().getStringExtra("name");
         balance = getIntent().getLongExtra("balance", -1);
         // Both requests run in parallel. getFreight is called after the goods load and only
-        // requests freight if the default address has already set addressId. initLocation itself
-        // never calls getFreight.
+        // requests freight if the default address has already set addressId. initLocation calls
+        // getFreight once it sets the default address, if the goods have already loaded.
         initLocation();
         initGoodsData();
         /**
@@ -269,11 +273,12 @@ public class PromotionSuitConfirmBookingActivity2 extends BaseActivity {
     /**
      * With an address, this requests freight for the items with a positive quantity and sets price
      * to freight plus goodsPrice. For example, goods 10000 plus freight 800 gives price 10800.
-     * Each response overwrites price, so the last one to arrive decides it. A failed status keeps
+     * Only the response to the latest request updates price. A failed status keeps
      * the previous price. Without an address, the current price is shown as is.
      */
     private void getFreight() {
         if (addressId != -1) {
+            final int seq = ++freightRequestSeq;
             List<DeliverGoodsExpressBean.GoodsBean> list = new ArrayList<>();
             if (mListBeanList != null && mListBeanList.size() > 0) {
                 for (int i = 0; i < mListBeanList.size(); i++) {
@@ -287,6 +292,9 @@ public class PromotionSuitConfirmBookingActivity2 extends BaseActivity {
                     .subscribe(new Consumer<GoodSfreightInfo>() {
                         @Override
                         public void accept(GoodSfreightInfo goodSfreightInfo) {
+                            if (seq != freightRequestSeq) {
+                                return;
+                            }
                             if (goodSfreightInfo.isStatus()) {
                                 freightView.setText(PriceSubstringUtil.getBandedDeviceAddress(goodSfreightInfo.getData().getExpress_price()));
                                 price = goodSfreightInfo.getData().getExpress_price() + goodsPrice;
@@ -346,6 +354,9 @@ public class PromotionSuitConfirmBookingActivity2 extends BaseActivity {
                                         // picker.
                                         addressId = listBean.getId();
                                     }
+                                }
+                                if (addressId != -1 && price != -1) {
+                                    getFreight();
                                 }
                             }
                         } else {
