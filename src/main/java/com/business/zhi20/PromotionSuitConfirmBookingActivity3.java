@@ -95,6 +95,10 @@ public class PromotionSuitConfirmBookingActivity3 extends BaseActivity {
     private int type = -1;
     private List<LocationManage.ListBean> listBeanList = new ArrayList<>();
     private int addressId = -1;
+    /**
+     * Number of the latest freight request. Responses to older requests are ignored.
+     */
+    private int freightRequestSeq = 0;
     private int is_exist_password;
     private HashMap<Integer, Integer> goodMap = new HashMap<>();
     private List<ConfirmBookingGoodsSubmitBean.SkuIdBean> goodsList = new ArrayList<>();
@@ -221,7 +225,7 @@ public class PromotionSuitConfirmBookingActivity3 extends BaseActivity {
             public void accept(LocationManage locationManage) {
                 if (locationManage.isStatus()) {
                     listBeanList = locationManage.getList();
-                    if (listBeanList != null && listBeanList.size() == 0) {
+                    if (listBeanList == null || listBeanList.size() == 0) {
                         addLocationLayout.setVisibility(View.VISIBLE);
                         infoDetailLayout.setVisibility(View.GONE);
                     } else {
@@ -242,6 +246,9 @@ public class PromotionSuitConfirmBookingActivity3 extends BaseActivity {
                                 addressId = listBean.getId();
                             }
                         }
+                        if (price != -1) {
+                            getFreight();
+                        }
                     }
                 } else
                     Util.showTextToast(App.INSTANCE, locationManage.getError_msg());
@@ -259,6 +266,7 @@ public class PromotionSuitConfirmBookingActivity3 extends BaseActivity {
 
     private void getFreight() {
         if (addressId != -1) {
+            final int seq = ++freightRequestSeq;
             List<DeliverGoodsExpressBean.GoodsBean> list = new ArrayList<>();
             if (mListBeanList != null && mListBeanList.size() > 0) {
                 for (int i = 0; i < mListBeanList.size(); i++) {
@@ -270,6 +278,9 @@ public class PromotionSuitConfirmBookingActivity3 extends BaseActivity {
             RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).ConfirmBookingPromotionDetailFreight(bean).compose(RxUtil.<GoodSfreightInfo>rxSchedulerHelper()).subscribe(new Consumer<GoodSfreightInfo>() {
                 @Override
                 public void accept(GoodSfreightInfo goodSfreightInfo) {
+                    if (seq != freightRequestSeq) {
+                        return;
+                    }
                     if (goodSfreightInfo.isStatus()) {
                         freightText.setText(PriceSubstringUtil.getBandedDeviceAddress(goodSfreightInfo.getData().getExpress_price()));
                         price = goodSfreightInfo.getData().getExpress_price() + goodsPrice;
