@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -20,6 +21,7 @@ import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.MLog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public class PromotionSuitDetailActivity extends BaseActivity {
 
     private String goods_id = "";
     private List<PromotionSuitDetailBean.ListBean> mListBeanList = new ArrayList<>();
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +69,7 @@ public class PromotionSuitDetailActivity extends BaseActivity {
 
     private void initData() {
         MLog.e("goods_id",goods_id);
-        RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
+        mDisposable = RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
                 .getPromotionSuitDetail(1,1,goods_id)
                 .compose(RxUtil.<PromotionSuitDetailBean>rxSchedulerHelper())
                 .subscribe(new Consumer<PromotionSuitDetailBean>() {
@@ -92,8 +95,16 @@ public class PromotionSuitDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void showError(String content) {
+    protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
+    @Override
+    public void showError(String content) {
+        Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
     }
 
     @Override
