@@ -56,10 +56,10 @@ public class RetailOrderActivity extends BaseActivity {
     protected void initData22(Bundle savedInstanceState) {
         tvTitle.setText("零售订单");
         levelId = SpUtils.getInt(this, "levelId", -1);
-        if (levelId == 0 || levelId == 1) {
+        position = getIntent().getIntExtra("position", 0);
+        if (levelId < 2 || levelId > 5) {
             mTabTitles = new String[]{"全部", "待付款", "待发货", "待收货"};
             mFragmentArrays = new Fragment[4];
-            position = getIntent().getIntExtra("position", 0);
         } else if (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5) {
             mTabTitles = new String[]{"全部", "待付款", "待发货", "待收货", "已取消"};
             mFragmentArrays = new Fragment[5];
