@@ -270,6 +270,7 @@ public class RetailOrderDetailActivity extends BaseActivity {
                                                    }
                                                }
                                            } else if (responseInfo.getData().getStatus() == 3) {
+                                               mTvDeleteOrder.setVisibility(View.GONE);
                                                mTvTransationStatus.setText("已完成");
                                                mIvTransationStatus.setImageResource(R.mipmap.complete);
                                                mRltSignForStatus.setVisibility(View.VISIBLE);
@@ -428,6 +429,9 @@ public class RetailOrderDetailActivity extends BaseActivity {
                                    @Override
                                    public void accept(RetailOrderDetailBean responseInfo) {
                                        dismissLoading();
+                                       if (!responseInfo.isStatus()) {
+                                           return;
+                                       }
                                        // isretail is not set in this path, so it stays false for
                                        // levels 2 to 5.
                                        mDatas2 = responseInfo.getData().getGoods();
@@ -664,6 +668,7 @@ public class RetailOrderDetailActivity extends BaseActivity {
                     receiveOrder();
                 }
                 break;
+            case R.id.tv_check_logistics:
             case R.id.rlt_sign_for_status:
                 Intent i2 = new Intent(this, CheckLogisticsActivity.class);
                 // Passes the server id. isretail tells the tracking screen which path loaded this
