@@ -145,6 +145,7 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                             // nums sums each order's total_num for the button label, while goods
                             // quantities are merged per goods id. For example, two orders holding
                             // goods 7 with num 2 and 3 give mMapS {7: {num: 5}}.
+                            mMapS.clear();
                             int nums = 0;
                             for (int i= 0 ;i<dataBeanList.size();i++){
                                 nums = nums+dataBeanList.get(i).getOrder().getTotal_num();
@@ -194,6 +195,7 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(2000);
                             }
                         }else {
+                            page = page-1;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
