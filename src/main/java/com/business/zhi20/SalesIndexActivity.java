@@ -16,6 +16,9 @@ import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.PriceSubstringUtil;
 import com.business.zhi20.httplib.utils.RxUtil;
 
+import android.widget.Toast;
+
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -42,6 +45,8 @@ public class SalesIndexActivity extends BaseActivity {
     @InjectView(R.id.tv_anticipated_income)
     TextView tvAnticipatedIncome;
 
+    private Disposable disposable;
+
     @Override
     protected void initData22(Bundle savedInstanceState) {
         tvTitle.setText("销售指数");
@@ -52,7 +57,7 @@ public class SalesIndexActivity extends BaseActivity {
      * Loads the sales index once, with no refresh control and no loading indicator.
      */
     private void initData() {
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
+        disposable = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
                 .getSaleIndex()
                 .compose(RxUtil.<SaleIndexBean>rxSchedulerHelper())
                 .subscribe(new Consumer<SaleIndexBean>() {
@@ -69,7 +74,7 @@ public class SalesIndexActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // showError does nothing in this class, so after a failure the fields keep
+                        // showError shows the message in a toast; the fields keep
                         // their layout text.
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable,MyApplication.getInstance(), SalesIndexActivity.this));
                     }
@@ -87,6 +92,14 @@ public class SalesIndexActivity extends BaseActivity {
         ButterKnife.inject(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.rlt_back)
     public void onViewClicked() {
         // Back closes the screen and keeps no state.
@@ -100,7 +113,7 @@ public class SalesIndexActivity extends BaseActivity {
 
     @Override
     public void showError(String s) {
-
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
