@@ -136,6 +136,7 @@ public class SetPaymentPwdActivity extends BaseActivity{
             @Override
             public void inputFinish() {
                 passwordView.setVisibility(View.GONE);
+                Util.setBackgroundAlpha(SetPaymentPwdActivity.this, 1);
                 String strPassword = passwordView.getStrPassword();
                 payPwdEdit.setInputType(129);
                 payPwdEdit.setText(strPassword);
@@ -152,6 +153,7 @@ public class SetPaymentPwdActivity extends BaseActivity{
                     passwordViews.setVisibility(View.VISIBLE);
                 }else{
                     passwordViews.setVisibility(View.GONE);
+                    Util.setBackgroundAlpha(SetPaymentPwdActivity.this, 1);
                 }
                 newPayPwdEdit.setInputType(129);
                 newPayPwdEdit.setText(strPassword);
@@ -341,6 +343,8 @@ public class SetPaymentPwdActivity extends BaseActivity{
                             Util.showTextToast(SetPaymentPwdActivity.this, "设置成功");
                             SetPaymentPwdActivity.this.setResult(Activity.RESULT_OK);
                             finish();
+                        } else {
+                            Util.showTextToast(SetPaymentPwdActivity.this, changeInfo.getError_msg());
                         }
                     }
                 }, new Consumer<Throwable>() {
