@@ -22,6 +22,7 @@ import com.business.zhi20.util.Util;
 import com.business.zhi20.util.VeDate;
 import com.business.zhi20.widget.wxutils.WechatShareManager;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -45,6 +46,7 @@ public class ShareArticleActivity extends BaseActivity implements View.OnClickLi
      */
     private DetailsPageBean.DataBean article;
     private WechatShareManager mShareManager;
+    private Disposable articleDisposable;
 
     @Override
     protected void initLayout() {
@@ -87,7 +89,7 @@ public class ShareArticleActivity extends BaseActivity implements View.OnClickLi
 
     private void requestArticle() {
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
+        articleDisposable = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
                 .detailsPage(id)
                 .compose(RxUtil.<DetailsPageBean>rxSchedulerHelper())
                 .subscribe(new Consumer<DetailsPageBean>() {
@@ -160,6 +162,9 @@ public class ShareArticleActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (articleDisposable != null) {
+            articleDisposable.dispose();
+        }
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
