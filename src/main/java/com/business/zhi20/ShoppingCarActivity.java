@@ -138,6 +138,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
                 if (isSelected) {
                     tvCircleBg.setBackgroundResource(R.mipmap.selected);
                     tvCircleBg2.setBackgroundResource(R.mipmap.selected);
+                    price = 0;
                     for (int i = 0; i < mDatas.size(); i++) {
                         // In edit mode every item is selected, whatever its status. Otherwise only
                         // goods_status 1 items are selected. Only status-1 items count toward the
@@ -192,11 +193,17 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
                     tvTotalPrices.setVisibility(View.VISIBLE);
                     tvTotalPricesDetail.setVisibility(View.VISIBLE);
                     tvSettleAccounts.setText("去结算");
+                    for (int i = 0; i < mDatas.size(); i++) {
+                        if (mDatas.get(i).getGoods_status() != 1) {
+                            mDatas.get(i).setSelected(false);
+                        }
+                    }
                 }
                 // The adapter must get the new mode before the redraw so rows render for that
                 // mode.
                 mAdapter.setFlag(flag);
                 mAdapter.notifyDataSetChanged();
+                update(mDatas);
                 break;
             // Same behaviour as llt_select_all. Both controls share isSelected and both
             // indicators, so they stay in step.
@@ -205,6 +212,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
                 if (isSelected) {
                     tvCircleBg.setBackgroundResource(R.mipmap.selected);
                     tvCircleBg2.setBackgroundResource(R.mipmap.selected);
+                    price = 0;
                     for (int i = 0; i < mDatas.size(); i++) {
                         if (mDatas.get(i).getGoods_status() == 1 || flag) {
                             mDatas.get(i).setSelected(true);
@@ -233,12 +241,12 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
                 }
                 mAdapter.notifyDataSetChanged();
                 break;
-            // Only items that are both selected and have goods_status 1 go into mSelectedDatas,
-            // for delete and checkout alike. The list is rebuilt on every click.
+            // Selected items go into mSelectedDatas. Checkout takes only goods_status 1 items,
+            // while delete in edit mode takes every selected item. The list is rebuilt on every click.
             case R.id.tv_settle_accounts:
                 mSelectedDatas.clear();
                 for (int i = 0; i < mDatas.size(); i++) {
-                    if (mDatas.get(i).isSelected() && mDatas.get(i).getGoods_status() == 1) {
+                    if (mDatas.get(i).isSelected() && (mDatas.get(i).getGoods_status() == 1 || flag)) {
                         mSelectedDatas.add(mDatas.get(i));
                     }
                 }
@@ -327,6 +335,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
         // Edit mode lights the select-all indicator only when every item is selected. Normal mode
         // lights it when the selected count equals the status-1 count. With an empty list both
         // counts are 0, so the indicator is lit.
+        isSelected = flag ? num == datas.size() : num == count;
         if (flag) {
             if (num == datas.size()) {
                 tvCircleBg.setBackgroundResource(R.mipmap.selected);
