@@ -359,11 +359,12 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                                        Intent intent = new Intent(ShoppingCarOrderActivity.this, SelectPayStyleActivity.class);
                                        try {
                                            // Integer.valueOf throws NumberFormatException for a
-                                           // non-numeric order id. The toast is shown, but
-                                           // startActivity below still runs.
+                                           // non-numeric order id. The toast is shown and the
+                                           // payment screen is not opened.
                                            intent.putExtra("goods_price", price).putExtra("type", 2).putExtra("order_id", Integer.valueOf(response.getData().getOrder_id()));
                                        } catch (Exception e) {
                                            Util.showTextToast(App.INSTANCE,"订单号有误");
+                                           return;
                                        }
                                        startActivity(intent);
                                    }
@@ -388,6 +389,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                                            intent.putExtra("goods_price", price).putExtra("type", 2).putExtra("order_id", Integer.valueOf(response.getData().getOrder_id()));
                                        } catch (Exception e) {
                                            Util.showTextToast(App.INSTANCE,"订单号有误");
+                                           return;
                                        }
                                        startActivity(intent);
                                    }
