@@ -303,6 +303,7 @@ public class SignContractActivity extends BaseActivity implements CommonAlertDia
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                dismissLoading();
                 if (isStartOpen) {
                     finish();
                 }
