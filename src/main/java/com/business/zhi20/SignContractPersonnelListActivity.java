@@ -122,9 +122,10 @@ public class SignContractPersonnelListActivity extends BaseActivity {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are ignored. personList stays empty, so submit sends {}.
+                    // Errors are shown to the user. personList stays empty, so submit sends {}.
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        Util.showTextToast(App.INSTANCE, "网络异常，请稍后重试");
                     }
                 });
     }
