@@ -189,13 +189,13 @@ public class SignFaDadaContractActivity extends BaseActivity {
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page will not be loaded.";
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
-                builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -419,7 +419,7 @@ public class SignFaDadaContractActivity extends BaseActivity {
                 uriResult = intent.getData();
 
             if (mUploadCallbackAboveL != null) {
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && uriResult != null) {
                     mUploadCallbackAboveL.onReceiveValue(new Uri[]{uriResult});
                     mUploadCallbackAboveL = null;
                 } else {
@@ -454,7 +454,7 @@ public class SignFaDadaContractActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isFace) {
                 setResult(RESULT_OK);
             }
