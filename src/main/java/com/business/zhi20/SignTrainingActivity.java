@@ -44,7 +44,6 @@ public class SignTrainingActivity extends BaseActivity{
             if (Build.VERSION.SDK_INT >= 21) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             webView.getSettings().setDomStorageEnabled(true);
         }
         webView.loadUrl(url);
@@ -58,11 +57,7 @@ public class SignTrainingActivity extends BaseActivity{
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (error.getPrimaryError() == SslError.SSL_INVALID) {
-                    handler.proceed();
-                } else {
-                    handler.cancel();
-                }
+                handler.cancel();
             }
 
             @Override
@@ -110,7 +105,7 @@ public class SignTrainingActivity extends BaseActivity{
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
