@@ -184,7 +184,7 @@ public class SplashingActivity extends BaseActivity {
                     MLog.i(TAG, logs);
                     // Error 6002 re-queues the same alias through the handler after 60000 ms (1000
                     // * 60). There is no retry cap, so repeated timeouts keep retrying once a
-                    // minute.
+                    // minute until the screen is destroyed.
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 60);
                     break;
 
@@ -222,5 +222,11 @@ public class SplashingActivity extends BaseActivity {
         if (functionWindow != null) {
             functionWindow.hideView();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(MSG_SET_ALIAS);
+        super.onDestroy();
     }
 }
