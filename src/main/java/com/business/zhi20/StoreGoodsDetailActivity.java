@@ -494,7 +494,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
 
     @Override
     public void showError(String msg) {
-
+        Util.showTextToast(this, msg);
     }
 
     @Override
@@ -512,8 +512,9 @@ public class StoreGoodsDetailActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {//改写物理返回键的逻辑
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -619,6 +620,15 @@ public class StoreGoodsDetailActivity extends BaseActivity {
     CustomDialog customDialog = null;
     int buyCount = 1;
     boolean isAddToCart = false;
+
+    private int readBuyCount(EditText etBuyCount) {
+        try {
+            return Integer.parseInt(etBuyCount.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return buyCount;
+        }
+    }
+
     public void tipClick(boolean isAddCart) {
         final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.MyDialogStyle).create();
         View view = View.inflate(this, R.layout.dialog_shopping_style, null);
@@ -637,7 +647,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
             btnConfirmPay.setVisibility(View.VISIBLE);
         }
         Glide.with(this)
-                .load(images.get(0))
+                .load(images.isEmpty() ? null : images.get(0))
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.zhi_figure)
@@ -666,7 +676,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                     buyCount = buyCount - 1;
                     etBuyCount.setText("" + buyCount);
                 } else {
-                    etBuyCount.setText("0");
+                    etBuyCount.setText("" + buyCount);
                 }
             }
         });
@@ -683,7 +693,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
         btnAddShoppingCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addShoppingCar(buyCount, dialog);
+                addShoppingCar(readBuyCount(etBuyCount), dialog);
             }
         });
 
@@ -692,7 +702,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(StoreGoodsDetailActivity.this, StoreGoodsDetailConfirmOrderActivity.class);
                 intent.putExtra("sku_id", skuId);
-                intent.putExtra("num", buyCount);
+                intent.putExtra("num", readBuyCount(etBuyCount));
                 startActivity(intent);
                 dialog.dismiss();
             }

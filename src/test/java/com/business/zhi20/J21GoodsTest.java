@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.business.zhi20.util.SpUtils;
 
@@ -78,6 +79,17 @@ public class J21GoodsTest {
         assertEquals(StoreGoodsDetailConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("sku_id", -1));
         assertEquals(1, next.getIntExtra("num", -1));
+    }
+
+    @Test
+    public void buyingNowOrdersTheCountTypedInTheDialog() throws Exception {
+        AppHost.signIn(0);
+        Activity detail = AppHost.launch(StoreGoodsDetailActivity.class, detail(false));
+        AppHost.click(detail, R.id.tv_goods_in);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_buy_count)).setText("3");
+        AppHost.click(dialog.findViewById(R.id.btn_confirm_pay));
+        assertEquals(3, AppHost.nextScreen().getIntExtra("num", -1));
     }
 
     @Test
