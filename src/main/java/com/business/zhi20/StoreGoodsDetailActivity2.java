@@ -188,13 +188,13 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page will not be loaded.";
                 //alertDialog
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
-                builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -316,9 +316,11 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
                                         .setIndicatorGravity(6)
                                         .start();
 
-                                price = PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSkus().get(0).getSale_price());
-                                tvDiscountPrice.setText("¥" + price);
-                                tvMarketPrice.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSkus().get(0).getMarket_price()));
+                                if (bean.getData().getSkus() != null && bean.getData().getSkus().size() > 0) {
+                                    price = PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSkus().get(0).getSale_price());
+                                    tvDiscountPrice.setText("¥" + price);
+                                    tvMarketPrice.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSkus().get(0).getMarket_price()));
+                                }
                                 tvGoodsName.setText(bean.getData().getName());
                                 headImag = bean.getData().getShop_info().getHeadimg();
                                 Glide.with(StoreGoodsDetailActivity2.this)
@@ -420,8 +422,9 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.rlt_back, R.id.rlt_go_partner_store, R.id.tv_goods_in})
@@ -497,7 +500,7 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
                     buyCount--;
                     et_buy_count.setText(buyCount + "");
                 } else {
-                    et_buy_count.setText("0");
+                    et_buy_count.setText(buyCount + "");
                 }
             }
         });
@@ -519,7 +522,13 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (sku_id != -1) {
-                    initBalanceData(buyCount);
+                    int count = buyCount;
+                    try {
+                        count = Integer.parseInt(et_buy_count.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        count = buyCount;
+                    }
+                    initBalanceData(count);
                     dialog.dismiss();
                 }
             }
