@@ -32,6 +32,7 @@ import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.Util;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -97,6 +98,8 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
      */
     private int sku_id = -1;
     private int num = -1;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private boolean isSubmitting = false;
 
     @Override
     public void tokenFailed() {
@@ -121,6 +124,12 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     private String price;
@@ -159,7 +168,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
      */
     private void changeLocation(final int addressId) {
         showLoading("加载中", "请稍候...");
-        RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).confirmsOrder("" + addressId, num, sku_id)
+        mDisposables.add(RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).confirmsOrder("" + addressId, num, sku_id)
                 .compose(RxUtil.<ConfirmOrder>rxSchedulerHelper())
                 .subscribe(new Consumer<ConfirmOrder>() {
                     @Override
@@ -180,7 +189,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                         dismissLoading();
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreGoodsDetailConfirmOrderActivity.this));
                     }
-                });
+                }));
 
     }
 
@@ -218,7 +227,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
     private void initData() {
         showLoading("加载中", "请稍候...");
         mGoodsListBeanList.clear();
-        RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).confirmsOrder(num, sku_id)
+        mDisposables.add(RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).confirmsOrder(num, sku_id)
                 .compose(RxUtil.<ConfirmOrder>rxSchedulerHelper())
                 .subscribe(new Consumer<ConfirmOrder>() {
                     @Override
@@ -277,7 +286,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                         dismissLoading();
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreGoodsDetailConfirmOrderActivity.this));
                     }
-                });
+                }));
 
     }
 
@@ -288,7 +297,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
     private boolean hasParent = false;
 
     private void initParentData() {
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyInfos()
+        mDisposables.add(RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyInfos()
                 .compose(RxUtil.<MyInfos>rxSchedulerHelper())
                 .subscribe(new Consumer<MyInfos>() {
                     @Override
@@ -307,7 +316,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreGoodsDetailConfirmOrderActivity.this));
                     }
-                });
+                }));
     }
 
     @OnClick({R.id.tv_submit_order, R.id.rlt_infos, R.id.rlt_back})
@@ -338,42 +347,48 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
      * It then opens the payment screen with the last quoted price string and type 2.
      */
     private void payOrder() {
+        if (isSubmitting) {
+            return;
+        }
+        isSubmitting = true;
         //留言
         String comment = leaveWordEdit.getText().toString();
         // An empty note uses the overload without the comment argument. Any other text is sent as
         // typed.
         if (TextUtils.isEmpty(comment)) {
-            RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).comfirmRetailOrders("" + addressId, num, sku_id)
+            mDisposables.add(RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).comfirmRetailOrders("" + addressId, num, sku_id)
                     .compose(RxUtil.<PayInfo>rxSchedulerHelper())
                     .subscribe(new Consumer<PayInfo>() {
                         @Override
                         public void accept(PayInfo payInfo) throws Exception {
+                            isSubmitting = false;
                             Intent intent = new Intent(StoreGoodsDetailConfirmOrderActivity.this, SelectPayStyleActivity.class);
-                            // The receiver chain is evaluated before the argument. So if order_id
-                            // does not parse as an int, goods_price and type are already set and
-                            // order_id is left out. The payment screen still opens after the
-                            // toast.
+                            // If order_id does not parse as an int, the toast is shown and the
+                            // payment screen is not opened.
                             try {
                                 intent.putExtra("goods_price", price)
                                         .putExtra("type", 2)
                                         .putExtra("order_id", Integer.valueOf(payInfo.getData().getOrder_id()));
                             } catch (Exception e) {
                                 Util.showTextToast(App.INSTANCE, "订单号有误");
+                                return;
                             }
                             startActivity(intent);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            isSubmitting = false;
                             showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreGoodsDetailConfirmOrderActivity.this));
                         }
-                    });
+                    }));
         } else {
-            RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).comfirmRetailOrders("" + addressId, num, sku_id, comment)
+            mDisposables.add(RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).comfirmRetailOrders("" + addressId, num, sku_id, comment)
                     .compose(RxUtil.<PayInfo>rxSchedulerHelper())
                     .subscribe(new Consumer<PayInfo>() {
                         @Override
                         public void accept(PayInfo payInfo) throws Exception {
+                            isSubmitting = false;
                             Intent intent = new Intent(StoreGoodsDetailConfirmOrderActivity.this, SelectPayStyleActivity.class);
                             try {
                                 intent.putExtra("goods_price", price)
@@ -381,15 +396,17 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                                         .putExtra("order_id", Integer.valueOf(payInfo.getData().getOrder_id()));
                             } catch (Exception e) {
                                 Util.showTextToast(App.INSTANCE, "订单号有误");
+                                return;
                             }
                             startActivity(intent);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            isSubmitting = false;
                             showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreGoodsDetailConfirmOrderActivity.this));
                         }
-                    });
+                    }));
         }
     }
 }
