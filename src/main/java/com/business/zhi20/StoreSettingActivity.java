@@ -34,6 +34,7 @@ import com.business.zhi20.util.MLog;
 import com.business.zhi20.util.Util;
 import com.google.zxing.WriterException;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -102,8 +103,8 @@ public class StoreSettingActivity extends BaseActivity {
 
     private OptionsPickerView pvOptions;
     /**
-     * First picker column. It holds the second-level entries of the area data, taken from each
-     * top-level item that has children.
+     * First picker column. It holds the second-level entries of the area data that have children,
+     * taken from each top-level item that has children.
      */
     private ArrayList<AreaDataBean.ListBean.ChildrenBeanXX> options1Items = new ArrayList<>();
     /**
@@ -117,6 +118,7 @@ public class StoreSettingActivity extends BaseActivity {
      */
     private Map<Integer, String> cityCodeMap = new HashMap<>();
     ArrayList<String> cityNames;
+    private Disposable shopInfoDisposable;
 
     /**
      * Loads the shop profile and fills every row. It runs again after a child screen returns
@@ -124,7 +126,7 @@ public class StoreSettingActivity extends BaseActivity {
      */
     private void initData() {
         showLoading();
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
+        shopInfoDisposable = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
                 .getUserShopInfos()
                 .compose(RxUtil.<UserShopInfos>rxSchedulerHelper())
                 .subscribe(new Consumer<UserShopInfos>() {
@@ -187,10 +189,10 @@ public class StoreSettingActivity extends BaseActivity {
             cityCodeMap.put(provinceInfoBeanList.getId(), provinceInfoBeanList.getName());
             for (int j = 0; j < provinceInfoBeanList.getChildren().size(); j++) {
                 AreaDataBean.ListBean.ChildrenBeanXX citiesBeanList = provinceInfoBeanList.getChildren().get(j);
-                options1Items.add(citiesBeanList);
                 cityCodeMap.put(citiesBeanList.getId(), citiesBeanList.getName());
                 if (citiesBeanList == null || citiesBeanList.getChildren() == null || citiesBeanList.getChildren().size() == 0)
                     continue;
+                options1Items.add(citiesBeanList);
                 // Each second-level entry gets a fresh list, so every picker row owns its own
                 // names.
                 cityNames = new ArrayList<>();
@@ -285,6 +287,14 @@ public class StoreSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_store_setting);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (shopInfoDisposable != null) {
+            shopInfoDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.rlt_store_code, R.id.rlt_signature, R.id.rlt_live_city, R.id.rlt_phone_number, R.id.layout_code_bg, R.id.rlt_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -369,6 +379,8 @@ public class StoreSettingActivity extends BaseActivity {
                                    // Cached in Constants so later instances of this screen parse
                                    // it in initData22 without a request.
                                    Constants.areaDataBean = areaDataBean;
+                                   options1Items.clear();
+                                   options2Items.clear();
                                    initJsonData(areaDataBean);
                                    // pvOptions is the picker built by the showPickerView call that
                                    // started this request.
