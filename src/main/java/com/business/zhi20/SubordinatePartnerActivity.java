@@ -180,6 +180,7 @@ public class SubordinatePartnerActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(2000);
                             }
                         }else {
+                            page = page - 1;
                             if (refreshLayout!=null){
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -199,6 +200,9 @@ public class SubordinatePartnerActivity extends BaseActivity {
                 page = 1;
                 //清除集合原有数据
                 mSubordinatePartnerBeanList.clear();
+                if (mPartnerJuniorsSecondAdapter != null) {
+                    mPartnerJuniorsSecondAdapter.notifyDataSetChanged();
+                }
                 initData(refreshlayout);
 
             }
