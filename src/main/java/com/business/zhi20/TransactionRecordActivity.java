@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -88,6 +89,7 @@ public class TransactionRecordActivity extends BaseActivity {
      * Taken from the last successful response; load-more stops once page goes past it.
      */
     private int lastPage;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
     @InjectView(R.id.rlt_no_data)
     RelativeLayout rltNoData;
 
@@ -111,6 +113,12 @@ public class TransactionRecordActivity extends BaseActivity {
     @Override
     public void tokenFailed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestDisposables.clear();
+        super.onDestroy();
     }
 
 
@@ -178,12 +186,22 @@ public class TransactionRecordActivity extends BaseActivity {
         if (position == 0) {
             initData(refreshLayout);
         } else {
-            RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).tradingRecord(position,page)
+            final int requestPosition = position;
+            final int requestPage = page;
+            requestDisposables.add(RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).tradingRecord(position,page)
                     .compose(RxUtil.<TradingRecordbean>rxSchedulerHelper())
                     .subscribe(new Consumer<TradingRecordbean>() {
                         @Override
                         public void accept(TradingRecordbean bean) throws Exception {
                             dismissLoading();
+
+                            if (requestPosition != positionC || requestPage != page) {
+                                if (null != refreshLayout) {
+                                    refreshLayout.finishRefresh(0);
+                                    refreshLayout.finishLoadMore();
+                                }
+                                return;
+                            }
 
                             if (page==1){
                                 // Only a non-null, empty first page shows the no-data view. Hiding
@@ -222,9 +240,16 @@ public class TransactionRecordActivity extends BaseActivity {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             dismissLoading();
+                            if (null != refreshLayout) {
+                                refreshLayout.finishRefresh(0);
+                                refreshLayout.finishLoadMore();
+                            }
+                            if (requestPosition == positionC && requestPage == page && page > 1) {
+                                page = page - 1;
+                            }
                             showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), TransactionRecordActivity.this));
                         }
-                    });
+                    }));
         }
     }
 
@@ -232,12 +257,21 @@ public class TransactionRecordActivity extends BaseActivity {
      * Unfiltered request for the first menu entry; its response handling mirrors loadData.
      */
     private void initData(final RefreshLayout refreshLayout){
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).tradingRecord(page)
+        final int requestPage = page;
+        requestDisposables.add(RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).tradingRecord(page)
                 .compose(RxUtil.<TradingRecordbean>rxSchedulerHelper())
                 .subscribe(new Consumer<TradingRecordbean>() {
                     @Override
                     public void accept(TradingRecordbean bean) throws Exception {
                         dismissLoading();
+
+                        if (positionC != 0 || requestPage != page) {
+                            if (null != refreshLayout) {
+                                refreshLayout.finishRefresh(0);
+                                refreshLayout.finishLoadMore();
+                            }
+                            return;
+                        }
 
                         if (page==1){
                             if (bean.getList().getList().getData()!=null&&bean.getList().getList().getData().size()==0){
@@ -267,9 +301,16 @@ public class TransactionRecordActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
+                        if (null != refreshLayout) {
+                            refreshLayout.finishRefresh(0);
+                            refreshLayout.finishLoadMore();
+                        }
+                        if (positionC == 0 && requestPage == page && page > 1) {
+                            page = page - 1;
+                        }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), TransactionRecordActivity.this));
                     }
-                });
+                }));
     }
 
 
