@@ -69,6 +69,8 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,12 +204,20 @@ public class UploadDocumentsActivity extends BaseActivity {
                         tempFile = new File(Environment.getExternalStorageDirectory(), COVER_NAME);
                         if (data != null) {
                             bitmap = (Bitmap) data.getExtras().get("data");
+                            FileOutputStream fos = null;
                             try {
-                                FileOutputStream fos = null;
                                 fos = new FileOutputStream(tempFile.getAbsolutePath());
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             //删除之前的缓存照片
                             if (tempFile2 != null && tempFile2.exists()) {
@@ -231,8 +241,18 @@ public class UploadDocumentsActivity extends BaseActivity {
                         Uri originalUri = data.getData(); // 获得图片的uri
                         Bitmap originalBitmap = null;
                         // 先得到bitmap图片
-                        originalBitmap = BitmapFactory.decodeStream(resolver
-                                .openInputStream(originalUri));
+                        InputStream inputStream = resolver.openInputStream(originalUri);
+                        try {
+                            originalBitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
                         Log.i("TAG", "从相册回传bitmap：" + originalBitmap);
                         //删除之前的缓存照片
                         if (tempFile2 != null && tempFile2.exists()) {
@@ -429,6 +449,7 @@ public class UploadDocumentsActivity extends BaseActivity {
                     messageHandler.sendEmptyMessage(2);
                     break;
                 case "com.hanzi.alfa.uploadfile.faileds"://图片上传失败
+                    dismissLoading();
                     Util.showTextToast(App.INSTANCE, "上传图片失败");
                     break;
             }
@@ -523,6 +544,7 @@ public class UploadDocumentsActivity extends BaseActivity {
 
         if (permissions != null && permissions.length > 0) {
             mRequestPermissionCount = permissions.length;
+            mRequestPermissionResult.clear();
             ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSION_CODE);
         } else {
             tipClick();
