@@ -114,7 +114,7 @@ public class UploadMaterialActivity extends BaseActivity {
             if (tableLayout.getSelectedTabPosition() == 0) {
                 EventBus.getDefault().post(new SearchFriendsCircleListEvent(tableLayout.getSelectedTabPosition(), keyWord));
             } else {
-                EventBus.getDefault().post(new SearchFriendsCircleListEvent(tableLayout.getSelectedTabPosition(), listBeanList.get(tableLayout.getSelectedTabPosition() - 1).getId(), keyWord));
+                EventBus.getDefault().post(new SearchFriendsCircleListEvent(tableLayout.getSelectedTabPosition(), listBeanList.get(tableLayout.getSelectedTabPosition()).getId(), keyWord));
             }
         } else {
             Util.showTextToast(UploadMaterialActivity.this, "数据加载异常，请刷新重试！");
