@@ -78,6 +78,8 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -383,7 +385,7 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                     break;
                 }
             }
-            if (size != newUploadList.size()) {
+            if (size != deleteUploadList.size()) {
                 return;
             }
             // A picture uploaded during this session and not yet submitted is removed from the
@@ -462,7 +464,15 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                     Uri originalUri = data.getData();
                     try {
                         //使用ContentProvider通过URI获取原始图片
-                        Bitmap photo = BitmapFactory.decodeStream(resolver.openInputStream(originalUri));
+                        InputStream inputStream = resolver.openInputStream(originalUri);
+                        Bitmap photo = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Log.i("TAG", "从相册回传bitmap：" + photo);
                         // The previous saved picture is deleted, so at most one such file is kept.
                         if ((tempFile2 != null) && (tempFile2.exists())) {
@@ -479,6 +489,7 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Util.showTextToast(UploadMaterialDetailActivity.this, "获取图片失败，请重试");
                     }
                     break;
                 case TAKING_PICTURE:
@@ -496,7 +507,8 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                             try {
                                 FileOutputStream fileOutputStream = new FileOutputStream(tempFile.getAbsolutePath());
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                            } catch (FileNotFoundException E) {
+                                fileOutputStream.close();
+                            } catch (IOException E) {
                                 E.printStackTrace();
                             }
                             if ((tempFile2 != null) && (tempFile2.exists())) {
@@ -701,6 +713,7 @@ public class UploadMaterialDetailActivity extends BaseActivity {
         String[] deniedPermissions = EPermissionUtil.checkSelfPermissionStrings(this, permissions);
         if (deniedPermissions != null && deniedPermissions.length > 0) {
             mRequestPermissionCount = deniedPermissions.length;
+            mRequestPermissionResult.clear();
             ActivityCompat.requestPermissions(this, deniedPermissions, REQUEST_PERMISSION_CODE);
         } else {
             tipClick();
@@ -763,6 +776,9 @@ public class UploadMaterialDetailActivity extends BaseActivity {
             destroyConn();
         }
         EventBus.getDefault().unregister(this);
+        if (localBroadcastManager != null && localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
         // Pending messages are dropped, so the delayed finish and the list refresh never run after
         // destroy.
         if (finishHandler != null) {
@@ -838,6 +854,10 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                     .subscribe(new Consumer<ResponseInfo>() {
                         @Override
                         public void accept(ResponseInfo uploadMaterialBean) {
+                            if (!uploadMaterialBean.isStatus()) {
+                                dismissLoading();
+                                showError("提交失败，请重试");
+                            }
                             if (uploadMaterialBean.isStatus()) {
                                 Util.showTextToast(UploadMaterialDetailActivity.this, "提交成功，请等待审核结果！");
                                 // Disabling and greying the button blocks a second submit during
@@ -876,6 +896,10 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                     .subscribe(new Consumer<ResponseInfo>() {
                         @Override
                         public void accept(ResponseInfo uploadMaterialBean) {
+                            if (!uploadMaterialBean.isStatus()) {
+                                dismissLoading();
+                                showError("提交失败，请重试");
+                            }
                             if (uploadMaterialBean.isStatus()) {
                                 Util.showTextToast(UploadMaterialDetailActivity.this, "提交成功，请等待审核结果！");
                                 btnSubmit.setClickable(false);
@@ -928,6 +952,10 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                         .subscribe(new Consumer<ResponseInfo>() {
                             @Override
                             public void accept(ResponseInfo uploadMaterialBean) {
+                                if (!uploadMaterialBean.isStatus()) {
+                                    dismissLoading();
+                                    showError("提交失败，请重试");
+                                }
                                 if (uploadMaterialBean.isStatus()) {
                                     Util.showTextToast(UploadMaterialDetailActivity.this, "提交成功，请等待审核结果！");
                                     btnSubmit.setClickable(false);
@@ -955,6 +983,10 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                         .subscribe(new Consumer<ResponseInfo>() {
                             @Override
                             public void accept(ResponseInfo uploadMaterialBean) {
+                                if (!uploadMaterialBean.isStatus()) {
+                                    dismissLoading();
+                                    showError("提交失败，请重试");
+                                }
                                 if (uploadMaterialBean.isStatus()) {
                                     Util.showTextToast(UploadMaterialDetailActivity.this, "提交成功，请等待审核结果！");
                                     btnSubmit.setClickable(false);
@@ -983,6 +1015,10 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                     .subscribe(new Consumer<ResponseInfo>() {
                         @Override
                         public void accept(ResponseInfo uploadMaterialBean) {
+                            if (!uploadMaterialBean.isStatus()) {
+                                dismissLoading();
+                                showError("提交失败，请重试");
+                            }
                             if (uploadMaterialBean.isStatus()) {
                                 Util.showTextToast(UploadMaterialDetailActivity.this, "提交成功，请等待审核结果！");
                                 btnSubmit.setClickable(false);
