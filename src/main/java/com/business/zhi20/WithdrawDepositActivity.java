@@ -244,7 +244,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                     return;
                 }
                 String money = moneyInput.getText().toString().trim();
-                if (TextUtils.equals("0", money) || TextUtils.equals("0.0", money) || TextUtils.equals("0.00", money)) {
+                if (Double.parseDouble(money) == 0) {
                     Util.showTextToast(this, "提现金额不能为0");
                     return;
                 }
@@ -270,7 +270,7 @@ public class WithdrawDepositActivity extends BaseActivity {
             Double money = new Double(moneyInput.getText().toString().trim()) * 100;
             showLoading("加载中...", "请稍候...");
             RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                    .confirmWithdraws(Md5Utils.md5(password), new Long(money.longValue()), 1)
+                    .confirmWithdraws(Md5Utils.md5(password), new Long(Math.round(money)), 1)
                     .compose(RxUtil.<ConfirmWithdrawsInfo>rxSchedulerHelper())
                     .subscribe(new Consumer<ConfirmWithdrawsInfo>() {
                         @Override
@@ -324,7 +324,7 @@ public class WithdrawDepositActivity extends BaseActivity {
             String[] splitArray = dValue.split("\\.");
             CharSequence sequence = null;
             if (!"".equals(source.toString())) {
-                if (splitArray.length > 1) {
+                if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
                     String dotValue = splitArray[1];
                     int diff = dotValue.length() + 1 - decinum;
                     if (diff > 0)

@@ -95,6 +95,16 @@ public class J16WithdrawTest {
     }
 
     @Test
+    public void walletWithdrawalOfYuanAndFenIsSentToTheFen() throws Exception {
+        AppHost.backend("src/test/resources/routes/j16.json");
+        WithdrawDepositActivity deposit = AppHost.launch(WithdrawDepositActivity.class);
+        AppHost.type(deposit, R.id.et_input_money, "1.13");
+        AppHost.click(deposit, R.id.btn_confirm_withdraw_deposit);
+        UserActions.keyIn(deposit.findViewById(R.id.passwordview), "123456");
+        assertTrue(AppHost.log(), AppHost.log().contains("form={pay_password=e10adc3949ba59abbe56e057f20f883e, amount=113, type=1} -> 200"));
+    }
+
+    @Test
     public void walletWithoutPaymentPasswordIsSentToSetOne() throws Exception {
         AppHost.backend("src/test/resources/routes/j16-nopassword.json");
         AppHost.launch(WithdrawDepositActivity.class);
