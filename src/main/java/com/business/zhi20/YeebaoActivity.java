@@ -76,17 +76,17 @@ public class YeebaoActivity extends BaseActivity implements View.OnClickListener
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page will not be loaded.";
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
-                builder.setPositiveButton("continue",
+                builder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog,
                                                 int which) {
-                                // Ignore SSL certificate errors
-                                handler.proceed();
+                                // Do not load pages whose certificate fails validation
+                                handler.cancel();
                             }
                         });
                 builder.setNegativeButton("cancel",
