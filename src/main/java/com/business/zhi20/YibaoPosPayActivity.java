@@ -64,7 +64,9 @@ public class YibaoPosPayActivity extends BaseActivity {
                                     } else if (yibaoPostBean.getIs_paid() == 1) {
                                         isPay = 1;
                                     }
-                                    handler.sendEmptyMessageDelayed(isPay, 2000);
+                                    if (!destroyed) {
+                                        handler.sendEmptyMessageDelayed(isPay, 2000);
+                                    }
                                 }
                             }, new Consumer<Throwable>() {
                                 @Override
@@ -78,6 +80,7 @@ public class YibaoPosPayActivity extends BaseActivity {
     };
     private int isPay;
     private String order_id;
+    private boolean destroyed;
 
     @Override
     protected void initData22(Bundle savedInstanceState) {
@@ -87,6 +90,7 @@ public class YibaoPosPayActivity extends BaseActivity {
             payYibaoPos(order_id);
         } else {
            Util.showTextToast(this,"支付错误");
+           return;
         }
         RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).getYibaooOrderPay(order_id)
                 .compose(RxUtil.<YibaoPostBean>rxSchedulerHelper())
@@ -98,7 +102,9 @@ public class YibaoPosPayActivity extends BaseActivity {
                         } else if (yibaoPostBean.getIs_paid() == 1) {
                             isPay = 1;
                         }
-                        handler.sendEmptyMessageDelayed(isPay, 2000);
+                        if (!destroyed) {
+                            handler.sendEmptyMessageDelayed(isPay, 2000);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -133,7 +139,7 @@ public class YibaoPosPayActivity extends BaseActivity {
 
     @Override
     public void showError(String errorMsg) {
-
+        Util.showTextToast(this, errorMsg);
     }
 
     @Override
@@ -160,6 +166,7 @@ public class YibaoPosPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         handler.removeCallbacksAndMessages(null);
     }
 
