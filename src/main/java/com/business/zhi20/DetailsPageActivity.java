@@ -183,15 +183,15 @@ public class DetailsPageActivity extends BaseActivity {
                         message = "The certificate is not yet valid.";  //证书尚未生效
                         break;
                 }
-                message += " Do you want to continue anyway?";  //你想继续吗？
+                message += " The page will not be loaded.";
 
                 builder.setTitle("SSL Certificate Error"); //ssl证书错误
                 builder.setMessage(message);
-                builder.setPositiveButton("continue",  //继续
+                builder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         });
                 builder.setNegativeButton("cancel",  //取消

@@ -142,13 +142,13 @@ public class H5PayDemoActivity extends Activity {
                     break;
             }
 
-            message += " Do you want to continue anyway?";
+            message += " The page will not be loaded.";
 
             builder.setTitle("SSL Certificate Error");
             builder.setMessage(message);
-            builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
