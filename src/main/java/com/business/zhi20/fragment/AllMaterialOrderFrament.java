@@ -111,6 +111,7 @@ public class AllMaterialOrderFrament extends BaseFragment implements BaseView {
                         if(page == 1) {
                             if (layout != null) layout.finishRefresh(2000);
                         }else{
+                            page--;
                             if (layout != null) layout.finishLoadMore(2000);
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), AllMaterialOrderFrament.this));

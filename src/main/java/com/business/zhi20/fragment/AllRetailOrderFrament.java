@@ -126,6 +126,9 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), AllRetailOrderFrament.this));
                     }
                 });
@@ -147,6 +150,9 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), AllRetailOrderFrament.this));
                     }
                 });

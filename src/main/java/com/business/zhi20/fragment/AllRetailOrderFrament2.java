@@ -144,6 +144,7 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                                 refreshlayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }
@@ -199,6 +200,7 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                                 refreshlayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }

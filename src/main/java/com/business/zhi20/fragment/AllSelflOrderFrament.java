@@ -113,6 +113,7 @@ public class AllSelflOrderFrament extends BaseFragment implements SelflOrderAdap
                                 refreshlayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }

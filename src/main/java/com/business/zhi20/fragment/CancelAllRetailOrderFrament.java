@@ -181,6 +181,7 @@ public class CancelAllRetailOrderFrament extends BaseFragment implements BaseVie
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }

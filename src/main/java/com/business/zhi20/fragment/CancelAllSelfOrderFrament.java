@@ -115,6 +115,7 @@ public class CancelAllSelfOrderFrament extends BaseFragment implements SelflOrde
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }

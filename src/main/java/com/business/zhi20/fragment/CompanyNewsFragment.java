@@ -303,6 +303,7 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
                                 refreshLayout.finishRefresh(false);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(false);
                             }

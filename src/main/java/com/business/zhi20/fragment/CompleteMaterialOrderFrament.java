@@ -166,6 +166,7 @@ public class CompleteMaterialOrderFrament extends BaseFragment implements BaseVi
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }

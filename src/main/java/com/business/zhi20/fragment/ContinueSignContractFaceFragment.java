@@ -89,6 +89,9 @@ public class ContinueSignContractFaceFragment extends BaseFragment implements Ba
                     lastPage = info.getList().getLast_page();
                     continueSignContractAdapter.setData(data);
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     Util.showTextToast(App.INSTANCE, info.getError_msg());
                 }
                 // One request serves both pull-down and load-more, so both indicators are finished
@@ -100,6 +103,9 @@ public class ContinueSignContractFaceFragment extends BaseFragment implements Ba
             @Override
             public void accept(Throwable e) {
                 dismissLoading();
+                if (page > 1) {
+                    page--;
+                }
                 // On failure the spinners must still be finished, or the header or footer would
                 // keep spinning.
                 refreshLayout.finishRefresh(true);

@@ -94,6 +94,9 @@ public class ContinueSignContractFragment extends BaseFragment implements BaseVi
                     lastPage = info.getList().getLast_page();
                     continueSignContractAdapter.setData(data);
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     Util.showTextToast(App.INSTANCE, info.getError_msg());
                 }
                 // The same request serves both gestures, so both indicators are closed.
@@ -104,6 +107,9 @@ public class ContinueSignContractFragment extends BaseFragment implements BaseVi
             @Override
             public void accept(Throwable e) {
                 dismissLoading();
+                if (page > 1) {
+                    page--;
+                }
                 // The spinners are finished on failure too, so neither keeps spinning.
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore(true);

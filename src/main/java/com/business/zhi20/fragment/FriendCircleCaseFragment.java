@@ -269,6 +269,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
                         refreshlayout.finishRefresh(2000);
                     }
                 } else {
+                    page--;
                     if (refreshlayout != null) {
                         refreshlayout.finishLoadMore(2000);
                     }

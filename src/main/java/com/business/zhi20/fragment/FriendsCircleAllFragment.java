@@ -303,6 +303,7 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
                                 refreshlayout.finishRefresh(2000);
                             }
                         }else{
+                            page--;
                             if (refreshlayout != null){
                                 refreshlayout.finishLoadMore(2000);
                             }

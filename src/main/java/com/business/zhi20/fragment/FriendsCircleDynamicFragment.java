@@ -252,6 +252,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
                     if (refreshLayout != null)
                         refreshLayout.finishRefresh(2000);
                 } else {
+                    page--;
                     if (refreshLayout != null)
                         refreshLayout.finishLoadMore(2000);
                 }

@@ -275,6 +275,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
                                 layout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (layout != null) {
                                 layout.finishLoadMore(2000);
                             }

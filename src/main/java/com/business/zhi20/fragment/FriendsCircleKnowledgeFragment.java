@@ -311,6 +311,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
                         refreshLayout.finishRefresh(2000);
 
                 } else {
+                    page--;
                     if (refreshLayout != null)
                         refreshLayout.finishLoadMore(2000);
                 }

@@ -368,12 +368,14 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
                     @Override
                     public void accept(Throwable e) throws Exception {
                         dismissLoading();
-                        // After a failed load-more, page keeps its incremented value.
+                        // After a failed load-more, page is stepped back so the next pull asks for
+                        // the same page again.
                         if (page == 1) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }

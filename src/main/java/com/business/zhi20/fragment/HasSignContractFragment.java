@@ -102,6 +102,9 @@ public class HasSignContractFragment extends BaseFragment implements BaseView {
                                 refreshLayout.finishRefresh(2000);
                             }
                         }else {
+                            if (!getHasSignContractListInfo.isStatus()){
+                                page--;
+                            }
                             if (refreshLayout!=null){
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -116,6 +119,7 @@ public class HasSignContractFragment extends BaseFragment implements BaseView {
                                 refreshLayout.finishRefresh(2000);
                             }
                         }else {
+                            page--;
                             if (refreshLayout!=null){
                                 refreshLayout.finishLoadMore(2000);
                             }

@@ -211,6 +211,8 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
                             if (refreshlayout != null)
                                 refreshlayout.finishRefresh(2000);
                         } else {
+                            if (!myNeedSignContractListInfo.isStatus() && page > 1)
+                                page--;
                             if (refreshlayout != null)
                                 refreshlayout.finishLoadMore(2000);
                         }
@@ -226,6 +228,8 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
                             if (refreshlayout != null)
                                 refreshlayout.finishRefresh(2000);
                         } else {
+                            if (page > 1)
+                                page--;
                             if (refreshlayout != null)
                                 refreshlayout.finishLoadMore(2000);
                         }

@@ -88,8 +88,8 @@ public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseV
                                public void accept(GetBookingMeetingroomListInfo getBookingMeetingroomListInfo) {
                                    dismissLoading();
                                    // On a false status the list, the adapter and lastPage are left
-                                   // untouched, and only the spinner for this request kind is
-                                   // closed.
+                                   // untouched, the spinner for this request kind is closed, and a
+                                   // load-more steps page back.
                                    if (getBookingMeetingroomListInfo.isStatus()) {
                                        if (page == 1) {
                                            mPlaceBookingInfoList.clear();
@@ -140,6 +140,7 @@ public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseV
                                                refreshLayout.finishRefresh(2000);
                                            }
                                        } else {
+                                           page--;
                                            if (refreshLayout != null) {
                                                refreshLayout.finishLoadMore(2000);
                                            }
@@ -160,6 +161,7 @@ public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseV
                                         refreshLayout.finishRefresh(2000);
                                     }
                                 } else {
+                                    page--;
                                     if (refreshLayout != null) {
                                         refreshLayout.finishLoadMore(2000);
                                     }

@@ -121,7 +121,8 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
                     @Override
                     public void accept(GetBookingMeetingroomListInfo getBookingMeetingroomListInfo) throws Exception {
                         dismissLoading();
-                        // A false status leaves the list as it was and only closes the indicator.
+                        // A false status leaves the list as it was, closes the indicator and steps
+                        // a load-more's page back.
                         if (getBookingMeetingroomListInfo.isStatus()){
                             // Page 1 keeps only items whose status is 0. A page with no such items
                             // ends with an empty list.
@@ -168,6 +169,7 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
                                     refreshLayout.finishRefresh(2000);
                                 }
                             } else {
+                                page--;
                                 if (refreshLayout != null) {
                                     refreshLayout.finishLoadMore(2000);
                                 }
@@ -185,6 +187,7 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }

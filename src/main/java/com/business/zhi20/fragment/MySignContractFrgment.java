@@ -175,6 +175,9 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
                         refreshLayout.finishRefresh(2000);
                     }
                 } else {
+                    if (!mySignContractListInfo.isStatus() && page > 1) {
+                        page--;
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(2000);
                     }
@@ -190,6 +193,9 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
                         refreshLayout.finishRefresh(2000);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(2000);
                     }

@@ -117,6 +117,7 @@ public class OverdueFragment extends BaseFragment implements BaseView {
                                 layout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (layout != null) {
                                 layout.finishLoadMore(2000);
                             }

@@ -291,6 +291,7 @@ public class PromotionalMterialFragment extends BaseFragment implements BaseView
                                 refreshLayout.finishRefresh(false);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(false);
                             }

@@ -243,6 +243,7 @@ public class ReducedFatLearningFragment extends BaseFragment implements BaseView
                                 refreshLayout.finishRefresh(false);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(false);
                             }

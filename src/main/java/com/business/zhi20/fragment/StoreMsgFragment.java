@@ -151,6 +151,7 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
                 if (page == 1) {
                     if (refreshLayout != null) refreshLayout.finishRefresh(2000);
                 } else {
+                    page--;
                     if (refreshLayout != null) refreshLayout.finishLoadMore(2000);
                 }
                 StoreMsgFragment.this.showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreMsgFragment.this));

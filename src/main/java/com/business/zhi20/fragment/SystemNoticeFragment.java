@@ -118,9 +118,9 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is bumped before the check and never rolled back. For example, with
-                // lastPage 3 on page 3 this gives 4, no request is sent, and the footer closes
-                // after 1000 ms. Only a pull-down refresh sets page back to 1.
+                // The page is bumped before the check and stepped back only when the request
+                // fails. For example, with lastPage 3 on page 3 this gives 4, no request is sent,
+                // and the footer closes after 1000 ms. Only a pull-down refresh resets page to 1.
                 page++;
                 if (page > lastPage) {
                     refreshlayout.finishLoadMore(1000);
@@ -179,6 +179,7 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }

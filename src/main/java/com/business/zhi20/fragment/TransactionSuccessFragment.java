@@ -126,6 +126,7 @@ public class TransactionSuccessFragment extends BaseFragment implements BaseView
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -153,9 +154,9 @@ public class TransactionSuccessFragment extends BaseFragment implements BaseView
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Bumped before the check and never rolled back. With lastPage 2, pulling up on
-                // page 2 gives 3, no request goes out, and the footer closes after 1000 ms. Only
-                // refresh resets it.
+                // Bumped before the check and stepped back only when the request fails. With
+                // lastPage 2, pulling up on page 2 gives 3, no request goes out, and the footer
+                // closes after 1000 ms. Only refresh resets it.
                 page++;
                 if (page > lastPage) {
                     refreshlayout.finishLoadMore(1000);

@@ -257,6 +257,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
                                 refreshlayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }

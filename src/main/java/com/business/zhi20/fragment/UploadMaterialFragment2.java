@@ -136,7 +136,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             // Loads the next page. last_page comes from the latest non-empty response, so a
             // load-more before any data has arrived stops here. page stays incremented until a
-            // refresh or reload sets it back to 1.
+            // refresh or reload sets it back to 1, or a failed request steps it back.
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -235,6 +235,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }

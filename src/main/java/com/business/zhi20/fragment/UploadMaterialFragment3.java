@@ -212,6 +212,7 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
                                 refreshlayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }

@@ -249,12 +249,14 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 dismissLoading();
-                // page decides which spinner to stop. A failed load-more leaves page advanced.
+                // page decides which spinner to stop. A failed load-more steps page back, so the
+                // next pull asks for the same page again.
                 if (page == 1) {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(2000);
                     }
                 } else {
+                    page--;
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(2000);
                     }

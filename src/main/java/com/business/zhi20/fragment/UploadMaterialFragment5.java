@@ -228,13 +228,14 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        // Chooses which animation to finish from the current page. The page is not
-                        // reset on failure.
+                        // Chooses which animation to finish from the current page. A failed
+                        // load-more steps the page back, so the next pull asks for the same page.
                         if (page == 1) {
                             if (layout != null) {
                                 layout.finishRefresh(2000);
                             }
                         }else{
+                            page--;
                             if (layout != null) {
                                 layout.finishLoadMore(2000);
                             }

@@ -291,6 +291,7 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
                                 refresh.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }

@@ -126,6 +126,7 @@ public class WaitDeliverGoodsMaterialOrderFrament extends BaseFragment implement
                                 refresh.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }

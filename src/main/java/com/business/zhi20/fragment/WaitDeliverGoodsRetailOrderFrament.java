@@ -180,13 +180,15 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment  implements
                             @Override
                             public void accept(Throwable throwable) {
                                 dismissLoading();
-                                // On failure the page counter is left as it is. Only the matching
-                                // animation, refresh or load-more, is closed.
+                                // On failure a load-more steps the page counter back, so the next
+                                // pull asks for the same page again. The matching animation,
+                                // refresh or load-more, is closed.
                                 if (page == 1) {
                                     if (finalRefreshLayout != null) {
                                         finalRefreshLayout.finishRefresh(2000);
                                     }
                                 } else {
+                                    page--;
                                     if (finalRefreshLayout != null) {
                                         finalRefreshLayout.finishLoadMore(2000);
                                     }
@@ -241,6 +243,7 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment  implements
                                         finalRefreshLayout.finishRefresh(2000);
                                     }
                                 } else {
+                                    page--;
                                     if (finalRefreshLayout != null) {
                                         finalRefreshLayout.finishLoadMore(2000);
                                     }

@@ -129,6 +129,7 @@ public class WaitPayRetailOrderFrament extends com.business.zhi20.base.BaseFragm
                                 refresh.finishRefresh(2000);
                             }
                         }else {
+                            page--;
                             if (refresh!=null){
                                 refresh.finishLoadMore(2000);
                             }
@@ -185,6 +186,7 @@ public class WaitPayRetailOrderFrament extends com.business.zhi20.base.BaseFragm
                                 refresh.finishRefresh(2000);
                             }
                         }else {
+                            page--;
                             if (refresh!=null){
                                 refresh.finishLoadMore(2000);
                             }
@@ -239,9 +241,9 @@ public class WaitPayRetailOrderFrament extends com.business.zhi20.base.BaseFragm
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is incremented before the check and is not decremented. With lastPage 3,
-                // pulls fetch pages 2 and 3. The next pull sets page to 4 and only shows the
-                // toast.
+                // page is incremented before the check and is not decremented past lastPage (a
+                // failed request steps it back). With lastPage 3, pulls fetch pages 2 and 3. The
+                // next pull sets page to 4 and only shows the toast.
                 page++;
                 if (page>lastPage){
                     // Nothing is requested. The footer closes after 1000 ms.

@@ -118,6 +118,7 @@ public class WaitSelfCheckOrderFrament extends com.business.zhi20.base.BaseFragm
                                 refresh.finishRefresh(2000);
                             }
                         }else {
+                            page--;
                             if (refresh!=null){
                                 refresh.finishLoadMore(2000);
                             }

@@ -127,6 +127,7 @@ public class WaitSelfDeliverGoodsOrderFrament extends BaseFragment implements Se
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
 

@@ -127,6 +127,7 @@ public class WaitSelfTakeGoodsOrderFrament extends BaseFragment implements Selfl
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
 

@@ -120,6 +120,7 @@ public class WaitTakeGoodsMaterialOrderFrament extends BaseFragment implements B
                                 refresher.finishRefresh(2000);
                             }
                         }else {
+                            page--;
                             if (refresher!=null){
                                 refresher.finishLoadMore(2000);
                             }

@@ -134,6 +134,7 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
                                 refresher.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refresher != null) {
                                 refresher.finishLoadMore(2000);
                             }
@@ -266,6 +267,7 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
                                 refresher.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refresher != null) {
                                 refresher.finishLoadMore(2000);
                             }

@@ -222,6 +222,7 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
                                     smartRefreshLayout.finishRefresh(true);
                                 }
                             } else {
+                                page--;
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishLoadMore(true);
                                 }
@@ -242,6 +243,7 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
                                 smartRefreshLayout.finishRefresh(true);
                             }
                         } else {
+                            page--;
                             if (smartRefreshLayout != null) {
                                 smartRefreshLayout.finishLoadMore(true);
                             }

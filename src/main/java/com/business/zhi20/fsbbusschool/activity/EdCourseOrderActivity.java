@@ -128,6 +128,9 @@ public class EdCourseOrderActivity extends BaseActivity {
                         if (edCourseOrderListInfo.getCode() == 0) {
                             initData(edCourseOrderListInfo);
                         } else {
+                            if (!isRefrsh) {
+                                page--;
+                            }
                             showError(edCourseOrderListInfo.getMessage());
                         }
                         showSuccess(edCourseOrderListInfo.toString());
@@ -143,6 +146,7 @@ public class EdCourseOrderActivity extends BaseActivity {
                         if (isRefrsh) {
                             smartRefreshLayout.finishRefresh(false);
                         } else {
+                            page--;
                             smartRefreshLayout.finishLoadMore(false);
                         }
                         dismissLoading();

@@ -142,6 +142,9 @@ public class EdEvaluationFragment extends BaseFragment implements BaseView {
                                        }
                                        edEvaluationAdapter.setData(evaluationList);
                                    } else {
+                                       if (!isRefrsh) {
+                                           page--;
+                                       }
                                        showError(edEvaluationListInfo.getMessage());
                                    }
                                    // Runs for a non-zero code too, so the started spinner is
@@ -157,11 +160,12 @@ public class EdEvaluationFragment extends BaseFragment implements BaseView {
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) {
-                                   // On failure the spinner is finished as failed, and page keeps
-                                   // any value advanced by load-more.
+                                   // On failure the spinner is finished as failed, and a load-more
+                                   // steps page back so the next pull asks for the same page again.
                                    if (isRefrsh) {
                                        smartRefreshLayout.finishRefresh(false);
                                    } else {
+                                       page--;
                                        smartRefreshLayout.finishLoadMore(false);
                                    }
 

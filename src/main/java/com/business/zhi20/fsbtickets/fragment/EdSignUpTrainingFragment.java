@@ -171,6 +171,9 @@ private int type =1;
                         if (info.getCode() == 0) {
                             updateView(info);
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showError(info.getMessage());
                         }
                         showSuccess(info.toString());
@@ -185,6 +188,7 @@ private int type =1;
                         if (page == 1) {
                             smartRefreshLayout.finishRefresh(true);
                         } else {
+                            page--;
                             smartRefreshLayout.finishLoadMore(true);
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), EdSignUpTrainingFragment.this));

@@ -89,6 +89,7 @@ public class PromotionIncomeActivity extends BaseActivity implements View.OnClic
                             mDatas.clear();
                             showError(info.getMessage());
                             if (isLoadMore) {
+                                page--;
                                 srl_refresh.finishLoadMore(false);
                             } else {
                                 srl_refresh.finishRefresh(false);
@@ -107,10 +108,11 @@ public class PromotionIncomeActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
-                        // On a network error the list keeps its items. page keeps the value it was
-                        // advanced to, so the next load-more asks for the following page.
+                        // On a network error the list keeps its items. A load-more steps page back,
+                        // so the next load-more asks for the same page again.
                         updateRv();
                         if (isLoadMore) {
+                            page--;
                             srl_refresh.finishLoadMore(false);
                         } else {
                             srl_refresh.finishRefresh(false);

@@ -175,6 +175,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements View.OnClic
                             withdrawHistoryInfoList.clear();
                             showError(info.getMessage());
                             if (isLoadMore) {
+                                page--;
                                 srl_refresh.finishLoadMore(false);
                             } else {
                                 srl_refresh.finishRefresh(false);
@@ -193,6 +194,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements View.OnClic
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), WithdrawHistoryActivity.this));
                         updateRv();
                         if (isLoadMore) {
+                            page--;
                             srl_refresh.finishLoadMore(false);
                         } else {
                             srl_refresh.finishRefresh(false);
