@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity {
             jsonData = event.jsonData;
             requestWeiXinLogin();
         }
-        if (event == null&& event.type==0) {
+        if (event == null) {
             Util.showTextToast(App.INSTANCE, "登录失败");
         }
     }
