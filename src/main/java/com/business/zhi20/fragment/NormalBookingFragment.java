@@ -335,9 +335,9 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                     priceBalanceText.setText("当前为总分销服务商进货价格");
                 }
             } else if (levelId == 2) {
-                // Level 2 tests this selection alone against the province minimum, while the
-                // shortfall text also subtracts totalPrice.
-                if (price < settingBean.getProvince_price().getMin_amount()) {
+                // Level 2 tests the cumulative total against the province minimum, as the
+                // shortfall text does.
+                if (totalPrice + price < settingBean.getProvince_price().getMin_amount()) {
                     priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount()
                             - totalPrice - price) + "特惠价可定省级分销服务商进货价格");
                 } else {
