@@ -90,6 +90,7 @@ public class MaterialGoodsFragment extends BaseFragment implements MaterialGoods
         // This is the sum over selected items only. For example, selected counts 2 and 3 give
         // "立即购买(5)".
         int currentSelectCount = 0;
+        map.clear();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelected()) {
                 currentSelectCount += data.get(i).getSelectCount();
