@@ -182,4 +182,12 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+    }
+
 }

@@ -123,6 +123,9 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
     }
 
     @OnClick({R.id.rlt_code_la, R.id.tv_go_register, R.id.btn_register, R.id.tv_go_around, R.id.llt_get_verification_codes})
