@@ -76,6 +76,8 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -974,6 +976,7 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
                 if (positionS != -1) {
                     if (!infoCollectionPicEvent.isSuccess) {
                         Util.showTextToast(App.INSTANCE, "上传图片失败");
+                        dismissLoading();
                     } else {
                         stringArrayListExtra.clear();
                         stringArrayListExtra1.clear();
@@ -1015,8 +1018,8 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
 
     /**
      * Both sources save the image with FileTools.saveBitmapToFile2 and start the upload with its
-     * path. The loading shown here is dismissed by the upload handling or the recognition
-     * callback.
+     * path. The loading shown here is dismissed at once when nothing is uploaded, else by the
+     * upload handling or the recognition callback.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1041,7 +1044,8 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
                             try {
                                 FileOutputStream outputStream = new FileOutputStream(tempFile.getAbsolutePath());
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                            } catch (FileNotFoundException e) {
+                                outputStream.close();
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             if (tempFile2 != null && tempFile2.exists()) {
@@ -1053,10 +1057,14 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
                                 uploadPicManager.startUploadImageService(activity, path);
                             } else {
                                 Util.showTextToast(activity, "获取图片失败，请重试");
+                                dismissLoading();
                             }
+                        } else {
+                            dismissLoading();
                         }
                     } else {
                         Util.showTextToast(activity, "未找到存储卡，无法存储照片！");
+                        dismissLoading();
                     }
                     break;
                 case CHOOSE_PICTURE:
@@ -1065,8 +1073,9 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
                     // 照片的原始资源地址
                     Uri originalUri = data.getData();
                     try {
-                        Bitmap photo = BitmapFactory.decodeStream(resolver
-                                .openInputStream(originalUri));
+                        InputStream in = resolver.openInputStream(originalUri);
+                        Bitmap photo = BitmapFactory.decodeStream(in);
+                        if (in != null) in.close();
                         if (tempFile2 != null && tempFile2.exists()) {
                             tempFile2.delete();
                         }
@@ -1076,9 +1085,12 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
                             uploadPicManager.startUploadImageService(activity, path);
                         } else {
                             Util.showTextToast(activity, "获取图片失败，请重试");
+                            dismissLoading();
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        Util.showTextToast(activity, "获取图片失败，请重试");
+                        dismissLoading();
                     }
                     break;
                 default:
@@ -1092,7 +1104,7 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are collected across callbacks. Nothing is decided until their count equals the
         // number UploadPicManager requested, and then every one must be granted before the picture
-        // choice opens.
+        // choice opens. The list is then cleared.
         if (requestCode == REQUEST_PERMISSION_CODE && grantResults.length > 0) {
             for (int grantResult : grantResults) {
                 mRequestPermissionResult.add(grantResult);
@@ -1103,6 +1115,7 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
                 } else {
                     Util.showTextToast(activity, "应用申请相机、读写SD卡等 权限拒绝 ，请在设置 > 权限设置 中允许");
                 }
+                mRequestPermissionResult.clear();
             }
         }
     }
@@ -1110,12 +1123,15 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
     /**
      * The picker lists are parallel by province index. options2Items gets one entry per province,
      * with a single "" entry when a province has no cities. options3Items gets an entry only for
-     * provinces that have cities. This appends without clearing, so each call adds to what is
-     * already there.
+     * provinces that have cities; the picker shows only the first two. Each call clears them
+     * before filling.
      */
     private void initJsonData(InfoNewAreaBean infoNewAreaBean) {
         if (infoNewAreaBean != null) {
             if (infoNewAreaBean.getList() != null && infoNewAreaBean.getList().size() != 0) {
+                options1Items.clear();
+                options2Items.clear();
+                options3Items.clear();
                 for (int i = 0; i < infoNewAreaBean.getList().size(); i++) {
                     InfoNewAreaBean.ListBean listBeanS = infoNewAreaBean.getList().get(i);
                     options1Items.add(listBeanS);
