@@ -27,11 +27,11 @@ import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.MLog;
 import com.business.zhi20.util.Util;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -181,8 +181,8 @@ public class ContractDetailActivity extends BaseActivity {
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     } finally {
-                                        closeQuietly(fileOutputStream);
-                                        closeQuietly(inputStream);
+                                        FileUtils.closeQuietly(fileOutputStream);
+                                        FileUtils.closeQuietly(inputStream);
                                         if (conn != null) {
                                             conn.disconnect();
                                         }
@@ -262,16 +262,6 @@ public class ContractDetailActivity extends BaseActivity {
             }
         }, 6000);
         super.onDestroy();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     @Override

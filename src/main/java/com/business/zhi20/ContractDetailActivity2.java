@@ -28,6 +28,7 @@ import com.business.zhi20.dialog.CommonAlertDialog;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.MLog;
 import com.business.zhi20.util.Util;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -151,18 +152,8 @@ public class ContractDetailActivity2 extends BaseActivity {
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     } finally {
-                                        if (fos != null) {
-                                            try {
-                                                fos.close();
-                                            } catch (IOException ignored) {
-                                            }
-                                        }
-                                        if (is != null) {
-                                            try {
-                                                is.close();
-                                            } catch (IOException ignored) {
-                                            }
-                                        }
+                                        FileUtils.closeQuietly(fos);
+                                        FileUtils.closeQuietly(is);
                                         if (conn != null) {
                                             conn.disconnect();
                                         }

@@ -27,13 +27,13 @@ import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.MLog;
 import com.business.zhi20.util.Util;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -227,8 +227,8 @@ public class ContractPdfDetailActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(fos);
-                    closeQuietly(is);
+                    FileUtils.closeQuietly(fos);
+                    FileUtils.closeQuietly(is);
                     if (conn != null) {
                         conn.disconnect();
                     }
@@ -250,16 +250,6 @@ public class ContractPdfDetailActivity extends BaseActivity {
                 }
             }
         }).start();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     @Override

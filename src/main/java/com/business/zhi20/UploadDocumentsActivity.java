@@ -63,13 +63,13 @@ import com.business.zhi20.util.ImageCompressUtil;
 import com.business.zhi20.util.MLog;
 import com.business.zhi20.httplib.utils.NetWorkUtils;
 import com.business.zhi20.util.Util;
+import com.business.zhi20.httplib.utils.FileUtils;
 
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -211,13 +211,7 @@ public class UploadDocumentsActivity extends BaseActivity {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } finally {
-                                if (fos != null) {
-                                    try {
-                                        fos.close();
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
+                                FileUtils.closeQuietly(fos);
                             }
                             //删除之前的缓存照片
                             if (tempFile2 != null && tempFile2.exists()) {
@@ -245,13 +239,7 @@ public class UploadDocumentsActivity extends BaseActivity {
                         try {
                             originalBitmap = BitmapFactory.decodeStream(inputStream);
                         } finally {
-                            if (inputStream != null) {
-                                try {
-                                    inputStream.close();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                            }
+                            FileUtils.closeQuietly(inputStream);
                         }
                         Log.i("TAG", "从相册回传bitmap：" + originalBitmap);
                         //删除之前的缓存照片

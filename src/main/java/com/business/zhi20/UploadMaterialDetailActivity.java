@@ -71,6 +71,7 @@ import com.business.zhi20.util.ImageCompressUtil;
 import com.business.zhi20.util.MLog;
 import com.business.zhi20.httplib.utils.NetWorkUtils;
 import com.business.zhi20.util.Util;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.m7.imkfsdk.utils.PermissionUtils;
 
 import io.reactivex.functions.Consumer;
@@ -466,13 +467,7 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                         //使用ContentProvider通过URI获取原始图片
                         InputStream inputStream = resolver.openInputStream(originalUri);
                         Bitmap photo = BitmapFactory.decodeStream(inputStream);
-                        if (inputStream != null) {
-                            try {
-                                inputStream.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                        FileUtils.closeQuietly(inputStream);
                         Log.i("TAG", "从相册回传bitmap：" + photo);
                         // The previous saved picture is deleted, so at most one such file is kept.
                         if ((tempFile2 != null) && (tempFile2.exists())) {

@@ -63,14 +63,13 @@ import com.business.zhi20.util.EPermissionUtil;
 import com.business.zhi20.util.FileTools;
 import com.business.zhi20.util.Util;
 import com.business.zhi20.widget.manager.GridSpacingItemDecoration;
+import com.business.zhi20.httplib.utils.FileUtils;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -471,7 +470,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } finally {
-                                closeStream(fos);
+                                FileUtils.closeQuietly(fos);
                             }
                             //Bitmap转file
                             if (tempFile2 != null && tempFile2.exists()) {
@@ -519,19 +518,9 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                         Util.showTextToast(activity, "获取图片失败，请重试");
                         dismissLoading();
                     } finally {
-                        closeStream(inputStream);
+                        FileUtils.closeQuietly(inputStream);
                     }
                     break;
-            }
-        }
-    }
-
-    private static void closeStream(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
         }
     }

@@ -7,6 +7,7 @@ import com.business.zhi20.constants.Constants;
 import com.business.zhi20.listener.HttpCallBack;
 import com.business.zhi20.util.MLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -75,6 +76,19 @@ public class FileUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+        }
+    }
+
+    /**
+     * Closes closeable if it is not null; a failure to close is only printed.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
