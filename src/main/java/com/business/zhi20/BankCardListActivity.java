@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -19,6 +18,7 @@ import com.business.zhi20.httplib.RetrofitManager;
 import com.business.zhi20.httplib.ShoubaServerce;
 import com.business.zhi20.httplib.bean.BankCardList;
 import com.business.zhi20.httplib.utils.RxUtil;
+import com.business.zhi20.util.Util;
 
 import io.reactivex.functions.Consumer;
 
@@ -98,7 +98,7 @@ public class BankCardListActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        Toast.makeText(BankCardListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        Util.showTextToast(BankCardListActivity.this, "加载失败");
                     }
                 });
     }

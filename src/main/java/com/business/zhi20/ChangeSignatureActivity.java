@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -18,6 +17,7 @@ import com.business.zhi20.httplib.ShoubaServerce;
 import com.business.zhi20.httplib.bean.ResponseInfo;
 import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
+import com.business.zhi20.util.Util;
 
 import io.reactivex.functions.Consumer;
 
@@ -67,7 +67,7 @@ public class ChangeSignatureActivity extends BaseActivity {
      */
     @Override
     public void showError(String errorMessage) {
-        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
+        Util.showTextToast(this, errorMessage);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -20,6 +19,7 @@ import com.business.zhi20.httplib.ShoubaServerce;
 import com.business.zhi20.httplib.bean.InventoryDetailBean;
 import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
+import com.business.zhi20.util.Util;
 
 import io.reactivex.functions.Consumer;
 
@@ -106,7 +106,7 @@ public class LowerOrderInventoryActivity extends BaseActivity {
 
     @Override
     public void showError(String errorMsg) {
-        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
+        Util.showTextToast(this, errorMsg);
 
     }
 

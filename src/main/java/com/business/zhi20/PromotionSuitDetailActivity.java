@@ -5,7 +5,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -20,6 +19,7 @@ import com.business.zhi20.httplib.bean.PromotionSuitDetailBean;
 import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.MLog;
+import com.business.zhi20.util.Util;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -104,7 +104,7 @@ public class PromotionSuitDetailActivity extends BaseActivity {
 
     @Override
     public void showError(String content) {
-        Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
+        Util.showTextToast(this, content);
     }
 
     @Override

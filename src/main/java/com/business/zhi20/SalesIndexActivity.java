@@ -15,8 +15,8 @@ import com.business.zhi20.httplib.bean.SaleIndexBean;
 import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.PriceSubstringUtil;
 import com.business.zhi20.httplib.utils.RxUtil;
+import com.business.zhi20.util.Util;
 
-import android.widget.Toast;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -113,7 +113,7 @@ public class SalesIndexActivity extends BaseActivity {
 
     @Override
     public void showError(String s) {
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+        Util.showTextToast(this, s);
     }
 
     @Override
