@@ -194,17 +194,7 @@ public class BigPicpPreviewActivity extends BaseActivity {
             // picStr is overwritten each time a page is built, and the pager also builds
             // neighbouring pages. It therefore holds the URL of the last page built, so save
             // looks up the URL of the page on screen itself.
-            if (type == 1) {
-                picStr = loadImgBeanList.get(position).getImgUrl();
-            } else if (type == 2) {
-                picStr = bigImgList.get(position);
-            } else if (type == 3) {
-                picStr = uploadPicInfoList.get(position).getPath();
-            } else if (type == 4) {
-                picStr = uploadPicInfoListTemp.get(position).getPicUrl();
-            } else {
-                picStr = picList.get(position).getPath();
-            }
+            picStr = urlAt(position);
 
             Glide.with(BigPicpPreviewActivity.this).load(picStr).into(photoView);
             photoView.setOnClickListener(new View.OnClickListener() {
@@ -233,6 +223,23 @@ public class BigPicpPreviewActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The URL or path of the picture at position, from the list that type names.
+     */
+    private String urlAt(int position) {
+        if (type == 1) {
+            return loadImgBeanList.get(position).getImgUrl();
+        } else if (type == 2) {
+            return bigImgList.get(position);
+        } else if (type == 3) {
+            return uploadPicInfoList.get(position).getPath();
+        } else if (type == 4) {
+            return uploadPicInfoListTemp.get(position).getPicUrl();
+        } else {
+            return picList.get(position).getPath();
+        }
+    }
+
     @OnClick(R.id.tv_save_pic)
     public void onViewClicked() {
 
@@ -240,17 +247,7 @@ public class BigPicpPreviewActivity extends BaseActivity {
         // of saving.
         int current = viewPager.getCurrentItem();
         if (current < viewPager.getAdapter().getCount()) {
-            if (type == 1) {
-                picStr = loadImgBeanList.get(current).getImgUrl();
-            } else if (type == 2) {
-                picStr = bigImgList.get(current);
-            } else if (type == 3) {
-                picStr = uploadPicInfoList.get(current).getPath();
-            } else if (type == 4) {
-                picStr = uploadPicInfoListTemp.get(current).getPicUrl();
-            } else {
-                picStr = picList.get(current).getPath();
-            }
+            picStr = urlAt(current);
         }
         Glide.with(this)
                 .load(picStr)

@@ -121,6 +121,16 @@ public class TransactionRecordActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * Ends both the refresh and the load-more animation.
+     */
+    private void finishLoading(RefreshLayout refreshLayout) {
+        if (null != refreshLayout) {
+            refreshLayout.finishRefresh(0);
+            refreshLayout.finishLoadMore();
+        }
+    }
+
 
     @Override
     protected void initData22(Bundle savedInstanceState) {
@@ -196,10 +206,7 @@ public class TransactionRecordActivity extends BaseActivity {
                             dismissLoading();
 
                             if (requestPosition != positionC || requestPage != page) {
-                                if (null != refreshLayout) {
-                                    refreshLayout.finishRefresh(0);
-                                    refreshLayout.finishLoadMore();
-                                }
+                                finishLoading(refreshLayout);
                                 return;
                             }
 
@@ -240,10 +247,7 @@ public class TransactionRecordActivity extends BaseActivity {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             dismissLoading();
-                            if (null != refreshLayout) {
-                                refreshLayout.finishRefresh(0);
-                                refreshLayout.finishLoadMore();
-                            }
+                            finishLoading(refreshLayout);
                             if (requestPosition == positionC && requestPage == page && page > 1) {
                                 page = page - 1;
                             }
@@ -266,10 +270,7 @@ public class TransactionRecordActivity extends BaseActivity {
                         dismissLoading();
 
                         if (positionC != 0 || requestPage != page) {
-                            if (null != refreshLayout) {
-                                refreshLayout.finishRefresh(0);
-                                refreshLayout.finishLoadMore();
-                            }
+                            finishLoading(refreshLayout);
                             return;
                         }
 
@@ -301,10 +302,7 @@ public class TransactionRecordActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        if (null != refreshLayout) {
-                            refreshLayout.finishRefresh(0);
-                            refreshLayout.finishLoadMore();
-                        }
+                        finishLoading(refreshLayout);
                         if (positionC == 0 && requestPage == page && page > 1) {
                             page = page - 1;
                         }
