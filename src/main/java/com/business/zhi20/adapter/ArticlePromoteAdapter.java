@@ -97,11 +97,12 @@ public class ArticlePromoteAdapter extends RecyclerView.Adapter<ArticlePromoteAd
 
         @Override
         public void onClick(View v) {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(position);
                 // The event is posted only when a listener is set. It carries the item at the
                 // current position of the list being shown.
-                EventBus.getDefault().post(new DetailsPageEvent(mArticlePromoteBeanList.get(getAdapterPosition())));
+                EventBus.getDefault().post(new DetailsPageEvent(mArticlePromoteBeanList.get(position)));
             }
         }
 
@@ -110,11 +111,13 @@ public class ArticlePromoteAdapter extends RecyclerView.Adapter<ArticlePromoteAd
             String title = data.getTitle();
             int click_num = data.getClick_num();//阅读数
             String created_at = data.getCreated_at();
-            // An empty title, or a date that fails to parse, leaves the text the recycled holder
-            // showed before.
+            // An empty title, or a date that fails to parse, is shown as empty text.
             if (!TextUtils.isEmpty(title))
                 tvTitle.setText(title);
+            else
+                tvTitle.setText("");
             tvNum.setText("阅读数：" + click_num);
+            tvDate.setText("");
             try {
                 String strChainYear = VeDate.getStrChainYear(created_at);
                 if (!TextUtils.isEmpty(strChainYear))
