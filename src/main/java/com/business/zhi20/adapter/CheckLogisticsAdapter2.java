@@ -106,7 +106,10 @@ public class CheckLogisticsAdapter2 extends CommonAdapter<CheckLogisticsBean2.Da
             // Parses the JSON on every bind.
             LogisticsDataAnalysisBean logisticsBean = new Gson().fromJson( data_content, LogisticsDataAnalysisBean.class );
 
-            dataBeanLastResult = logisticsBean.getLastResult().getData();
+            if ( logisticsBean != null && logisticsBean.getLastResult() != null && logisticsBean.getLastResult().getData() != null )
+            {
+                dataBeanLastResult = logisticsBean.getLastResult().getData();
+            }
 
             // With no entries the summary row and the detail list are hidden, but the nested
             // adapter is still attached below.
