@@ -125,6 +125,7 @@ public class CityPhoneListAdapter extends BaseAdapter {
                         .dontAnimate()
                         .into(iv_flag);
             }else{
+                Glide.clear(iv_flag);
                 iv_flag.setImageResource(city.getImgIcon());
             }
 
