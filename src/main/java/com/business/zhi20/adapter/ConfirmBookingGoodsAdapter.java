@@ -26,7 +26,10 @@ import com.business.zhi20.util.SpUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 确认订单商品列表
@@ -39,10 +42,11 @@ implements CommonAlertDialog.setOnClickListener{
     private IProductSelectCallback iProductSelectCallback;
     private int priceLevel = -1;
     /**
-     * One flag shared by every row, not kept per item, so opening the price list on one row
-     * toggles the same state for all rows.
+     * Open state of the row toggled last; each row's own state is kept in openItems.
      */
     private boolean isOpen = false;//折叠开关
+    private final Set<NormalBookingInfo.ListBean.DataBean> openItems =
+            Collections.newSetFromMap(new IdentityHashMap<NormalBookingInfo.ListBean.DataBean, Boolean>());
     private Context mContext;
     /**
      * Adapter position of the count field touched last, read from that field's tag; -1 until any
@@ -153,6 +157,7 @@ implements CommonAlertDialog.setOnClickListener{
         }
 
         //选择的价格
+        holder.setVisible(R.id.view, true);
         if (item.getConfirmPrice() == 1) {
             holder.setText(R.id.tv_level, "无");
             holder.setText(R.id.tv_level_price, "");
@@ -161,6 +166,15 @@ implements CommonAlertDialog.setOnClickListener{
             holder.setTextColor(R.id.tv_level2, Color.parseColor("#666666"));
             holder.setTextColor(R.id.tv_add_up2, Color.parseColor("#666666"));
             holder.setTextColor(R.id.tv_level_price_discount2, Color.parseColor("#666666"));
+            holder.setTextColor(R.id.tv_level3, Color.parseColor("#666666"));
+            holder.setTextColor(R.id.tv_add_up3, Color.parseColor("#666666"));
+            holder.setTextColor(R.id.tv_level_price_discount3, Color.parseColor("#666666"));
+            holder.setTextColor(R.id.tv_level4, Color.parseColor("#666666"));
+            holder.setTextColor(R.id.tv_add_up4, Color.parseColor("#666666"));
+            holder.setTextColor(R.id.tv_level_price_discount4, Color.parseColor("#666666"));
+            holder.setTextColor(R.id.tv_level5, Color.parseColor("#666666"));
+            holder.setTextColor(R.id.tv_add_up5, Color.parseColor("#666666"));
+            holder.setTextColor(R.id.tv_level_price_discount5, Color.parseColor("#666666"));
         } else if (item.getConfirmPrice() == 2) {
             holder.setText(R.id.tv_level, "VIP顾客价格");
             holder.setText(R.id.tv_level_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getSale_price()));
@@ -294,12 +308,15 @@ implements CommonAlertDialog.setOnClickListener{
         });
 
         //显示价格等级列表
+        holder.setVisible(R.id.llt, openItems.contains(item));
+        holder.setImageResource(R.id.iv_arrow, openItems.contains(item) ? R.mipmap.up : R.mipmap.down);
         holder.setOnClickListener(R.id.rlt_price_level_show, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // notifyDataSetChanged rebinds every row after the shared flag flips.
-                isOpen = !isOpen;
+                // notifyDataSetChanged rebinds every row after this row's state flips.
+                isOpen = !openItems.remove(item);
                 if (isOpen) {
+                    openItems.add(item);
                     holder.setVisible(R.id.llt, true);
                     holder.setImageResource(R.id.iv_arrow, R.mipmap.up);
                 } else {
