@@ -130,6 +130,13 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
         dialog.tipClick();
     }
 
+    private int currentCount(ConfirmDeliverGoodsBean.ListBean bean) {
+        if (bean.getCount() != 0) {
+            return bean.getCount();
+        }
+        return bean.getDelivery_num() != 0 ? bean.getDelivery_num() : 1;
+    }
+
     @Override
     protected void convert(ViewHolder holder, ConfirmDeliverGoodsBean.ListBean bean, final int position) {
         holder.setText(R.id.tv_title, bean.getGoods_name());
@@ -169,14 +176,14 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
                 // upper cap.
                 if (bean.getInventory() > 0) {
                     if (bean.getMax_delivery_num() != 0) {
-                        if (bean.getCount() < bean.getMax_delivery_num()) {
+                        if (currentCount(bean) < bean.getMax_delivery_num()) {
 
                             int buyCount;
-                            // Count 0 stands for the default quantity of 1, so the first tap goes
-                            // straight to 2 and inventory drops by one. Example: num 5 shows 2
-                            // with inventory 3.
+                            // Count 0 stands for the default quantity (Delivery_num, or 1 if that is
+                            // 0), so the first tap goes one above it and inventory drops by one.
+                            // Example: num 5 shows 2 with inventory 3.
                             if (bean.getCount() == 0) {
-                                buyCount = (bean.getCount() + 2);
+                                buyCount = (currentCount(bean) + 1);
                             } else {
                                 buyCount = (bean.getCount() + 1);
                             }
@@ -193,7 +200,7 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
                     } else {
                         int buyCount = 0;
                         if (bean.getCount() == 0) {
-                            buyCount = (bean.getCount() + 2);
+                            buyCount = (currentCount(bean) + 1);
                         } else {
                             buyCount = (bean.getCount() + 1);
                         }
@@ -287,9 +294,13 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
                 }
             }
         });
-        // A new watcher is added on every bind, so a recycled field can carry watchers from
-        // earlier positions.
-        buyCount.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed before a new one is added, so a recycled
+        // field carries only one watcher.
+        TextWatcher oldWatcher = (TextWatcher) buyCount.getTag(R.id.et_buy_count);
+        if (oldWatcher != null) {
+            buyCount.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // 光标移到末尾
@@ -376,13 +387,15 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
                         } else {
                             //输入的数量大于最大库存
                             if (selectList != null && selectList.size() > 0) {
-                                // A typed value above num falls back to Max_delivery_num when that
-                                // is set, otherwise to num, and the field is rewritten with it.
+                                // A typed value above num falls back to the smaller of
+                                // Max_delivery_num and num when Max_delivery_num is set, otherwise
+                                // to num, and the field is rewritten with it.
                                 if (bean.getMax_delivery_num() != 0) {
-                                    holder.setText(R.id.tv_remaining_inventory, "剩余库存" + (0));
-                                    holder.setText(R.id.et_buy_count, bean.getMax_delivery_num() + "");
-                                    bean.setCount(bean.getMax_delivery_num());
-                                    bean.setInventory(bean.getNum() - bean.getMax_delivery_num());
+                                    int capCount = Math.min(bean.getNum(), bean.getMax_delivery_num());
+                                    holder.setText(R.id.tv_remaining_inventory, "剩余库存" + (bean.getNum() - capCount));
+                                    holder.setText(R.id.et_buy_count, capCount + "");
+                                    bean.setCount(capCount);
+                                    bean.setInventory(bean.getNum() - capCount);
                                     Util.showTextToast(App.INSTANCE, "已达到最大发货数量");
                                 } else {
                                     holder.setText(R.id.tv_remaining_inventory, "剩余库存" + (0));
@@ -431,7 +444,9 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        buyCount.addTextChangedListener(watcher);
+        buyCount.setTag(R.id.et_buy_count, watcher);
     }
 
 
