@@ -92,6 +92,9 @@ public class DealersInfoRegistrationItemAdapter extends RecyclerView.Adapter<Dea
         private EditText editContent;
         private LinearLayout lltContent;
         private ImageView intoImg;
+        private int contentHeight;
+        private TextWatcher contentWatcher;
+        private TextWatcher addressWatcher;
 
         public PersonalInfoViewHolder(View itemView) {
             super(itemView);
@@ -103,11 +106,14 @@ public class DealersInfoRegistrationItemAdapter extends RecyclerView.Adapter<Dea
             llyContent = (RelativeLayout) itemView.findViewById(R.id.rlt_address);
             editAddress = (EditText) itemView.findViewById(R.id.et_detailed_address);
             intoImg = (ImageView) itemView.findViewById(R.id.im_into3);
+            contentHeight = lltContent.getLayoutParams().height;
         }
 
         private OnItemClickListener mOnItemClickListener;
 
         public void setData(final DealersInfoRegistrationInfo.PersonalInformationBean.InfoBean model) {
+            editContent.removeTextChangedListener(contentWatcher);
+            editAddress.removeTextChangedListener(addressWatcher);
             // The picker text is never typed into and only reacts to clicks, so it is made
             // unfocusable on every bind.
             tvContent.setFocusable(false);
@@ -145,12 +151,14 @@ public class DealersInfoRegistrationItemAdapter extends RecyclerView.Adapter<Dea
                 }
                 editContent.setVisibility(View.GONE);
                 tvName.setText(model.getAddressBean().getName());
-                // The three parts are joined before the check, so the text is set if any one part
-                // is non-empty. If all are empty, the text from a recycled row stays.
-                if (!TextUtils.isEmpty(model.getAddressBean().getProvince() + model.getAddressBean().getCity() + model.getAddressBean().getDistrict())) {
+                // The three parts are checked one by one, so the text is set if any one part
+                // is non-empty. If all are empty, the text is cleared.
+                if (!TextUtils.isEmpty(model.getAddressBean().getProvince()) || !TextUtils.isEmpty(model.getAddressBean().getCity()) || !TextUtils.isEmpty(model.getAddressBean().getDistrict())) {
                     tvContent.setText(model.getAddressBean().getProvince() + "-" + model.getAddressBean().getCity() + "-" + model.getAddressBean().getDistrict());
+                } else {
+                    tvContent.setText("");
                 }
-                editAddress.setText(model.getAddressBean().getContact_address() + "");
+                editAddress.setText(model.getAddressBean().getContact_address() == null ? "" : model.getAddressBean().getContact_address());
             } else {
                 if (isEdit) {
                     intoImg.setVisibility(View.VISIBLE);
@@ -189,7 +197,7 @@ public class DealersInfoRegistrationItemAdapter extends RecyclerView.Adapter<Dea
             }
 
             // The id-card-type row collapses to zero height when isShow is false and otherwise
-            // takes 45dp. Other keys keep the height from their last bind.
+            // takes 45dp. Other keys get back the height the layout gave the row.
             if (TextUtils.equals("id_card_type", model.getKey())) {
                 if (model.isShow()) {
                     ViewGroup.LayoutParams layoutParams = lltContent.getLayoutParams();
@@ -200,11 +208,15 @@ public class DealersInfoRegistrationItemAdapter extends RecyclerView.Adapter<Dea
                     layoutParams.height = 0;
                     lltContent.setLayoutParams(layoutParams);
                 }
+            } else {
+                ViewGroup.LayoutParams layoutParams = lltContent.getLayoutParams();
+                layoutParams.height = contentHeight;
+                lltContent.setLayoutParams(layoutParams);
             }
 
             // Each keystroke is copied into the bean at this holder's current adapter position, so
             // the data list follows what is typed.
-            editContent.addTextChangedListener(new TextWatcher() {
+            editContent.addTextChangedListener(contentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -221,7 +233,7 @@ public class DealersInfoRegistrationItemAdapter extends RecyclerView.Adapter<Dea
             });
 
             // Same write-back for the detail line, stored on the item's address bean.
-            editAddress.addTextChangedListener(new TextWatcher() {
+            editAddress.addTextChangedListener(addressWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
