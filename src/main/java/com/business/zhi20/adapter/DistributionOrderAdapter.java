@@ -26,9 +26,18 @@ public class DistributionOrderAdapter extends CommonAdapter<DistributionOrderaBe
 
     @Override
     protected void convert(ViewHolder holder, final DistributionOrderaBean.ListBean.DataBean orderInfo, int position) {
-        // Rows missing user or order data are left unbound, so a recycled view still shows the
+        // Rows missing user or order data are cleared, so a recycled view does not show the
         // previous order.
         if (null == orderInfo.getUser() || null == orderInfo.getOrder()) {
+            holder.setText(R.id.tv_order_number, "");
+            holder.setText(R.id.tv_status, "");
+            holder.setText(R.id.tv_buyer, "");
+            holder.setText(R.id.tv_total_count, "");
+            holder.setVisible(R.id.tv_special, false);
+            holder.setVisible(R.id.tv_freight, false);
+            holder.setText(R.id.tv_total_prices, "");
+            RecyclerView emptyList = holder.getView(R.id.rlv_distribution_order);
+            emptyList.setAdapter(null);
             return;
         }
         holder.setText(R.id.tv_order_number, "订单编号：" + orderInfo.getOrder().getOrder_sn());
@@ -49,11 +58,13 @@ public class DistributionOrderAdapter extends CommonAdapter<DistributionOrderaBe
         } else {
             holder.setVisible(R.id.tv_special, false);
         }
-        // The free-freight tag is shown only when the express price is 0. Otherwise its visibility
-        // comes from the layout or an earlier bind.
+        // The free-freight tag is shown only when the express price is 0. Otherwise it is
+        // hidden.
         if (orderInfo.getOrder().getExpress_price() == 0) {
             holder.setVisible(R.id.tv_freight, true);
             holder.setText(R.id.tv_freight, "(免运费)");
+        } else {
+            holder.setVisible(R.id.tv_freight, false);
         }
         holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(orderInfo.getOrder().getActual_price()));
 
