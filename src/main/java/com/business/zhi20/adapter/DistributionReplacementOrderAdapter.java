@@ -36,10 +36,11 @@ public class DistributionReplacementOrderAdapter extends CommonAdapter<ReDistrib
         // The total is the order's actual_price passed through
         // PriceSubstringUtil.getBandedDeviceAddress and prefixed with the yuan sign.
         holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getOrder().getActual_price()));
-        // Only status 0 writes a label. Any other status leaves tv_order_status as the layout or a
-        // recycled row last set it.
+        // Only status 0 writes a label. Any other status clears tv_order_status.
         if (bean.getStatus() == 0) {
             holder.setText(R.id.tv_order_status, "待补货");
+        } else {
+            holder.setText(R.id.tv_order_status, "");
         }
 
         holder.setOnClickListener(R.id.tv_replenishment, new View.OnClickListener() {
