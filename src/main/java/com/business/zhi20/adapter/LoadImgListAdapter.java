@@ -42,11 +42,14 @@ public class LoadImgListAdapter extends RecyclerView.Adapter<LoadImgListAdapter.
         // Copied on every bind, so a listener set later reaches a row when it next binds.
         holder.mOnItemClickListener = onItemClickListener;
         String imgUrl = loadImgList.get(position).getImgUrl();
-        // A null or empty URL skips loading, leaving whatever the ImageView already shows.
+        // A null or empty URL skips loading and clears whatever the ImageView already shows.
         if (!TextUtils.isEmpty(imgUrl)) {
             // centerCrop fills the view and trims the overflow; dontAnimate shows the result
             // without a fade.
             Glide.with(context).load(imgUrl).centerCrop().dontAnimate().into(holder.imageView);
+        } else {
+            Glide.clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
     }
 
