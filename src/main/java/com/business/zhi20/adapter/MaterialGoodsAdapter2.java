@@ -120,13 +120,17 @@ public class MaterialGoodsAdapter2 extends CommonAdapter<MaterialGoodsBean.ListB
         });
 
         // Set before this bind's watcher is added, so that watcher does not see this text.
+        Object oldWatcher = ((EditText) holder.getView(R.id.et_buy_count)).getTag(R.id.et_buy_count);
+        if (oldWatcher instanceof TextWatcher) {
+            ((EditText) holder.getView(R.id.et_buy_count)).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.setText(R.id.et_buy_count, dataBean.getSelectCount() + "");
 
         ((EditText) holder.getView(R.id.et_buy_count)).setTag(position);
         ((EditText) holder.getView(R.id.et_buy_count)).clearFocus();
 
-        // Each bind adds another watcher and earlier ones stay attached. Only the one whose
-        // captured position matches the tag acts, and only while the field has focus, so
+        // Each bind replaces the previous bind's watcher. It acts only when its captured
+        // position matches the tag, and only while the field has focus, so
         // programmatic setText is not taken as input.
         TextWatcher textWatcher = new TextWatcher() {
             @Override
@@ -174,6 +178,7 @@ public class MaterialGoodsAdapter2 extends CommonAdapter<MaterialGoodsBean.ListB
         };
 
         ((EditText) holder.getView(R.id.et_buy_count)).addTextChangedListener(textWatcher);
+        ((EditText) holder.getView(R.id.et_buy_count)).setTag(R.id.et_buy_count, textWatcher);
 
     }
 
