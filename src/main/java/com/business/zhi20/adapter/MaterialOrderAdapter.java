@@ -57,7 +57,9 @@ public class MaterialOrderAdapter extends CommonAdapter<MaterialOrdersBean.ListB
             // For status 2, express state 2 shows both logistics and confirm-receipt, and state 3
             // shows only logistics.
             if (bean.getExpress_status() == 0 || bean.getExpress_status() == 1) {
-                // express states 0 and 1 leave the buttons unchanged
+                // express states 0 and 1 hide both buttons
+                holder.setVisible(R.id.tv_check, false);
+                holder.setVisible(R.id.tv_delete, false);
             } else if (bean.getExpress_status() == 2) {
                 holder.setVisible(R.id.tv_check, true);
                 holder.setVisible(R.id.tv_delete, true);
