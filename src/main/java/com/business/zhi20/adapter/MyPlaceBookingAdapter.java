@@ -56,13 +56,14 @@ public class MyPlaceBookingAdapter extends CommonAdapter<GetBookingMeetingroomLi
         holder.setText(R.id.tv_date, model.getDetails().get(0).getRoom_date() + "  " + afterTime);
         holder.setText(R.id.tv_address, model.getAddress());
 
-        // Status 0 (待付款) shows the status view and status 3 hides it. Other statuses leave the
-        // text and visibility from the recycled row.
+        // Status 0 (待付款) shows the status view; status 3 and all other statuses hide it.
         if (model.getStatus() == 0) {
             holder.setText(R.id.tv_status, "待付款");
             holder.setVisible(R.id.tv_status,true);
         } else if (model.getStatus() == 3) {
             holder.setText(R.id.tv_status, "已完成");
+            holder.setVisible(R.id.tv_status,false);
+        } else {
             holder.setVisible(R.id.tv_status,false);
         }
 
