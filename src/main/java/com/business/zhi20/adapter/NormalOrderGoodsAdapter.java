@@ -111,6 +111,10 @@ public class NormalOrderGoodsAdapter extends CommonAdapter<NormalBookingInfo.Lis
             }
         });
 
+        Object oldWatcher = ((EditText) holder.getView(R.id.et_buy_count)).getTag(R.id.et_buy_count);
+        if (oldWatcher instanceof TextWatcher) {
+            ((EditText) holder.getView(R.id.et_buy_count)).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.setText(R.id.et_buy_count, "" + model.getSelectCount());
         ((EditText) holder.getView(R.id.et_buy_count)).setTag(Integer.valueOf(position));
         ((EditText) holder.getView(R.id.et_buy_count)).clearFocus();
@@ -155,6 +159,7 @@ public class NormalOrderGoodsAdapter extends CommonAdapter<NormalBookingInfo.Lis
             }
         };
         ((EditText) holder.getView(R.id.et_buy_count)).addTextChangedListener(textWatcher);
+        ((EditText) holder.getView(R.id.et_buy_count)).setTag(R.id.et_buy_count, textWatcher);
 
     }
 
