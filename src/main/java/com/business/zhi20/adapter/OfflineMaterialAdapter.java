@@ -84,9 +84,11 @@ public class OfflineMaterialAdapter extends RecyclerView.Adapter<OfflineMaterial
             shareLayout.setOnClickListener(this);
 
             String title = data.getTitle();
-            // An empty or null title leaves the text view as it already was.
+            // An empty or null title clears the text view.
             if (!TextUtils.isEmpty(title)) {
                 sgareTv.setText(title);
+            } else {
+                sgareTv.setText("");
             }
         }
     }
