@@ -32,9 +32,11 @@ public class PotentialCustomerAdapter extends CommonAdapter<PartnerPotentialBean
                 .into((ImageView) holder.getView(R.id.civ_headview_wait_check));
         holder.setText(R.id.tv_name, bean.getUsername());
         holder.setText(R.id.tv_phone_number, bean.getPhone() + "");
-        // Only level 0 gets a label. Other levels leave whatever level text the row already had.
+        // Only level 0 gets a label. Other levels get an empty level text.
         if (bean.getLevel_id() == 0) {
             holder.setText(R.id.tv_level, "用户");
+        } else {
+            holder.setText(R.id.tv_level, "");
         }
         holder.setVisible(R.id.tv_second_inventory, false);
     }
