@@ -111,7 +111,7 @@ public class PromotionSuitAdapter extends CommonAdapter<PromotionKitBean.ListBea
 				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) {
-
+						MLog.e(throwable.toString());
 					}
 				});
 	}
