@@ -62,7 +62,13 @@ public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBo
         }
         holder.setText(R.id.tv_goods_count, "" + mDatas.get(position).getNum());
         holder.setText(R.id.tv_inventory_number, "库存增加：" + mDatas.get(position).getInventories_num());
-        holder.setText(R.id.et_buy_count, "" + mDatas.get(position).getMine_num());
+        TextWatcher oldWatcher = (TextWatcher) ((EditText) holder.getView(R.id.et_buy_count)).getTag(R.id.et_buy_count);
+        if (oldWatcher != null) {
+            ((EditText) holder.getView(R.id.et_buy_count)).removeTextChangedListener(oldWatcher);
+        }
+        if (!("" + mDatas.get(position).getMine_num()).equals(((EditText) holder.getView(R.id.et_buy_count)).getText().toString())) {
+            holder.setText(R.id.et_buy_count, "" + mDatas.get(position).getMine_num());
+        }
 
         // Non-editable rows disable the field and hide the +/- buttons.
         if (bean.isIs_editor()) {
@@ -155,7 +161,7 @@ public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBo
                 }
             }
         });
-        ((EditText) holder.getView(R.id.et_buy_count)).addTextChangedListener(new TextWatcher() {
+        TextWatcher buyCountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 ((EditText) holder.getView(R.id.et_buy_count)).post(new Runnable() {
@@ -175,9 +181,8 @@ public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBo
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
-                // The tag holds the position of the latest bind. Text watchers added by earlier
-                // binds stay on a recycled field, so each compares its own position with the tag
-                // and only the current row's watcher acts.
+                // The tag holds the position of the latest bind. The watcher compares its own
+                // position with the tag so only the current row's watcher acts.
                 if ((Integer) (((EditText) holder.getView(R.id.et_buy_count)).getTag()) == position) {
                     // Text set while the field is unfocused, such as during binding, is ignored so
                     // it does not rewrite the model.
@@ -206,6 +211,9 @@ public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBo
                         mDatas.get(position).setMine_num(mDatas.get(position).getDelivery_num());
                         mDatas.get(position).setInventories_num(mDatas.get(position).getNum() - mDatas.get(position).getDelivery_num());
                     }
+                    if (null != getFreightCallBack) {
+                        getFreightCallBack.getFreightCallBack();
+                    }
                     notifyDataSetChanged();
                 }
 
@@ -215,7 +223,9 @@ public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBo
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        ((EditText) holder.getView(R.id.et_buy_count)).addTextChangedListener(buyCountWatcher);
+        ((EditText) holder.getView(R.id.et_buy_count)).setTag(R.id.et_buy_count, buyCountWatcher);
     }
 
     /**
