@@ -32,8 +32,8 @@ public class SelectPopWindowAdapter extends CommonAdapter<SelectPopWindowBean> {
         }
         holder.setText(R.id.tv_pop_item_data, selectPopWindowBean.getName());
         int type = selectPopWindowBean.getType();
-        // Only the selected row has its background changed. Other rows keep whatever background
-        // they already had.
+        // The selected row gets its highlight colour. Other rows are reset to white, except in a
+        // single-entry list, which keeps shape_btn12.
         if (position == pos) {
             //设置选中项的颜色
             if (type == 0 || type == 1 || type == 4) {
@@ -51,6 +51,8 @@ public class SelectPopWindowAdapter extends CommonAdapter<SelectPopWindowBean> {
                     holder.setBackgroundColor(R.id.layout_pop_item_data, mContext.getResources().getColor(R.color.colorMain));
                 }
             }
+        } else if (mDatas.size() != 1) {
+            holder.setBackgroundColor(R.id.layout_pop_item_data, mContext.getResources().getColor(R.color.white));
         }
 
     }
