@@ -61,6 +61,17 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
 
     //更新购物车商品的数量
     private void doShoppingCar(final int id,final Long count){
+        Long previous = null;
+        ShoppingCarBean.ListBean.DataBean found = null;
+        for (ShoppingCarBean.ListBean.DataBean item : datas) {
+            if (item.getId() == id) {
+                found = item;
+                previous = item.getNum();
+                break;
+            }
+        }
+        final ShoppingCarBean.ListBean.DataBean target = found;
+        final Long oldCount = previous;
         RetrofitManager.getInstance(mContext).getApiService(ShoubaServerce.class)
                 .shoppingCar(id,count+"")
                 .compose(RxUtil.<ResponseInfo>rxSchedulerHelper())
@@ -72,7 +83,13 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (target != null && oldCount != null && !count.equals(oldCount)
+                                && count.equals(target.getNum())) {
+                            target.setNum(oldCount);
+                            notifyDataSetChanged();
+                            iProductSelectCallback.update(datas);
+                        }
+                        Util.showTextToast(mContext,"修改失败");
                     }
                 });
     }
@@ -90,6 +107,10 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
 
         holder.setText(R.id.tv_goods_name, bean.getGoods_title());
         holder.setText(R.id.tv_goods_discount_price, "\u00A5" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        Object oldWatcher = holder.getView(R.id.et_buy_count).getTag(R.id.et_buy_count);
+        if (oldWatcher instanceof TextWatcher) {
+            ((EditText) (holder.getView(R.id.et_buy_count))).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.setText(R.id.et_buy_count, bean.getNum() + "");
 
         // Outside edit mode, an item whose goods_status is not 1 shows the expired label and a
@@ -135,8 +156,8 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 // For example, 3 becomes 4 here, in the bean and on the server together.
                 Long i = bean.getNum() + 1;
                 holder.setText(R.id.et_buy_count, i + "");
-                bean.setNum(i);
                 doShoppingCar(bean.getId(),i);
+                bean.setNum(i);
                 // Only on-sale items tell the callback, so quantity changes on other items don't
                 // trigger it.
                 if (bean.getGoods_status() == 1) {
@@ -152,8 +173,8 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 if (mDatas.get(position).getNum() > 1) {
                     Long i = bean.getNum() - 1;
                     holder.setText(R.id.et_buy_count, i + "");
-                    bean.setNum(i);
                     doShoppingCar(bean.getId(),i);
+                    bean.setNum(i);
                     if (bean.getGoods_status() == 1) {
                         iProductSelectCallback.update(datas);
                     }
@@ -185,12 +206,21 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                             }
                         });
 
-                        bean.setNum(Long.parseLong(s));
-                        doShoppingCar(bean.getId(),Long.parseLong(s));
+                        long num;
+                        try {
+                            num = Long.parseLong(s);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        if (num < 1) {
+                            num = 1;
+                        }
+                        doShoppingCar(bean.getId(),num);
+                        bean.setNum(num);
 
                     } else {
-                        bean.setNum(1L);
                         doShoppingCar(bean.getId(),Long.parseLong("1"));
+                        bean.setNum(1L);
                     }
 
                     iProductSelectCallback.update(datas);
@@ -204,6 +234,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
         };
 
         ((EditText) (holder.getView(R.id.et_buy_count))).addTextChangedListener(watcher);
+        holder.getView(R.id.et_buy_count).setTag(R.id.et_buy_count, watcher);
 
     }
 
