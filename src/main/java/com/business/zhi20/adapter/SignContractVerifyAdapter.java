@@ -77,6 +77,7 @@ public class SignContractVerifyAdapter extends RecyclerView.Adapter<SignContract
         private RelativeLayout rlvSelectContent;
         private LinearLayout llvContent;
         private OnItemClickListener mOnItemClickListener;
+        private TextWatcher mTextWatcher;
 
         public SignCVViewHolder(View itemView) {
             super(itemView);
@@ -94,6 +95,10 @@ public class SignContractVerifyAdapter extends RecyclerView.Adapter<SignContract
          */
         public void setData(SignContractVeInfo.ListBean.FieldListBean fieldListBean) {
             tvName.setText(fieldListBean.getName()+":");
+            if (mTextWatcher != null) {
+                etName.removeTextChangedListener(mTextWatcher);
+            }
+            llvContent.setOnClickListener(null);
             if (TextUtils.equals("TEXT_BOX", fieldListBean.getType_code()) || TextUtils.isEmpty(fieldListBean.getType_code())) {
                 etName.setVisibility(View.VISIBLE);
                 rlvSelectContent.setVisibility(View.GONE);
@@ -107,7 +112,7 @@ public class SignContractVerifyAdapter extends RecyclerView.Adapter<SignContract
                 }
                 // Each edit is stored in the bean at the holder's adapter position at the time of
                 // the edit, not the position it was bound at.
-                etName.addTextChangedListener(new TextWatcher() {
+                mTextWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,7 +128,8 @@ public class SignContractVerifyAdapter extends RecyclerView.Adapter<SignContract
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                etName.addTextChangedListener(mTextWatcher);
             } else if (TextUtils.equals("SELECTOR", fieldListBean.getType_code())) {
                 rlvSelectContent.setVisibility(View.VISIBLE);
                 etName.setVisibility(View.GONE);
