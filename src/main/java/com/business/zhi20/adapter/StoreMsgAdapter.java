@@ -117,8 +117,11 @@ public class StoreMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String title = dataBean.getTitle();
             String content = dataBean.getContent();
             String time = dataBean.getCreated_at();
-            // Empty fields are skipped and the old text is left in place, so a recycled row can
-            // show a previous message's title, content or time.
+            // Old text is cleared first, so empty fields leave the row blank rather than showing
+            // a previous message's title, content or time.
+            titleTv.setText("");
+            contenttV.setText("");
+            timeTv.setText("");
             if (!TextUtils.isEmpty(title)) {
                 titleTv.setText(title);
             }
