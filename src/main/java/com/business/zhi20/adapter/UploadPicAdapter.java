@@ -150,8 +150,12 @@ public class UploadPicAdapter extends RecyclerView.Adapter<UploadPicAdapter.View
                 case R.id.img_delete_upload:
                     // The event carries the index before removal. The entry is then removed from
                     // the list passed to setData, since that reference is kept without copying.
-                    EventBus.getDefault().post(new DeletePicEvent(getAdapterPosition()));
-                    uploadPicInfoList.remove(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        break;
+                    }
+                    EventBus.getDefault().post(new DeletePicEvent(position));
+                    uploadPicInfoList.remove(position);
                     // A full refresh is needed because the add-tile rule depends on position, so
                     // every row's role can shift.
                     notifyDataSetChanged();
