@@ -242,8 +242,10 @@ public class MyMediaController4 extends MediaController implements View.OnClickL
                                             getVideoPositionCallBack.getVideoPisiton();
                                         }
                                         // Pending messages are dropped so the delayed re-enable of
-                                        // the sensor does not fire after finish.
+                                        // the sensor does not fire after finish, and the listener
+                                        // is turned off in case it was already enabled.
                                         restartHandler.removeCallbacksAndMessages(null);
+                                        mOrientationListener.disable();
                                         activity.finish();
                                     }else if(which ==1){
                                         if(!videoView.isPlaying()){
