@@ -10,6 +10,7 @@ package com.aliyun.vodplayer.media;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.os.SystemClock;
 
 public class AliyunVodPlayer implements IAliyunVodPlayer {
@@ -193,6 +194,10 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         position = getCurrentPosition();
         handler.removeCallbacksAndMessages(null);
         state = STATE_STOPPED;
+    }
+
+    @Override
+    public void setDisplay(SurfaceHolder holder) {
     }
 
     @Override

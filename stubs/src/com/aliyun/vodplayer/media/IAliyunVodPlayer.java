@@ -5,6 +5,8 @@
  */
 package com.aliyun.vodplayer.media;
 
+import android.view.SurfaceHolder;
+
 public interface IAliyunVodPlayer {
 
     interface OnPreparedListener {
@@ -47,6 +49,9 @@ public interface IAliyunVodPlayer {
     }
 
     /** Whether playback starts by itself once prepared (else it waits for start()). */
+    /** The surface that the picture is drawn on; this stand-in draws none. */
+    void setDisplay(SurfaceHolder holder);
+
     void setAutoPlay(boolean autoPlay);
 
     /** The stream quality to play, such as "HD". */

@@ -92,6 +92,7 @@ public class VideoView extends SurfaceView {
 
     private IAliyunVodPlayer createPlayer(Context context) {
         IAliyunVodPlayer player = new AliyunVodPlayer(context);
+        player.setDisplay(getHolder());
         player.setOnPreparedListener(new IAliyunVodPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
