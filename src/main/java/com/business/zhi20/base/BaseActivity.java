@@ -66,10 +66,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected WindowManager windowManager;
     private KfStartHelper helper;
     /**
-     * Static, so one dialog is shared by every BaseActivity instance. initDialogData replaces it
-     * each time, and exit() dismisses whichever one is current.
+     * One dialog per BaseActivity instance. initDialogData replaces it each time, and exit()
+     * dismisses whichever one is current.
      */
-    private static CommonAlertDialog commonAlertDialog;
+    private CommonAlertDialog commonAlertDialog;
 
 
     /**
@@ -232,6 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        dismissLoading();
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), BaseActivity.this));
                     }
                 });
