@@ -44,10 +44,12 @@ public class PersonalityAnalysisItemDelagate<T> implements ItemViewDelegate<Pers
     @Override
     public void convert(ViewHolder holder, PersonalityAnalysisTestBean s, int position) {
         String title = s.getTitle();
-        // With an empty title the text is left as is, so a recycled row keeps whatever title it
+        // With an empty title the text is cleared, so a recycled row does not keep the title it
         // last showed.
         if (!TextUtils.isEmpty(title)) {
             holder.setText(R.id.tv_title, title);
+        } else {
+            holder.setText(R.id.tv_title, "");
         }
         List<PersonalityAnalysisTestBean.SelectBean> typeList = s.getTypeList();
         RecyclerView rlw = holder.getView(R.id.rlv_item_test_content);
