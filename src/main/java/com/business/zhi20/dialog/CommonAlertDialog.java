@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.business.zhi20.R;
 
 /**
- * Wraps one AlertDialog created in the constructor and reused. Each tipClick inflates a fresh
- * dialog_order view and sets it as the dialog's content.
+ * Wraps an AlertDialog, created in the constructor and again by each tipClick. Each tipClick
+ * inflates a fresh dialog_order view and sets it as the new dialog's content.
  */
 public class CommonAlertDialog {
 
@@ -57,6 +57,8 @@ public class CommonAlertDialog {
         ordertitle.setText(title + "");
         TextView cancel = (TextView) vieCancelOrder.findViewById(R.id.tv_cancel);
         TextView confirm = (TextView)vieCancelOrder.findViewById(R.id.tv_confirm);
+        dialog.dismiss();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setView(vieCancelOrder);
         dialog.show();
@@ -129,6 +131,8 @@ public class CommonAlertDialog {
         TextView confirm = (TextView)vieCancelOrder.findViewById(R.id.tv_confirm);
         cancel.setText(strLeft+"");
         confirm.setText(strRight+"");
+        dialog.dismiss();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setView(vieCancelOrder);
         dialog.show();
