@@ -61,7 +61,7 @@ public class CommonListDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        switch (this.view.getId()) {
+        switch (view.getId()) {
             case R.id.layout_save_location:
                 if (isPlayerDialogListenerCallback != null) {
                     isPlayerDialogListenerCallback.typeBtn(SAVE_IMG);
