@@ -2,6 +2,7 @@ package com.business.zhi20.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
@@ -26,7 +27,7 @@ public class FirstLoginDialog extends BaseDialog {
 
     private static final String TAG = "CommonAlertDialog";
     /**
-     * Set by showDialog and cleared by dismiss, so repeated show or dismiss calls do nothing while
+     * Set by showDialog and cleared by dismiss or cancel, so repeated show or dismiss calls do nothing while
      * the state already matches.
      */
     private boolean isShow;
@@ -54,6 +55,12 @@ public class FirstLoginDialog extends BaseDialog {
             super.dismiss();
             isShow = false;
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        isShow = false;
     }
 
     @Override
