@@ -33,7 +33,7 @@ public class InfoCollectionAuditDialog extends BaseDialog {
     TextView tvContent;
     private Context context;
     /**
-     * Set by showDialog and cleared by dismiss. It keeps show and dismiss from running twice.
+     * Set by showDialog and cleared by dismiss or cancel. It keeps show and dismiss from running twice.
      */
     private boolean isShow;
     private String contentStr;
@@ -56,6 +56,12 @@ public class InfoCollectionAuditDialog extends BaseDialog {
             super.dismiss();
             isShow = false;
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        isShow = false;
     }
 
     @Override
@@ -90,8 +96,8 @@ public class InfoCollectionAuditDialog extends BaseDialog {
         window.setDimAmount(0.3f);//遮盖层透明度
         window.setGravity(Gravity.CENTER);
         // Width is 85% of the screen, for example 1080 px giving 918 px. It uses the context
-        // stored by showDialog, so show the dialog through showDialog.
-        window.setLayout((int) (Util.getScreenWidth(context) * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT);
+        // stored by showDialog, or the host activity when none was stored.
+        window.setLayout((int) (Util.getScreenWidth(context != null ? context : getActivity()) * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT);
         // 设置宽高
     }
 
