@@ -2,6 +2,7 @@ package com.business.zhi20.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
@@ -97,6 +98,12 @@ public class LuckyDrawDialog extends BaseDialog implements View.OnClickListener 
     }
 
 
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        isShow = false;
+    }
+
     public void showDialog(Context context, FragmentManager manager) {
         this.context = context;
         if (!isShow) {
@@ -130,11 +137,11 @@ public class LuckyDrawDialog extends BaseDialog implements View.OnClickListener 
         if (!TextUtils.isEmpty(str)) {
             String numberStr = getNumbers(str);
             // For "won 20 coins" the split gives "won " and " coins". A number at the very end
-            // leaves a single piece, because trailing empty strings are dropped.
-            String[] split = str.split(numberStr);
+            // leaves a trailing empty piece, because the negative limit keeps it.
+            String[] split = str.split(numberStr, -1);
             for (int i = 0; i < split.length; i++) {
-                if (i == 0) {
-                    // Only the first piece is followed by the number, which is styled blue and
+                if (i < split.length - 1) {
+                    // Every piece but the last is followed by the number, which is styled blue and
                     // enlarged twice for Html.fromHtml.
                     strResult += split[i] + "<font color='" + "#4567EB" + "' size='50'><big><big>" + numberStr + "</big></big></font>";
                 } else {
