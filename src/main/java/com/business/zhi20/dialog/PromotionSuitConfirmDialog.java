@@ -58,6 +58,12 @@ public class PromotionSuitConfirmDialog extends BaseDialog implements View.OnCli
         }
     }
 
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        isShow = false;
+    }
+
     public void showDialog(Context context, FragmentManager fm) {
         this.context = context;
         if (!isShow) {
@@ -130,7 +136,7 @@ public class PromotionSuitConfirmDialog extends BaseDialog implements View.OnCli
         dialogWindow.setBackgroundDrawableResource(R.drawable.shape_btn16);
         dialogWindow.setDimAmount(0.3f);
         dialogWindow.setGravity(Gravity.CENTER);
-        dialogWindow.setLayout((int) (Util.getScreenWidth(this.context) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogWindow.setLayout((int) (Util.getScreenWidth(getActivity()) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public interface PromotionSuitConfirmCallBack{
