@@ -2,6 +2,7 @@ package com.business.zhi20.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -52,6 +53,12 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener{
         }
     }
 
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        isShow = false;
+    }
+
     public void showDialog(Context context, FragmentManager fm) {
         this.context = context;
         if (!isShow) {
@@ -71,7 +78,7 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener{
         rlvShare.setAdapter(shareAdapter);
         shareAdapter.setData(shareListData);
         shareAdapter.setOnItemClickListener(this);
-        rlvShare.addItemDecoration(new SpaceItemDecoration(Util.dip2px(this.context, 50.0f)));
+        rlvShare.addItemDecoration(new SpaceItemDecoration(Util.dip2px(getActivity(), 50.0f)));
     }
 
     @NonNull
