@@ -60,6 +60,12 @@ public class SigningContractDialog extends BaseDialog implements View.OnClickLis
         }
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        isShow = false;
+    }
+
     public void showDialog(Context context, FragmentManager fm) {
         this.context = context;
         if (!isShow) {
