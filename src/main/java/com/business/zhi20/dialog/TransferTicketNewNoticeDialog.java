@@ -2,6 +2,7 @@ package com.business.zhi20.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -57,6 +58,12 @@ public class TransferTicketNewNoticeDialog extends BaseDialog implements View.On
     }
 
     @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        isShow = false;
+    }
+
+    @Override
     protected void initData4(Bundle savedInstanceState) {
 
         tvCancel.setOnClickListener(this);
@@ -105,13 +112,12 @@ public class TransferTicketNewNoticeDialog extends BaseDialog implements View.On
         window.setBackgroundDrawableResource(R.drawable.shape_btn16);
         window.setDimAmount(0.3f);
         window.setGravity(Gravity.CENTER);
-        // 85% of screen width, e.g. 720 px gives 612 px. Relies on the context stored by
-        // showDialog.
-        window.setLayout((int) (Util.getScreenWidth(context) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
+        // 85% of screen width, e.g. 720 px gives 612 px. Uses the context the fragment is
+        // attached to.
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public void showDialog(Context context, FragmentManager manager) {
-        // Stored before show so onStart can size the window.
         this.context = context;
         if (!isShow) {
             show(manager, TAG);
