@@ -55,6 +55,12 @@ public class TransferTicketSusDetailDialog extends BaseDialog implements View.On
     }
 
     @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        isShow = false;
+    }
+
+    @Override
     protected void initData4(Bundle savedInstanceState) {
 
         tvCancel.setOnClickListener(this);
