@@ -55,6 +55,12 @@ public class UpgradeSuccessDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        isShow = false;
+    }
+
+    @Override
     protected void initData4(Bundle savedInstanceState) {
 
         tvCancel.setOnClickListener(this);
