@@ -46,7 +46,7 @@ public class VedioEndDialog extends BaseDialog implements View.OnClickListener {
     private ImageView startPlayerImg;
     private String leftTitle,rightTitle;
     /**
-     * Set only by showDialog and cleared only by dismiss. It makes repeated show or dismiss calls
+     * Set only by showDialog and cleared by dismiss or cancel. It makes repeated show or dismiss calls
      * do nothing.
      */
     private boolean isShow;
@@ -87,6 +87,12 @@ public class VedioEndDialog extends BaseDialog implements View.OnClickListener {
             super.dismiss();
             isShow = false;
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        isShow = false;
     }
 
     public void setIsPlayerDialogListenerCallback(IsPlayerDialogListenerCallback isPlayerDialogListenerCallback){
@@ -202,7 +208,7 @@ public class VedioEndDialog extends BaseDialog implements View.OnClickListener {
 
     /**
      * Shows under the tag "VedioEndDialog" only when not already shown. A later showDialog needs
-     * dismiss() first.
+     * dismiss() or a cancel first.
      */
     public void showDialog(Context context,FragmentManager fragmentManager){
         this.context = context;
