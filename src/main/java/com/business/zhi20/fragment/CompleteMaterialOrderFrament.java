@@ -120,7 +120,7 @@ public class CompleteMaterialOrderFrament extends BaseFragment implements BaseVi
     }
 
     private void initData(final RefreshLayout refreshLayout) {
-        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).materialOrders(3, 1).compose(RxUtil.rxSchedulerHelper())
+        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).materialOrders(3, page).compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MaterialOrdersBean>() {
                     @Override
                     public void accept(MaterialOrdersBean retailOrdersBean) {
