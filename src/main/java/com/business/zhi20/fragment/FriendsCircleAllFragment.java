@@ -192,10 +192,11 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-                // page is raised before the check. With last_page 3, a load-more from page 3 makes
-                // page 4, shows "no more" and leaves page at 4 until a refresh.
+                // page is raised before the check and lowered again when there is no more. With
+                // last_page 3, a load-more from page 3 shows "no more" and leaves page at 3.
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -343,8 +344,8 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
             // It reloads only after init, with no load-more pending, and only when the keyword
             // changed since the last visible load.
             if (isInit && !isLoader){
-                page = 1;
                 if (!TextUtils.equals(keyWordTemp,keyWord)) {
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
