@@ -48,6 +48,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -75,6 +76,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
     private String keyWord = null;
     private String keyWordTemp = null;
     private WechatShareManager mShareManager; //微信分享管理类
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void initData3(View view, Bundle savedInstanceState) {
@@ -198,6 +200,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mDisposables.clear();
         // Clearing isInit stops setUserVisibleHint from starting requests once the fragment is
         // gone.
         this.isInit = false;
@@ -206,7 +209,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
     //服务器请求--获取朋友圈素材列表
     public void requestFriendsNativationData(final RefreshLayout refreshLayout) {
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).friendsPromoteOther(id, page, keyWord).compose(RxUtil.<FriendCircleMaterBean>rxSchedulerHelper()).subscribe(new Consumer<FriendCircleMaterBean>() {
+        mDisposables.add(RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).friendsPromoteOther(id, page, keyWord).compose(RxUtil.<FriendCircleMaterBean>rxSchedulerHelper()).subscribe(new Consumer<FriendCircleMaterBean>() {
             @Override
             public void accept(FriendCircleMaterBean examineBean) throws Exception {
                 dismissLoading();
@@ -259,7 +262,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
                 isLoader = false;
                 showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), FriendsCircleDynamicFragment.this));
             }
-        });
+        }));
     }
 
     @Subscribe
