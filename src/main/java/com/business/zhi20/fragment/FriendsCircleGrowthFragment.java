@@ -127,7 +127,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
         if (aKeyForwardEvent != null) {
             int position = aKeyForwardEvent.position;
             int type = aKeyForwardEvent.type;
-            if (dataBeanList != null && type == 2) {
+            if (dataBeanList != null && type == 2 && dataBeanList.contains(aKeyForwardEvent.dataBean)) {
                 // The shared item's id is recorded in a static field before sharing.
                 Constants.friend_material_id = aKeyForwardEvent.dataBean.getId();
                 FriendCircleMaterBean.ListBean.DataBean dataBean = aKeyForwardEvent.dataBean;
@@ -320,8 +320,8 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
             // keyword differs from the one last loaded here. Both keywords start null, so the
             // first time this page is shown it does not reload.
             if (isInit && !isLoader) {
-                page = 1;
                 if (!TextUtils.equals(keyWordTemp, this.keyWord)) {
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = this.keyWord;
                 }
