@@ -223,6 +223,9 @@ public class MakerFragment extends BaseFragment implements BaseView {
                     .subscribe(new Consumer<BannerInfo>() {
                         @Override
                         public void accept(BannerInfo bannerInfo) throws Exception {
+                            if (banner == null || rltTopLayout == null) {
+                                return;
+                            }
                             // A false status falls back to rltTopLayout, the same as an empty list
                             // or a failed request.
                             if (bannerInfo.isStatus()) {
@@ -415,6 +418,9 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 startActivity(new Intent(activity, FriendCircleMaterialActivity.class));
                 break;
             case R.id.rlt_check_materials:
+                if (!hasListItem(6)) {
+                    break;
+                }
                 Intent intent0 = new Intent(getContext(), LearningCenterListActivity.class);
                 // Requires the homepage response to have set list with at least seven entries;
                 // list is null until then.
@@ -426,6 +432,9 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
             case R.id.llt_product_knowledge:
 
+                if (!hasListItem(0)) {
+                    break;
+                }
                 Intent intent = new Intent(getContext(), LearningCenterListActivity.class);
                 intent.putExtra("id", list.get(0).getId());
                 intent.putExtra("item_title", tvProductKnowledge.getText());
@@ -433,6 +442,9 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
             case R.id.llt_market_knowledge:
 
+                if (!hasListItem(3)) {
+                    break;
+                }
                 Intent intent3 = new Intent(getContext(), LearningCenterListActivity.class);
                 intent3.putExtra("id", list.get(3).getId());
                 intent3.putExtra("item_title", tvMarketKnowledge.getText());
@@ -440,12 +452,18 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
             case R.id.llt_dealers_system:
 
+                if (!hasListItem(1)) {
+                    break;
+                }
                 Intent intent2 = new Intent(getContext(), LearningCenterListActivity.class);
                 intent2.putExtra("id", list.get(1).getId());
                 intent2.putExtra("item_title", tvDealersSystem.getText());
                 startActivity(intent2);
                 break;
             case R.id.llt_faq:
+                if (!hasListItem(4)) {
+                    break;
+                }
                 Intent intent4 = new Intent(getContext(), LearningCenterListActivity.class);
                 intent4.putExtra("id", list.get(4).getId());
                 intent4.putExtra("item_title", tvFaq.getText());
@@ -453,6 +471,9 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
             case R.id.llt_sign_up_for_training:
 
+                if (!hasListItem(2)) {
+                    break;
+                }
                 Intent intent5 = new Intent(getContext(), LearningCenterListActivity.class);
                 intent5.putExtra("id", list.get(2).getId());
                 intent5.putExtra("item_title", tvSignUpForTraining.getText());
@@ -460,6 +481,9 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
             case R.id.llt_system_operating_instruction:
 
+                if (!hasListItem(5)) {
+                    break;
+                }
                 Intent intent6 = new Intent(getContext(), LearningCenterListActivity.class);
                 intent6.putExtra("id", list.get(5).getId());
                 intent6.putExtra("item_title", tvSystemOperatingInstruction.getText());
@@ -478,6 +502,10 @@ public class MakerFragment extends BaseFragment implements BaseView {
 
     }
 
+    private boolean hasListItem(int index) {
+        return list != null && list.size() > index;
+    }
+
     /**
      * 获取个人信息
      */
@@ -492,6 +520,11 @@ public class MakerFragment extends BaseFragment implements BaseView {
                         UserInfos.DataBean.UserBean user = data.getData().getUser();
                         String username = user.getUsername();
                         String Invitation_code = user.getInvitation_code();
+                        if (headImage == null) {
+                            Constants.user_id = user.getId();
+                            dismissLoading();
+                            return;
+                        }
                         // The level label comes from the server. is_Distribution still comes from
                         // the stored levelId read in initData3.
                         initLevel(data.getData().getUser().getLevel_id());
