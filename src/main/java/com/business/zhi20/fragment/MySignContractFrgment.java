@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
      * server's list.
      */
     private List<MySignContractListInfo.ListBean.DataBean> mStringList = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @InjectView(R.id.rlv_sign_contract)
     RecyclerView recyclerView;
     @InjectView(R.id.view)
@@ -83,6 +85,7 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         ButterKnife.reset(this);
     }
 
@@ -139,12 +142,13 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
     private void initData(final RefreshLayout refreshLayout) {
         // No showLoading here. onResume shows it before calling, and dismissLoading runs on every
         // path.
-        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).geContractLSignList(page).compose(RxUtil.<MySignContractListInfo>rxSchedulerHelper()).subscribe(new Consumer<MySignContractListInfo>() {
+        final int requestPage = page;
+        mDisposables.add(RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).geContractLSignList(page).compose(RxUtil.<MySignContractListInfo>rxSchedulerHelper()).subscribe(new Consumer<MySignContractListInfo>() {
             @Override
             public void accept(MySignContractListInfo mySignContractListInfo) throws Exception {
                 dismissLoading();
                 if (mySignContractListInfo.isStatus()) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mStringList.clear();
                         // From here mStringList is the list object from the response, so page-2
                         // appends go into that object.
@@ -170,7 +174,7 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
                 }
 
                 // The indicator is closed on both a true and a false status.
-                if (page == 1) {
+                if (requestPage == 1) {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(2000);
                     }
@@ -188,7 +192,7 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 dismissLoading();
-                if (page==1) {
+                if (requestPage==1) {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(2000);
                     }
@@ -202,7 +206,7 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
                 }
                 showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(),MySignContractFrgment.this));
             }
-        });
+        }));
 
     }
 
