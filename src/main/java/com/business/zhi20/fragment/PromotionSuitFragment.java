@@ -24,6 +24,7 @@ import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.SpUtils;
 import com.business.zhi20.util.Util;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -36,13 +37,14 @@ public class PromotionSuitFragment extends BaseFragment implements BaseView {
     @InjectView(R.id.rlv_promotion_suit)
     RecyclerView suitRecyclerView;
     List<PromotionKitBean.ListBean> suitList = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void initData() {
-        // Empties the old list object before the request. The reply then replaces the reference
-        // instead of refilling this list.
-        suitList.clear();
+        // Drops the old list reference before the request, leaving the adapter's list untouched. The
+        // reply then replaces the reference instead of refilling this list.
+        suitList = new ArrayList<>();
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).getPromotionKit()
+        disposables.add(RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).getPromotionKit()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<PromotionKitBean>() {
                     @Override
@@ -61,7 +63,7 @@ public class PromotionSuitFragment extends BaseFragment implements BaseView {
                         String message = HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), PromotionSuitFragment.this);
                         showError(message);
                     }
-                });
+                }));
     }
 
     @Override
@@ -103,6 +105,7 @@ public class PromotionSuitFragment extends BaseFragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         // Runs after the base teardown; suitRecyclerView is null from here on.
         ButterKnife.reset(this);
     }
