@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -69,6 +70,7 @@ public class PromotionalMterialFragment extends BaseFragment implements BaseView
     private List<ArticlePromoteBean.ListBean.DataBean> data;
     private int page;
     private int last_page;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
     @InjectView(R.id.llt_all)
     RelativeLayout noDataLayout;
     @InjectView(R.id.refreshLayout)
@@ -226,6 +228,7 @@ public class PromotionalMterialFragment extends BaseFragment implements BaseView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requestDisposables.clear();
         ButterKnife.reset(this);
         // Pairs with the register in initData3. After this, no DetailsPageEvent reaches the
         // fragment.
@@ -236,7 +239,7 @@ public class PromotionalMterialFragment extends BaseFragment implements BaseView
      * 推广素材
      */
     public void requestArticlePromote() {
-        RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class)
+        requestDisposables.add(RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class)
                 .articlePromote(ARTICLE_PROMOTE_TYPE,page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<ArticlePromoteBean>() {
@@ -299,6 +302,6 @@ public class PromotionalMterialFragment extends BaseFragment implements BaseView
                         String message = HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), PromotionalMterialFragment.this);
                         showError(message);
                     }
-                });
+                }));
     }
 }
