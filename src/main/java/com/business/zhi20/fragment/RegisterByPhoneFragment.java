@@ -105,6 +105,7 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        getData();
     }
 
     @Override
