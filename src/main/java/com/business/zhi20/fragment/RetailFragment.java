@@ -1339,6 +1339,8 @@ public class RetailFragment extends BaseFragment implements BaseView {
                 .subscribe(new Consumer<MyInfoBean>() {
                     @Override
                     public void accept(final MyInfoBean info) {
+                        if (headView == null || getContext() == null)
+                            return;
                         initLevel(info.getData().getUser().getLevel_id());
                         // DiskCacheStrategy.NONE skips Glide's disk cache, so a new avatar at an
                         // unchanged URL still shows. head_del is shown while loading and on error.
@@ -1405,6 +1407,8 @@ public class RetailFragment extends BaseFragment implements BaseView {
                         // Stored globally; the "分销中心" and "邀请码" items pass it on as "parent_id".
                         Constants.parent_user_id = info.getData().getParent_user_id();
                         phone = info.getData().getPhone();
+                        if (headView == null || getContext() == null)
+                            return;
                         if (is_user == 0) {
                             businessPhoneLayout.setVisibility(View.GONE);
                         } else {
@@ -1471,6 +1475,8 @@ public class RetailFragment extends BaseFragment implements BaseView {
                     .subscribe(new Consumer<BannerInfo>() {
                         @Override
                         public void accept(final BannerInfo info) {
+                            if (bannerView == null || topLayout == null)
+                                return;
                             if (info.isStatus()) {
                                 // images is rebuilt from this list in the same order, which is
                                 // what lets a clicked banner position map back to its BannerBean.
