@@ -463,7 +463,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
         }
 
         //分销权限
-        if (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5) {
+        if (is_user != 0 && (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5)) {
             is_Distribution = true;
 
         } else if (levelId == 0 || is_user == 0) {
