@@ -342,7 +342,7 @@ public class VideoLearningActivity_new_two extends BaseActivity {
                         // 2秒内不重复弹出提示框
                         if (alertBuilder != null && !(alertDialog.isShowing()) && !mVideoView.isPlaying() && (System.currentTimeMillis() - exitTime) > 2000) {
                             exitTime = System.currentTimeMillis();
-                            alertBuilder.show();
+                            alertDialog = alertBuilder.show();
                         }
                         break;
                     }
@@ -373,7 +373,7 @@ public class VideoLearningActivity_new_two extends BaseActivity {
                             }
                         });
                         if (alertBuilder != null && !(alertDialog.isShowing())) {
-                            alertBuilder.show();
+                            alertDialog = alertBuilder.show();
                         }
                         break;
                     }
@@ -591,6 +591,11 @@ public class VideoLearningActivity_new_two extends BaseActivity {
             }
         } catch (IllegalArgumentException e) {
 
+        }
+        rotationHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
         }
 
 
