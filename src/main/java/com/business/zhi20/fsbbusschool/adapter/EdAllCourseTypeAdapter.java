@@ -63,11 +63,21 @@ public class EdAllCourseTypeAdapter extends RecyclerView.Adapter<EdAllCourseType
         private TextView courseTypeTv;
         private RelativeLayout layoutCourseType;
         private OnItemClickListener mOnItemClickListener;
+        private int defaultWidth;
+        private int defaultPaddingLeft;
+        private int defaultPaddingTop;
+        private int defaultPaddingRight;
+        private int defaultPaddingBottom;
 
         public AllCourseTypeViewHolder(@NonNull View itemView) {
             super(itemView);
             courseTypeTv = itemView.findViewById(R.id.tv_course_type_item);
             layoutCourseType = itemView.findViewById(R.id.layout_course_type);
+            defaultWidth = layoutCourseType.getLayoutParams().width;
+            defaultPaddingLeft = layoutCourseType.getPaddingLeft();
+            defaultPaddingTop = layoutCourseType.getPaddingTop();
+            defaultPaddingRight = layoutCourseType.getPaddingRight();
+            defaultPaddingBottom = layoutCourseType.getPaddingBottom();
         }
 
         public void setViewData(CourseTypeBean courseTypeBean) {
@@ -78,6 +88,11 @@ public class EdAllCourseTypeAdapter extends RecyclerView.Adapter<EdAllCourseType
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutCourseType.setLayoutParams(layoutParams);
                 layoutCourseType.setPadding(Util.dip2px(context, 10), 0, Util.dip2px(context, 10), 0);
+            } else {
+                ViewGroup.LayoutParams layoutParams = layoutCourseType.getLayoutParams();
+                layoutParams.width = defaultWidth;
+                layoutCourseType.setLayoutParams(layoutParams);
+                layoutCourseType.setPadding(defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom);
             }
 
             // With two or three types, the items share the screen width evenly
