@@ -78,6 +78,7 @@ public class KtRvAdapter2 extends RecyclerView.Adapter<KtRvAdapter2.ViewHolde> {
         private EditText et_evaluate;
         private TextView tv_description_level;
         private GridLayoutManager gridLayoutManager;
+        private TextWatcher textWatcher;
 
         public ViewHolde(View itemView) {
             super(itemView);
@@ -137,7 +138,10 @@ public class KtRvAdapter2 extends RecyclerView.Adapter<KtRvAdapter2.ViewHolde> {
                     setRateText(tv_description_level, (int) ratingCount);
                 }
             });
-            et_evaluate.addTextChangedListener(new TextWatcher() {
+            if (textWatcher != null) {
+                et_evaluate.removeTextChangedListener(textWatcher);
+            }
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -153,7 +157,8 @@ public class KtRvAdapter2 extends RecyclerView.Adapter<KtRvAdapter2.ViewHolde> {
                     // Every edit overwrites the content stored for this row's current position.
                     mParams.get(getAdapterPosition()).setContent(s.toString());
                 }
-            });
+            };
+            et_evaluate.addTextChangedListener(textWatcher);
         }
     }
 }
