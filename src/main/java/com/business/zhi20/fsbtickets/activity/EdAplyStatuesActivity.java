@@ -50,7 +50,9 @@ public class EdAplyStatuesActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData22(Bundle savedInstanceState) {
         initView();
-        getLuckyDrawData();
+        if (!TextUtils.isEmpty(order_id)) {
+            getLuckyDrawData();
+        }
     }
 
     private void getLuckyDrawData() {
