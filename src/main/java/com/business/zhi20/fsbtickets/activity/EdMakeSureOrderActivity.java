@@ -119,10 +119,10 @@ public class EdMakeSureOrderActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text or "0" is rewritten to "1", so the field never holds less than 1. The
-                // setText here fires this watcher again with "1", which then takes the else
-                // branch.
-                if (TextUtils.isEmpty(s) || TextUtils.equals("0", s)) {
+                // Empty text or a zero value is rewritten to "1", so the field never holds less
+                // than 1. The setText here fires this watcher again with "1", which then takes the
+                // else branch.
+                if (TextUtils.isEmpty(s) || Integer.parseInt(s.toString()) == 0) {
                     EdMakeSureOrderActivity.this.count = 1;
                     et_buy_count.setText("" + EdMakeSureOrderActivity.this.count);
                 } else {
@@ -170,6 +170,7 @@ public class EdMakeSureOrderActivity extends BaseActivity implements View.OnClic
             // With no valid course_id, no request is made.
             if (course_id == -1) {
                 Util.showTextToast(App.INSTANCE, "网络错误，请重试");
+                dismissLoading();
             } else {
                 RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
                         .confirmCourseOrder(course_id)
@@ -201,6 +202,7 @@ public class EdMakeSureOrderActivity extends BaseActivity implements View.OnClic
             // With no valid ticket_id, no request is made.
             if (ticket_id == -1) {
                 Util.showTextToast(App.INSTANCE, "网络错误，请重试");
+                dismissLoading();
             } else {
                 RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
                         .getTicketConfirmList(ticket_id, ticket_share_id)
@@ -228,6 +230,8 @@ public class EdMakeSureOrderActivity extends BaseActivity implements View.OnClic
                             }
                         });
             }
+        } else {
+            dismissLoading();
         }
     }
 
