@@ -35,6 +35,7 @@ import com.business.zhi20.util.SpUtils;
 import com.business.zhi20.util.Util;
 import com.business.zhi20.widget.manager.CustomGridLayoutManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class EdSignTrainingOrderDetailActivity extends BaseActivity implements V
     private List<EdSignTainingOrderDetailInfo.DataBean.TicketAcodeBean> qrCodeListBeanArrayList = new ArrayList<>();
     private List<EdSignTainingOrderDetailInfo.DataBean.QrCodeListBean> qrCodeListBeanArrayList1 = new ArrayList<>();
     private int count = 0;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void initLayout() {
@@ -91,7 +93,7 @@ public class EdSignTrainingOrderDetailActivity extends BaseActivity implements V
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
+        compositeDisposable.add(RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
                 .getZqOrderDetail(order_no)
                 .compose(RxUtil.<EdSignTainingOrderDetailInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<EdSignTainingOrderDetailInfo>() {
@@ -126,7 +128,7 @@ public class EdSignTrainingOrderDetailActivity extends BaseActivity implements V
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable,
                                 MyApplication.getInstance(), EdSignTrainingOrderDetailActivity.this));
                     }
-                });
+                }));
     }
 
     private void initData(EdSignTainingOrderDetailInfo info) {
@@ -152,6 +154,7 @@ public class EdSignTrainingOrderDetailActivity extends BaseActivity implements V
                     recyclerView.setVisibility(View.GONE);
 
                 } else {
+                    recyclerView.setVisibility(View.VISIBLE);
                     edSignTrainingOrderDetailAdapter = new EdSignTrainingOrderDetailAdapter2(EdSignTrainingOrderDetailActivity.this, R.layout.rlc_item_ed_sign_order_deatai_layout2, qrCodeListBeanArrayList, info.getData().getQr_color(), info.getData().getGoods_name(), order_no);
                     recyclerView.setAdapter(edSignTrainingOrderDetailAdapter);
                 }
@@ -197,7 +200,13 @@ public class EdSignTrainingOrderDetailActivity extends BaseActivity implements V
 
     @Override
     public void showError(String errorMsg) {
+        Util.showTextToast(App.INSTANCE, errorMsg);
+    }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     @Override
