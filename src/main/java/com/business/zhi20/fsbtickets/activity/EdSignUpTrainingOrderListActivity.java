@@ -155,6 +155,9 @@ public class EdSignUpTrainingOrderListActivity extends BaseActivity implements V
         } else {
             // The tab indicator is adjusted only when the tabs are first built.
             Util.reflex(tabLayout, Util.dip2px(this, 8), Util.dip2px(this, 8));
+            fragmentList.clear();
+            titles.clear();
+            counts.clear();
             for (int i = 0; i < info.getData().size(); i++) {
                 fragmentList.add(new EdSignUpTrainingOrderListFragment());
                 titles.add(info.getData().get(i).getText());
