@@ -25,6 +25,7 @@ import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.Util;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class EdTicketTransferStateListActivity extends BaseActivity {
     private String name;
     private int status;
     private String order_no;
+    private Disposable disposable;
 
 
     @Override
@@ -101,7 +103,10 @@ public class EdTicketTransferStateListActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
                 .getTicketCateStatusList()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<EdTicketTransferStateInfo>() {
@@ -133,6 +138,8 @@ public class EdTicketTransferStateListActivity extends BaseActivity {
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         }
         Util.reflex(tabLayout, Util.dip2px(this, 8), Util.dip2px(this, 8));
+        fragmentList.clear();
+        titles.clear();
         for (int i = 0; i < info.getData().size(); i++) {
             fragmentList.add(new EdTicketTransferStateListFragment());
             titles.add(info.getData().get(i).getTitle());
@@ -174,6 +181,14 @@ public class EdTicketTransferStateListActivity extends BaseActivity {
     @Override
     public void tokenFailed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
