@@ -228,7 +228,9 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         rv_evaluation.post(new Runnable() {
             @Override
             public void run() {
-                float height = rv_evaluation.getChildAt(0).getMeasuredHeight() + Util.dip2px(EvaluateOrderActivity.this, 10);
+                View firstChild = rv_evaluation.getChildAt(0);
+                if (firstChild == null) return;
+                float height = firstChild.getMeasuredHeight() + Util.dip2px(EvaluateOrderActivity.this, 10);
                 if (height * rv_evaluation.getAdapter().getItemCount() < rv_evaluation.getMeasuredHeight()) {
                     divider.getLayoutParams().height = (int) (rv_evaluation.getMeasuredHeight() - height * rv_evaluation.getAdapter().getItemCount() + Util.dip2px(EvaluateOrderActivity.this, 10));
                 }
@@ -266,7 +268,8 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
             public void cancel(int position) {
                 List<String> img = mParams.get(adapterIndex).getImg();
                 img.remove(position);
-                mParams.get(adapterIndex).getPic().remove(position);
+                List<String> pic = mParams.get(adapterIndex).getPic();
+                if (pic != null && position < pic.size()) pic.remove(position);
                 if (!TextUtils.equals("添加照片", img.get(img.size() - 1)))
                     img.add(img.size(), "添加照片");
                 mAdapters.get(adapterIndex).notifyDataSetChanged();
@@ -525,6 +528,8 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
                             // so the user has to pick again.
                             mParams.get(currentItemIndex).getImg().clear();
                             mParams.get(currentItemIndex).getImg().add("添加照片");
+                            if (mParams.get(currentItemIndex).getPic() != null)
+                                mParams.get(currentItemIndex).getPic().clear();
                         }
                         ktRvAdapter2.notifyDataSetChanged();
                         mAdapters.get(currentItemIndex).notifyDataSetChanged();
