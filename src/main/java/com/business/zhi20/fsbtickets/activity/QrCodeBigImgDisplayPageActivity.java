@@ -24,6 +24,7 @@ import com.business.zhi20.base.BaseActivity;
 import com.business.zhi20.constants.Constants;
 import com.business.zhi20.dialog.CommonListDialog;
 import com.business.zhi20.httplib.bean.EdSignTainingOrderDetailInfo;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.BitmapUtil;
 import com.business.zhi20.util.MLog;
@@ -309,6 +310,7 @@ public class QrCodeBigImgDisplayPageActivity extends BaseActivity implements Vie
         } finally {
             // Runs on every path, including the early returns.
             mView.destroyDrawingCache();
+            FileUtils.closeQuietly(fos);
         }
         return filePath;
     }
@@ -344,6 +346,8 @@ public class QrCodeBigImgDisplayPageActivity extends BaseActivity implements Vie
         } catch (IllegalArgumentException e) {
             MLog.e(TAG, "width is <= 0, or height is <= 0");
             return null;
+        } finally {
+            FileUtils.closeQuietly(fos);
         }
         return filePath;
     }
