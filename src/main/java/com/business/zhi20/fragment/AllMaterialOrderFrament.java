@@ -77,15 +77,16 @@ public class AllMaterialOrderFrament extends BaseFragment implements BaseView {
                         // The page value decides whether the response replaces the list (page 1)
                         // or is appended (any other page).
                         if(page == 1) {
-                            // The placeholder is shown only for a non-null, empty first page.
-                            if (materialOrdersBean.getList().getData() != null && materialOrdersBean.getList().getData().size() == 0) {
+                            // The placeholder is shown for a null or empty first page.
+                            if (materialOrdersBean.getList().getData() == null || materialOrdersBean.getList().getData().size() == 0) {
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else
                                 emptyLayout.setVisibility(View.GONE);
                             // On page 1 the response list becomes the adapter's backing list.
                             // Later pages append to this same list and only call
                             // notifyDataSetChanged.
-                            dataList = materialOrdersBean.getList().getData();
+                            dataList = materialOrdersBean.getList().getData() != null
+                                    ? materialOrdersBean.getList().getData() : new ArrayList<MaterialOrdersBean.ListBean.DataBean>();
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                             mMaterialOrderAdapter = new MaterialOrderAdapter(getContext(), com.business.zhi20.R.layout.fragment_retail_order,
                                     dataList);
