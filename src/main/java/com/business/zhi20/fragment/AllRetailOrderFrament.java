@@ -29,6 +29,7 @@ import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.SpUtils;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -58,9 +59,10 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
     private int page;
     private LinearLayoutManager layoutManager;
     /**
-     * Set only by the retail request; getMyOrders responses never update it.
+     * Set by every successful response; load-more stops once page reaches it.
      */
     private int lastPage;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void update() {
@@ -93,6 +95,9 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                if (lastPage > 0 && page >= lastPage) {
+                    return;
+                }
                 // The page is raised before the request, so the response is handled as an append.
                 page++;
                 if (levelId == 0 || levelId == 1) {
@@ -114,30 +119,32 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
     private void initData() {
         //数据加载
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(getContext())
+        mDisposables.add(RetrofitManager.getInstance(getContext())
                 .getApiService(ShoubaServerce.class).getMyOrders(page).compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyOrders>() {
                     @Override
                     public void accept(MyOrders myOrders) {
                         dismissLoading();
+                        lastPage = myOrders.getList().getLast_page();
                         initRlvData(myOrders);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
+                        mEasylayout.setRefreshing(false);
                         if (page > 1) {
                             page--;
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), AllRetailOrderFrament.this));
                     }
-                });
+                }));
     }
 
     private void initData2() {
         //数据加载
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(getContext())
+        mDisposables.add(RetrofitManager.getInstance(getContext())
                 .getApiService(ShoubaServerce.class).getMyRetailOrders(page).compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyRetailOrder>() {
                     @Override
@@ -150,12 +157,13 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
+                        mEasylayout.setRefreshing(false);
                         if (page > 1) {
                             page--;
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), AllRetailOrderFrament.this));
                     }
-                });
+                }));
     }
 
     private void initRlvData(MyRetailOrder myRetailOrder) {
@@ -215,6 +223,7 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
     protected void initData3(View view, Bundle savedInstanceState) {
         // Falls back to -1 when nothing is stored, which loads no list.
         levelId = SpUtils.getInt(getContext(), "levelId", -1);
+        page = 1;
         if (levelId == 0 || levelId == 1)
             initData();
         else if (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5)
@@ -290,6 +299,7 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         // Drops the bound views once the view is destroyed. From here until the next inject, those
         // fields are null.
         ButterKnife.reset(this);
