@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
     private RetailOrderAdapter2 adapter2;
 
     private LoadMoreWrapper mLoadMoreWrapper;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * mData backs the MyOrders list, shown for levelId 0 or 1. mData3 backs the MyRetailOrder
      * list, shown for levelId 2 to 5. Each first-page load installs its own adapter, so only one
@@ -78,12 +80,16 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
     private int levelId = -1, page = 1;
 
     /**
-     * Always reloads page 1 through the MyOrders path, whatever levelId holds.
+     * Reloads page 1 through the path that matches levelId.
      */
     @Override
     public void update() {
         page = 1;
-        initData(null);
+        if (levelId >= 2 && levelId <= 5) {
+            initData2(null);
+        } else {
+            initData(null);
+        }
     }
 
     /**
@@ -91,7 +97,7 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
      * header or footer has to be closed then.
      */
     private void initData(final RefreshLayout refreshlayout) {
-        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
+        disposables.add(RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
                 .getMyOrders(page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyOrders>() {
@@ -151,14 +157,14 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), AllRetailOrderFrament2.this));
                     }
-                });
+                }));
     }
 
     /**
      * Same flow as initData, for MyRetailOrder, backed by mData3 and RetailOrderAdapter2.
      */
     private void initData2(final RefreshLayout refreshlayout) {
-        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
+        disposables.add(RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
                 .getMyRetailOrders(page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyRetailOrder>() {
@@ -207,7 +213,7 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), AllRetailOrderFrament2.this));
                     }
-                });
+                }));
     }
 
     @Override
@@ -216,7 +222,7 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
         levelId = SpUtils.getInt(getContext(), "levelId", -1);
         page = 1;
         // The dialog is dismissed by both the success and the error consumer of the load started
-        // below.
+        // below, or at once when no load starts.
         showLoading("加载中", "请稍候...");
         // Values 0 and 1 use the MyOrders endpoint. Values 2 to 5 use the retail endpoint.
         if (levelId == 0 || levelId == 1) {
@@ -229,6 +235,8 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
             initData2(null);
         } else if (levelId == 5) {
             initData2(null);
+        } else {
+            dismissLoading();
         }
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
@@ -287,6 +295,12 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
