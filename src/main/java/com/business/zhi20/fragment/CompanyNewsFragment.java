@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -76,6 +77,7 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
      * load-more.
      */
     private int page;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @InjectView(R.id.rlt_default)
     RelativeLayout rltDefault;
     @InjectView(R.id.rlt_page_view)
@@ -221,6 +223,7 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         ButterKnife.reset(this);
         // Pairs with the register in initData3 so no events reach a fragment whose views have been
         // reset.
@@ -253,7 +256,8 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
 
     public void requestArticlePromote() {
 
-        RetrofitManager.getInstance(activity.getApplicationContext())
+        final int requestedPage = page;
+        disposables.add(RetrofitManager.getInstance(activity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .articlePromote(ARTICLE_PROMOTE_TYPE, page)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -261,6 +265,9 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
                     @Override
                     public void accept(ArticlePromoteBean articlePromoteBean) {
                         dismissLoading();
+                        if (requestedPage != page) {
+                            return;
+                        }
                         // Only an empty first page shows the placeholder. An empty later page
                         // keeps the list visible.
                         if (page == 1 && articlePromoteBean.getList().getData().size() == 0) {
@@ -303,14 +310,16 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
                                 refreshLayout.finishRefresh(false);
                             }
                         } else {
-                            page--;
+                            if (page == requestedPage) {
+                                page--;
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(false);
                             }
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), CompanyNewsFragment.this));
                     }
-                });
+                }));
     }
 
 
