@@ -70,7 +70,9 @@ public class ContinueSignContractFaceFragment extends BaseFragment implements Ba
                     // A pull-down refresh or a resume sets page to 1, so the server list replaces
                     // the local one instead of being appended.
                     if (page == 1) {
-                        data.clear();
+                        if (data != null) {
+                            data.clear();
+                        }
                         data = info.getList().getData();
                     } else {
                         data.addAll(info.getList().getData());
