@@ -76,7 +76,9 @@ public class ContinueSignContractFragment extends BaseFragment implements BaseVi
                     // Page 1 comes from the first load, a pull-down or an event, and it discards
                     // the earlier pages.
                     if (page == 1) {
-                        data.clear();
+                        if (data != null) {
+                            data.clear();
+                        }
                         data = info.getList().getData();
                     } else {
                         data.addAll(info.getList().getData());
