@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -76,6 +77,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
     private boolean isInit;//是否初始化过
     //分享的管理类
     private WechatShareManager mShareManager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @InjectView(R.id.llt_all)
     RelativeLayout noDataLayout;//没有数据布局
 
@@ -208,6 +210,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposables.clear();
         // Keeps setUserVisibleHint from requesting after this fragment is destroyed.
         isInit = false;
     }
@@ -217,7 +220,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
      */
     public void requestFriendsNativationData(RefreshLayout refreshlayout) {
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).friendsPromoteOther(id, page, keyWord).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<FriendCircleMaterBean>() {
+        disposables.add(RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).friendsPromoteOther(id, page, keyWord).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<FriendCircleMaterBean>() {
             @Override
             public void accept(FriendCircleMaterBean friendCircleMaterBean) throws Exception {
                 dismissLoading();
@@ -280,7 +283,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
                 showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), FriendCircleCaseFragment.this));
 
             }
-        });
+        }));
 
     }
 
@@ -316,11 +319,11 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
             // isInit stays false before initData3 and after onDestroy, so no request runs without
             // a view.
             if (isInit && !isLoader) {
-                //刷新页码
-                page = 1;
                 // Re-requests only when the keyword changed since the last request made on
                 // becoming visible. keyWordTemp then records the keyword just sent.
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                    //刷新页码
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
