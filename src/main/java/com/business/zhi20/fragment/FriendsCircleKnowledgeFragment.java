@@ -48,6 +48,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -100,6 +101,8 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
     private String keyWordTemp = null;
 
     private WechatShareManager mShareManager;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -238,8 +241,8 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
             // changed since the last such reload.
             if (isInit) {
                 if (!isLoader) {
-                    page = 1;
                     if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                        page = 1;
                         requestFriendsNativationData(null);
                         keyWordTemp = keyWord;
                     }
@@ -268,7 +271,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
     public void requestFriendsNativationData(final RefreshLayout refreshLayout) {
         // Dismissed in both the success and the error callback.
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).friendsPromoteOther(id, page, keyWord).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<FriendCircleMaterBean>() {
+        disposables.add(RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).friendsPromoteOther(id, page, keyWord).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<FriendCircleMaterBean>() {
             @Override
             public void accept(FriendCircleMaterBean friendCircleMaterBean) {
                 dismissLoading();
@@ -319,13 +322,14 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
                 String msg = HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), FriendsCircleKnowledgeFragment.this);
                 showError(msg);
             }
-        });
+        }));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposables.clear();
         // Stops `setUserVisibleHint` from reloading after destruction.
         isInit = false;
     }
