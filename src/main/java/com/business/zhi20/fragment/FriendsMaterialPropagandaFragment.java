@@ -135,7 +135,7 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
         if (event != null) {
             int position = event.position;
             int type = event.type;
-            if (dataBeanList != null && type == 5) {// type 5 朋友圈模块类型
+            if (dataBeanList != null && type == 5 && dataBeanList.contains(event.dataBean)) {// type 5 朋友圈模块类型
                 Constants.friend_material_id = event.dataBean.getId();// id 朋友圈素材id
                 FriendCircleMaterBean.ListBean.DataBean dataBean = event.dataBean;
                 List<FriendCircleMaterBean.ListBean.DataBean.ImgsBean> imgsBeanList = dataBean.getImgs();
@@ -392,10 +392,10 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Reloads only after init, with no load-more pending, and only when the keyword
-            // changed since the last visible reload. page is reset to 1 either way.
+            // changed since the last visible reload. page is reset to 1 only for that reload.
             if (isInit && !isLoader) {
-                page = 1;
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
