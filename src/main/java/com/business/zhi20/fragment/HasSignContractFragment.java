@@ -66,16 +66,18 @@ public class HasSignContractFragment extends BaseFragment implements BaseView {
      * refrshInitData.
      */
     private void initData(final RefreshLayout refreshLayout){
+        final int requestPage = page;
         RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).getNewContractMyContract(page)
                 .compose(RxUtil.<GetHasSignContractListInfo2>rxSchedulerHelper())
                 .subscribe(new Consumer<GetHasSignContractListInfo2>() {
                     @Override
                     public void accept(GetHasSignContractListInfo2 getHasSignContractListInfo) throws Exception {
                         dismissLoading();
-                        // A false status only shows the error message. The list and lastPage stay
-                        // unchanged, but the indicator below is still finished.
-                        if (getHasSignContractListInfo.isStatus()) {
-                            if (page == 1){
+                        // A false status shows the error message and steps a later page back. The
+                        // list and lastPage stay unchanged, but the indicator below is still
+                        // finished. A response for a page that is no longer current is dropped.
+                        if (requestPage == page && getHasSignContractListInfo.isStatus()) {
+                            if (requestPage == 1){
                                 mStringList.clear();
                                 mStringList = getHasSignContractListInfo.getList().getData();
                             }else {
@@ -94,17 +96,17 @@ public class HasSignContractFragment extends BaseFragment implements BaseView {
 
                             lastPage=getHasSignContractListInfo.getList().getLast_page();
                             mHasSignContractAdapter.setData(mStringList);
-                        } else {
+                        } else if (requestPage == page) {
+                            if (page > 1){
+                                page--;
+                            }
                             Util.showTextToast(getContext(), getHasSignContractListInfo.getError_msg());
                         }
-                        if (page ==1){
+                        if (requestPage ==1){
                             if (refreshLayout!=null){
                                 refreshLayout.finishRefresh(2000);
                             }
                         }else {
-                            if (!getHasSignContractListInfo.isStatus()){
-                                page--;
-                            }
                             if (refreshLayout!=null){
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -114,12 +116,14 @@ public class HasSignContractFragment extends BaseFragment implements BaseView {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        if (page ==1){
+                        if (requestPage ==1){
                             if (refreshLayout!=null){
                                 refreshLayout.finishRefresh(2000);
                             }
                         }else {
-                            page--;
+                            if (page == requestPage){
+                                page--;
+                            }
                             if (refreshLayout!=null){
                                 refreshLayout.finishLoadMore(2000);
                             }
