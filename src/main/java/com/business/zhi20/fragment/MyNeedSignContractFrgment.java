@@ -313,14 +313,19 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
     private String allIdStr = "";//id
 
     /**
-     * If jump is false and no item has been met yet that the user selected, each unselected item
-     * that is not signed (is_sign != 1) is selected and its id collected. After the first
-     * user-selected item, only selected items are collected.
+     * If jump is false and the user has selected no item, each unselected item that is not
+     * signed (is_sign != 1) is selected and its id collected. Otherwise only selected items are
+     * collected.
      */
     public void jumpDialog(boolean jump) {
         allIdStr = "";
 
         List<Integer> repayId = new ArrayList<Integer>();//合同id
+        for (int i = 0; i < mStringList.size(); i++) {
+            if (mStringList.get(i).isSelect()) {
+                jump = true;
+            }
+        }
         for (int i = 0; i < mStringList.size(); i++) {
 
             if (mStringList.get(i).isSelect()) {
