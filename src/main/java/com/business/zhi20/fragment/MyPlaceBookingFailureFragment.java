@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -67,6 +68,8 @@ public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseV
      * page 2 > 0, so no request is sent.
      */
     private int lastPage;
+
+    private Disposable mDisposable;
     private void initView() {
 
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
@@ -80,7 +83,7 @@ public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseV
     private void initData(final RefreshLayout refreshLayout) {
         showLoading();
         // Requests the current page. The second argument 4 is passed as given.
-        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
+        mDisposable = RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
                 .getBookingMeetingroomList(page, 4)
                 .compose(RxUtil.<GetBookingMeetingroomListInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<GetBookingMeetingroomListInfo>() {
@@ -201,9 +204,10 @@ public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseV
             public void onLoadMore(RefreshLayout refreshLayout) {//加载更多
                 // Increments first, then checks. With lastPage 3, load-more on page 3 makes page
                 // 4, sends nothing, closes the footer after 1000 ms and shows a "no more data"
-                // toast. Page stays 4 until a refresh sets it to 1.
+                // toast. Page then goes back to 3.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -226,6 +230,9 @@ public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         // Nulls the bound views so the fragment holds none after its view is destroyed.
         ButterKnife.reset(this);
     }
