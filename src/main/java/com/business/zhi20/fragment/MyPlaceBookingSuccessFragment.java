@@ -31,13 +31,14 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's place bookings from getBookingMeetingroomList. Page 1 keeps only items whose
+ * Lists the user's place bookings from getBookingMeetingroomList. Each page keeps only items whose
  * status is 1. Pull-to-refresh reloads page 1, and load-more appends later pages until lastPage.
  */
 public class MyPlaceBookingSuccessFragment extends BaseFragment implements BaseView {
@@ -67,6 +68,8 @@ public class MyPlaceBookingSuccessFragment extends BaseFragment implements BaseV
      * page 2 > 0, so no request is sent.
      */
     private int lastPage;
+
+    private Disposable mDisposable;
     private void initView() {
 
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
@@ -80,7 +83,7 @@ public class MyPlaceBookingSuccessFragment extends BaseFragment implements BaseV
     private void initData(final RefreshLayout refreshLayout) {
         showLoading();
         // Requests the current page. The second argument 1 is passed as given.
-        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
+        mDisposable = RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
                 .getBookingMeetingroomList(page, 1)
                 .compose(RxUtil.<GetBookingMeetingroomListInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<GetBookingMeetingroomListInfo>() {
@@ -93,8 +96,8 @@ public class MyPlaceBookingSuccessFragment extends BaseFragment implements BaseV
                                    if (getBookingMeetingroomListInfo.isStatus()) {
                                        if (page == 1) {
                                            mPlaceBookingInfoList.clear();
-                                           // The status-1 filter runs only here, on page 1. The
-                                           // append branch below adds every item of the page.
+                                           // The status-1 filter runs here and again in the
+                                           // append branch below.
                                            for (int i = 0; i < getBookingMeetingroomListInfo.getData().getData().size(); i++) {
                                                if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus() == 1)
                                                    mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
@@ -125,7 +128,10 @@ public class MyPlaceBookingSuccessFragment extends BaseFragment implements BaseV
                                            // Page only passes 1 once lastPage has come from a
                                            // successful response, and the first success is always
                                            // page 1.
-                                           mPlaceBookingInfoList.addAll(getBookingMeetingroomListInfo.getData().getData());
+                                           for (int i = 0; i < getBookingMeetingroomListInfo.getData().getData().size(); i++) {
+                                               if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus() == 1)
+                                                   mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
+                                           }
                                            mPlaceBookingAdapter.notifyDataSetChanged();
                                            if (refreshLayout != null) {
                                                refreshLayout.finishLoadMore(2000);
@@ -226,6 +232,9 @@ public class MyPlaceBookingSuccessFragment extends BaseFragment implements BaseV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         // Nulls the bound views so the fragment holds none after its view is destroyed.
         ButterKnife.reset(this);
     }
