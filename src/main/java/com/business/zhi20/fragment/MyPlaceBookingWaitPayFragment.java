@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -60,6 +61,8 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
      * 预定场地列表数据源
      */
     private List<GetBookingMeetingroomListInfo.DataBeanX.DataBean> mPlaceBookingInfoList=new ArrayList<>();
+
+    private Disposable mDisposable;
 
     @InjectView(R.id.rlv_my_place_booking)
     RecyclerView recyclerView;
@@ -89,6 +92,9 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         ButterKnife.reset(this);
     }
 
@@ -115,7 +121,7 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
      */
     private void initData(final RefreshLayout refreshLayout) {
         showLoading();
-        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
+        mDisposable = RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
                 .getBookingMeetingroomList(page,0).compose(RxUtil.<GetBookingMeetingroomListInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<GetBookingMeetingroomListInfo>() {
                     @Override
@@ -153,7 +159,11 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
                                     refreshLayout.finishRefresh(2000);
                                 }
                             } else {
-                                mPlaceBookingInfoList.addAll(getBookingMeetingroomListInfo.getData().getData());
+                                for (int i=0; i<getBookingMeetingroomListInfo.getData().getData().size(); i++){
+                                    if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus()== 0) {
+                                        mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
+                                    }
+                                }
                                 mPlaceBookingAdapter.notifyDataSetChanged();
                                 if (refreshLayout != null) {
                                     refreshLayout.finishLoadMore(2000);
