@@ -535,10 +535,11 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                         if (agrncyReplenishTakemsgBean.isStatus()) {
                             List<AgrncyReplenishTakemsgBean.DataBean> agrncyReplenishTakemsgBeans = agrncyReplenishTakemsgBean.getData();
                             if (agrncyReplenishTakemsgBeans != null && agrncyReplenishTakemsgBeans.size() > 0) {
+                                boolean jumpAfterLoop = false;
                                 for (int i = 0; i < agrncyReplenishTakemsgBeans.size(); i++) {
-                                    // When entry 1 is hidden, navigation happens right away, so
-                                    // stock tips from entry 2 are included only if entry 2 comes
-                                    // earlier in the list. A shown dialog navigates later, when
+                                    // When entry 1 is hidden, navigation waits until the loop
+                                    // ends, so stock tips from entry 2 are included wherever it
+                                    // comes in the list. A shown dialog navigates later, when
                                     // the tips are already filled in.
                                     if (agrncyReplenishTakemsgBeans.get(i).getId() == 1) {
                                         if (agrncyReplenishTakemsgBeans.get(i).isIs_show()) {
@@ -558,7 +559,7 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                                             promotionSuitPurchaseDialog.setContent(agrncyReplenishTakemsgBeans.get(i).getContent() + "", "重新选择", "继续下单");
                                             promotionSuitPurchaseDialog.showDialog(activity, childFragmentManager);
                                         } else {
-                                            jumpConfirmDelivery(stringIds);
+                                            jumpAfterLoop = true;
                                         }
                                     }
 
@@ -570,6 +571,9 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                                             tv_stock_tips = agrncyReplenishTakemsgBeans.get(i).getContent() + "";
                                         }
                                     }
+                                }
+                                if (jumpAfterLoop) {
+                                    jumpConfirmDelivery(stringIds);
                                 }
                             } else {
                                 // A null or empty message list goes straight to confirmation.
