@@ -163,13 +163,14 @@ public class OverdueFragment extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Raised before the check and not lowered when past the end; only a refresh brings
-                // it back to 1. Example: lastPage 3, page 3, a pull makes it 4 > 3, so a toast
-                // shows and no request is sent.
+                // Raised before the check and lowered again when past the end. Example: lastPage 3,
+                // page 3, a pull makes it 4 > 3, so it returns to 3, a toast shows and no request
+                // is sent.
                 page += 1;
                 if (page <= lastPage) {
                     initData(refreshlayout);
                 } else {
+                    page -= 1;
                     // Closes the footer after one second even though nothing was requested.
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
