@@ -116,6 +116,7 @@ public class ReducedFatLearningFragment extends BaseFragment implements BaseView
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshLayout.finishLoadMore();
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -199,6 +200,7 @@ public class ReducedFatLearningFragment extends BaseFragment implements BaseView
 
     //请求文章推广
     public void requestArticlePromote() {
+        final int requestPage = page;
         RetrofitManager.getInstance(activity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .articlePromote(ARTICLE_PROMOTE_TYPE, page)
@@ -207,14 +209,17 @@ public class ReducedFatLearningFragment extends BaseFragment implements BaseView
                     @Override
                     public void accept(ArticlePromoteBean mArticlePromoteBean) throws Exception {
                         dismissLoading();
-                        if (page == 1 && mArticlePromoteBean.getList().getData().size() == 0) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
+                        if (requestPage == 1 && mArticlePromoteBean.getList().getData().size() == 0) {
                             noDataLayout.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                         } else {
                             noDataLayout.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                         }
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             data = mArticlePromoteBean.getList().getData();
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh();
@@ -238,12 +243,14 @@ public class ReducedFatLearningFragment extends BaseFragment implements BaseView
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
                         } else {
-                            page--;
+                            if (page == requestPage) {
+                                page--;
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(false);
                             }
