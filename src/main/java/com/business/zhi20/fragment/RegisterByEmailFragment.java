@@ -30,6 +30,7 @@ import com.business.zhi20.util.CountDownTimerUtils;
 import com.business.zhi20.util.SpUtils;
 import com.business.zhi20.util.Util;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 public class RegisterByEmailFragment extends BaseFragment implements BaseView {
@@ -53,6 +54,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
     @InjectView(R.id.btn_register)
     Button btnRegister;
     private CountDownTimerUtils mCountDownTimerUtils;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -110,7 +112,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
             mCountDownTimerUtils.start();
             showLoading("发送验证", "请稍后...");
 
-            RetrofitManager.getInstance(activity.getApplicationContext())
+            mDisposables.add(RetrofitManager.getInstance(activity.getApplicationContext())
                     .getApiService(ShoubaServerce.class)
                     .getEmailCode(email)
                     .compose(RxUtil.<RegisterInfo2>rxSchedulerHelper())
@@ -118,8 +120,10 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
                         @Override
                         public void accept(RegisterInfo2 mSendCode) throws Exception {
                             dismissLoading();
-                            mCountDownTimerUtils.cancel();
-                            mCountDownTimerUtils.onFinish();
+                            if (!mSendCode.isStatus()) {
+                                mCountDownTimerUtils.cancel();
+                                mCountDownTimerUtils.onFinish();
+                            }
                             Util.showTextToast(App.INSTANCE, mSendCode.getError_msg());
                         }
                     }, new Consumer<Throwable>() {
@@ -131,7 +135,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
                             showError(HttpFailResponse.INSTANCE.exceptionInfo(e, MyApplication
                                     .getInstance(), RegisterByEmailFragment.this));
                         }
-                    });
+                    }));
         }
     }
 
@@ -154,7 +158,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
         } else if (!TextUtils.equals(pwd, pwdConfirm)) {
             Util.showTextToast(App.INSTANCE, "两次输入的密码不一致");
         } else {
-            RetrofitManager
+            mDisposables.add(RetrofitManager
                     .getInstance(activity.getApplicationContext())
                     .getApiService(ShoubaServerce.class)
                     .registerEmial(email, Md5Utils.md5(pwd), code)
@@ -178,8 +182,14 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
                             showError(HttpFailResponse.INSTANCE.exceptionInfo(e, MyApplication
                                     .getInstance(), RegisterByEmailFragment.this));
                         }
-                    });
+                    }));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
