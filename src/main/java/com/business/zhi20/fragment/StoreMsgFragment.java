@@ -101,14 +101,13 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                // Example: with lastPage 3 and page 3 loaded, pulling up makes page 4, which
-                // exceeds 3, so no request is sent. Page stays past the end until a refresh resets
-                // it to 1.
-                if (page > lastPage) {
+                // Example: with lastPage 3 and page 3 loaded, pulling up would make page 4, which
+                // exceeds 3, so no request is sent and page stays at 3.
+                if (page + 1 > lastPage) {
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
+                    page++;
                     requestStoreMsg(refreshLayout);
                 }
             }
