@@ -50,6 +50,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -86,6 +87,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
     private int currSelectTab = 0;
     private int count = 0;
     private WechatShareManager mShareManager;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     /**
      * The share content is built from the bitmap alone, so the text reaches the user only through
@@ -179,6 +181,13 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
     }
 
     @Override
+    public void onDestroyView() {
+        requestDisposables.clear();
+        dismissLoading();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -197,7 +206,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
         } else {
             observable = RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getUploaMaterialList(id, keyWord, page);
         }
-        observable.compose(RxUtil.<UploadMaterialListBean>rxSchedulerHelper())
+        requestDisposables.add(observable.compose(RxUtil.<UploadMaterialListBean>rxSchedulerHelper())
                 .subscribe(new Consumer<UploadMaterialListBean>() {
                     @Override
                     public void accept(UploadMaterialListBean bean) {
@@ -230,19 +239,19 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
                             if (count == 0) {
                                 friendCircleMaterialAdapter.setType(0);
                             }
+                            recyclerView.setAdapter(friendCircleMaterialAdapter);
                             if (refreshlayout != null) {
                                 refreshlayout.finishRefresh(2000);
                             }
                         } else {
                             dataBeanList.addAll(bean.getList().getData());
-                            // The adapter is rebuilt over the merged list and swapped in by
-                            // setAdapter below.
-                            friendCircleMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
+                            // The existing adapter shares this list, so it is only notified of
+                            // the merged items.
+                            friendCircleMaterialAdapter.notifyDataSetChanged();
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }
                         }
-                        recyclerView.setAdapter(friendCircleMaterialAdapter);
                         // last_page from the latest response bounds further load-more requests.
                         last_page = bean.getList().getLast_page();
                     }
@@ -265,7 +274,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
                         String msg = HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), UploadMaterialFragment.this);
                         showError(msg);
                     }
-                });
+                }));
     }
 
     //EventBus 一键转发
