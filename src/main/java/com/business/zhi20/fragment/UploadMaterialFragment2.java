@@ -185,10 +185,15 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
                         // isLoader tells a real load-more apart from a reload that reset page to 1
                         // while a load-more was in flight.
                         if (page == 1 && !isLoader) {
-                            // An empty first page shows the no-data view and returns early, so
-                            // last_page keeps its previous value.
+                            // An empty first page shows the no-data view, empties the list and
+                            // returns early after taking last_page from the response.
                             if (bean.getList().getData() != null && bean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
+                                dataBeanList.clear();
+                                if (friendCircleMaterialAdapter != null) {
+                                    friendCircleMaterialAdapter.notifyDataSetChanged();
+                                }
+                                last_page = bean.getList().getLast_page();
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(2000);
                                 }
@@ -272,10 +277,10 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (isInit && !isLoader) {
-                page = 1;
                 // Reloads only when the keyword has changed since the last visible reload, so
                 // switching tabs alone does not refetch.
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
