@@ -171,6 +171,14 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
                             // null data list falls through.
                             if (dynamicBean.getList().getData() != null && dynamicBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
+                                dataBeanList.clear();
+                                if (friendCircleMaterialAdapter != null) {
+                                    friendCircleMaterialAdapter.notifyDataSetChanged();
+                                }
+                                if (refreshlayout != null) {
+                                    refreshlayout.finishRefresh(2000);
+                                }
+                                last_page = dynamicBean.getList().getLast_page();
                                 return;
                             }
                             noDataLayout.setVisibility(View.GONE);
@@ -253,10 +261,10 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
             // isInit is true only between initData3 and onDestroy. A pending load-more blocks the
             // reload.
             if (isInit && !isLoader) {
-                page = 1;
                 // Both values start null, so the first time the fragment becomes visible with no
                 // keyword it does not repeat the load from initData3.
                 if (!TextUtils.equals(keyWordTemp, keyWord)) { //表示不同，请求一次数据
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
