@@ -209,10 +209,18 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
                 // The first page replaces the list and rebuilds the adapter. Later pages append to
                 // it.
                 if (page == 1 && !isLoader) {
-                    // An empty first page shows the no-data view and returns early. The previous
-                    // list, adapter and last_page stay as they were.
+                    // An empty first page shows the no-data view, empties the list, stops the
+                    // spinner and returns early.
                     if (uploadMaterialListBean.getList().getData() != null && uploadMaterialListBean.getList().getData().size() == 0) {
                         noDataLayout.setVisibility(View.VISIBLE);
+                        dataBeanList.clear();
+                        if (friendCircleMaterialAdapter != null) {
+                            friendCircleMaterialAdapter.notifyDataSetChanged();
+                        }
+                        last_page = uploadMaterialListBean.getList().getLast_page();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(2000);
+                        }
                         return;
                     } else {
                         noDataLayout.setVisibility(View.GONE);
@@ -242,7 +250,7 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
                         refreshLayout.finishLoadMore(2000);
                     }
                 }
-                // Bounds the next onLoadMore. It is set only by successful non-empty responses.
+                // Bounds the next onLoadMore. It is set only by successful responses.
                 last_page = uploadMaterialListBean.getList().getLast_page();
             }
         }, new Consumer<Throwable>() {
@@ -298,10 +306,10 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
         if (isVisibleToUser) {
             // isInit means arguments and views are ready. Skipped while a load-more is pending.
             if (isInit && !isLoader) {
-                page = 1;
                 // Reloads only when the keyword changed since the last visible pass. The first
                 // pass sees null against null and relies on initData3's load.
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
