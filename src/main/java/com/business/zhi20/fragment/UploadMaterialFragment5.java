@@ -182,10 +182,15 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
                         // A first-page load with no load-more in flight replaces the list.
                         // Anything else appends.
                         if (page == 1 && !isLoader) {
-                            // On an empty first page it returns early. The old adapter items stay,
-                            // and last_page is not updated.
+                            // On an empty first page it clears the shown items, updates last_page
+                            // and returns early.
                             if(uploadMaterialListBean.getList().getData()!=null && uploadMaterialListBean.getList().getData().size() == 0){
                                 noDataLayout.setVisibility(View.VISIBLE);
+                                dataBeanList.clear();
+                                if (friendCircleMaterialAdapter != null) {
+                                    friendCircleMaterialAdapter.notifyDataSetChanged();
+                                }
+                                last_page = uploadMaterialListBean.getList().getLast_page();
                                 if (layout != null) {
                                     layout.finishRefresh(2000);
                                 }
@@ -279,8 +284,8 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (isInit && !isLoader) {
-                page = 1;
                 if (!TextUtils.equals(keyWordTemp,keyWord)){
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
