@@ -248,11 +248,18 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
                         // A first page that is not a load-more replaces the list and rebuilds the
                         // adapter.
                         if (page == 1 && !isLoader) {
-                            // An empty first page shows the no-data view and returns early,
-                            // leaving the adapter, last_page and the refresh indicator as they
-                            // were.
+                            // An empty first page shows the no-data view, empties the list,
+                            // finishes the refresh indicator and returns early.
                             if (uploadMaterialListBean.getList().getData() != null && uploadMaterialListBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
+                                dataBeanList.clear();
+                                if (friendCircleMaterialAdapter != null) {
+                                    friendCircleMaterialAdapter.notifyDataSetChanged();
+                                }
+                                last_page = uploadMaterialListBean.getList().getLast_page();
+                                if (refresh != null) {
+                                    refresh.finishRefresh(2000);
+                                }
                                 return;
                             }
                             noDataLayout.setVisibility(View.GONE);
@@ -348,11 +355,11 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // No reload before initData3 or while a load-more is pending. Page is reset even when
-            // the keyword is unchanged and no request is sent.
+            // No reload before initData3 or while a load-more is pending. Page is reset only when
+            // the keyword changed and a request is sent.
             if (isInit && !isLoader) {
-                page = 1;
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
