@@ -149,10 +149,10 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment  implements
                                            lltAll.setVisibility(View.VISIBLE);
                                        } else lltAll.setVisibility(View.GONE);
                                        // Clearing empties the list the previous adapter still
-                                       // holds. The field then points at the response's list,
-                                       // which the new adapter wraps and later pages append to.
+                                       // holds. The field then points at the response's list, if
+                                       // any, which the new adapter wraps and later pages append to.
                                        mData.clear();
-                                       mData = myAccounts.getList().getData();
+                                       if (myAccounts.getList().getData() != null) mData = myAccounts.getList().getData();
                                        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                                        adapter = new RetailOrderAdapter(getContext(), R.layout.fragment_retail_order, mData,
                                                WaitDeliverGoodsRetailOrderFrament.this);
@@ -211,10 +211,10 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment  implements
                                            lltAll.setVisibility(View.VISIBLE);
                                        } else lltAll.setVisibility(View.GONE);
                                        // Same swap as in initData: the old adapter's list is
-                                       // emptied, then replaced by the response's list, which
-                                       // adapter2 wraps.
+                                       // emptied, then replaced by the response's list, if any,
+                                       // which adapter2 wraps.
                                        mData3.clear();
-                                       mData3 = myAccounts.getList().getData();
+                                       if (myAccounts.getList().getData() != null) mData3 = myAccounts.getList().getData();
                                        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                                        adapter2 = new RetailOrderAdapter2(getContext(), R.layout.fragment_retail_order, mData3);
                                        rlvRetailAll.setLayoutManager(layoutManager);
