@@ -198,7 +198,8 @@ public class WaitPayRetailOrderFrament extends com.business.zhi20.base.BaseFragm
     }
     /**
      * Runs on creation. It reads the level, restarts at page 1, shows the loading dialog and
-     * starts the first load. The dialog is dismissed only from the request callbacks.
+     * starts the first load. The dialog is dismissed from the request callbacks, or at once when
+     * the level starts no request.
      */
     @Override
     protected void initData3(View view, Bundle savedInstanceState) {
@@ -211,6 +212,8 @@ public class WaitPayRetailOrderFrament extends com.business.zhi20.base.BaseFragm
             initData(null);
         }else if (levelId==2||levelId==3||levelId==4||levelId==5){
             initData2(null);
+        }else {
+            dismissLoading();
         }
         // Style-only setup of the pull-down header and load-more footer.
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
