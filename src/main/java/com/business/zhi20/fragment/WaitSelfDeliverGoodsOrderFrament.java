@@ -74,18 +74,26 @@ public class WaitSelfDeliverGoodsOrderFrament extends BaseFragment implements Se
      * animation.
      */
     private void initData(RefreshLayout refreshLayout) {
+        final int requestedPage = page;
         RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).
                 myDeliverGoods(1, page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyDeliverGoodsBean>() {
                     @Override
                     public void accept(MyDeliverGoodsBean myOrdersBean) throws Exception {
-                        // Runs for every response, including pull gestures that never showed a
-                        // loading dialog.
+                        // A later page that arrives after a reload to page 1 is dropped.
+                        if (page < requestedPage) {
+                            if (refreshLayout != null) {
+                                refreshLayout.finishLoadMore(2000);
+                            }
+                            return;
+                        }
+                        // Runs for every current response, including pull gestures that never
+                        // showed a loading dialog.
                         dismissLoading();
 
                         // Page 1 rebuilds the layout manager and the adapter instead of appending.
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             // Only an empty list shows the no-data view; a null list hides it.
                             if (myOrdersBean.getList().getData() != null && myOrdersBean.getList().getData().size() == 0) {
                                 layoutNoData.setVisibility(View.VISIBLE);
@@ -122,12 +130,14 @@ public class WaitSelfDeliverGoodsOrderFrament extends BaseFragment implements Se
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
                         // Finishes whichever gesture matches the page that was requested.
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
-                            page--;
+                            if (page == requestedPage) {
+                                page--;
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
 
