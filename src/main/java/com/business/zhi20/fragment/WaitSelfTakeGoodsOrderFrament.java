@@ -74,6 +74,7 @@ public class WaitSelfTakeGoodsOrderFrament extends BaseFragment implements Selfl
      * animation.
      */
     private void initData(RefreshLayout refreshLayout) {
+        final int requestPage = page;
         RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).
                 myDeliverGoods(2, page)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -85,7 +86,7 @@ public class WaitSelfTakeGoodsOrderFrament extends BaseFragment implements Selfl
                         dismissLoading();
 
                         // Page 1 rebuilds the layout manager and the adapter instead of appending.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             // Only an empty list shows the no-data view; a null list hides it.
                             if (myOrdersBean.getList().getData() != null && myOrdersBean.getList().getData().size() == 0) {
                                 layoutNoData.setVisibility(View.VISIBLE);
@@ -105,9 +106,11 @@ public class WaitSelfTakeGoodsOrderFrament extends BaseFragment implements Selfl
 
                         } else {
                             // Appends to the list the current adapter was built on, then redraws
-                            // it.
-                            deliverGoodsList.addAll(myOrdersBean.getList().getData());
-                            mSelflOrderAdapter.notifyDataSetChanged();
+                            // it, unless a reload has started since this page was requested.
+                            if (page == requestPage) {
+                                deliverGoodsList.addAll(myOrdersBean.getList().getData());
+                                mSelflOrderAdapter.notifyDataSetChanged();
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -122,12 +125,14 @@ public class WaitSelfTakeGoodsOrderFrament extends BaseFragment implements Selfl
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
                         // Finishes whichever gesture matches the page that was requested.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
-                            page--;
+                            if (page == requestPage) {
+                                page--;
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
 
