@@ -72,6 +72,7 @@ public class WaitTakeGoodsMaterialOrderFrament extends BaseFragment implements B
      * them. Success and failure both close the animation the request started.
      */
     private void initData(final RefreshLayout refresher) {
+        final int requestPage = page;
         RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
                 .materialOrders(2, page)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -79,7 +80,7 @@ public class WaitTakeGoodsMaterialOrderFrament extends BaseFragment implements B
                     @Override
                     public void accept(MaterialOrdersBean materialOrdersBean) throws Exception {
                         dismissLoading();
-                        if (page==1){
+                        if (requestPage==1){
                             // The empty view shows only for a non-null list of size 0. A null list
                             // hides it.
                             if (materialOrdersBean.getList().getData() != null && materialOrdersBean.getList().getData().size() == 0) {
@@ -115,12 +116,14 @@ public class WaitTakeGoodsMaterialOrderFrament extends BaseFragment implements B
                         dismissLoading();
                         // Closes the same animation that started the request: refresh for page 1,
                         // load-more for later pages.
-                        if (page==1){
+                        if (requestPage==1){
                             if (refresher!=null){
                                 refresher.finishRefresh(2000);
                             }
                         }else {
-                            page--;
+                            if (page == requestPage) {
+                                page--;
+                            }
                             if (refresher!=null){
                                 refresher.finishLoadMore(2000);
                             }
@@ -171,6 +174,7 @@ public class WaitTakeGoodsMaterialOrderFrament extends BaseFragment implements B
                 // > 3, shows the toast and sends no request.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
