@@ -98,9 +98,9 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
                                 emptyLayout.setVisibility(View.GONE);
                             }
                             // Empties the list the previous adapter was built on, then points
-                            // mData at the response's list.
+                            // mData at the response's list, or at an empty list when there is none.
                             mData.clear();
-                            mData = myOrders.getList().getData();
+                            mData = myOrders.getList().getData() != null ? myOrders.getList().getData() : new ArrayList<MyOrders.ListBean.DataBean>();
                             layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                             adapter = new RetailOrderAdapter(getContext(), R.layout.fragment_retail_order, mData, WaitTakeGoodsRetailOrderFrament.this);
                             retailList.setLayoutManager(layoutManager);
@@ -111,7 +111,9 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
                         } else {
                             // Appending relies on an earlier page-1 success having created
                             // adapter.
-                            mData.addAll(myOrders.getList().getData());
+                            if (myOrders.getList().getData() != null) {
+                                mData.addAll(myOrders.getList().getData());
+                            }
                             adapter.notifyDataSetChanged();
                             if (refresher != null) {
                                 refresher.finishLoadMore(2000);
@@ -235,9 +237,9 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
                                 emptyLayout.setVisibility(View.GONE);
                             }
                             // Empties the list the previous adapter2 was built on, then points
-                            // mData3 at the response's list.
+                            // mData3 at the response's list, or at an empty list when there is none.
                             mData3.clear();
-                            mData3 = myOrders.getList().getData();
+                            mData3 = myOrders.getList().getData() != null ? myOrders.getList().getData() : new ArrayList<MyRetailOrder.ListBean.DataBean>();
                             layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                             adapter2 = new RetailOrderAdapter2(getContext(), R.layout.fragment_retail_order, mData3);
                             retailList.setLayoutManager(layoutManager);
