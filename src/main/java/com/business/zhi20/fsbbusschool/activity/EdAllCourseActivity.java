@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -62,6 +63,8 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
     private int page = 1;
     private int lastPage = 1;
     private RelativeLayout tvNoData;
+    private Disposable listDisposable;
+    private Disposable titleDisposable;
 
     @Override
     protected void initLayout() {
@@ -144,6 +147,7 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
                     // 1000 is a delay in milliseconds before the footer closes. No request is made
                     // here.
                     refreshlayout.finishLoadMore(1000);
+                    page--;
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 }
 
@@ -177,7 +181,13 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
     //全部课程列表
     @SuppressLint("CheckResult")
     private void getData(int cate_id) {
-        RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
+        if (listDisposable != null && !listDisposable.isDisposed()) {
+            listDisposable.dispose();
+            if (page == 1 && smartRefreshLayout != null) {
+                smartRefreshLayout.finishLoadMore(false);
+            }
+        }
+        listDisposable = RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
                 .allCourseList(cate_id, page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<ExerciseCourseListBean>() {
@@ -189,7 +199,8 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
                             // Later pages are appended to that same object.
                             if (page == 1) {//下拉刷新
                                 courseContentList.clear();
-                                courseContentList = exerciseCourseListBean.getData().getData();
+                                List<ExerciseCourseListBean.DataBeanX.DataBean> firstPage = exerciseCourseListBean.getData().getData();
+                                courseContentList = firstPage != null ? firstPage : new ArrayList<ExerciseCourseListBean.DataBeanX.DataBean>();
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishRefresh(true);
                                 }
@@ -200,8 +211,8 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
 
-                            // The null check covers a reply whose list is null, since the list was
-                            // just assigned from the reply on page 1.
+                            // The null check is kept as a guard; a null list in a page 1 reply is
+                            // replaced by an empty list above.
                             if (courseContentList == null || courseContentList.size() == 0) {
                                 tvNoData.setVisibility(View.VISIBLE);
                                 smartRefreshLayout.setVisibility(View.GONE);
@@ -256,7 +267,7 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
     @SuppressLint("CheckResult")
     private void initData() {
 
-        RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
+        titleDisposable = RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
                 .getAllCourseTitle()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<ExerciseCourseTitleBean>() {
@@ -293,6 +304,17 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), EdAllCourseActivity.this));
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        if (titleDisposable != null) {
+            titleDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
