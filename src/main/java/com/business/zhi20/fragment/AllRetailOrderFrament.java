@@ -176,7 +176,7 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
             mEasylayout.setRefreshing(false);
 
             //没有订单信息时显示
-            if (myRetailOrder.getList().getData() != null && myRetailOrder.getList().getData().size() == 0) {
+            if (myRetailOrder.getList().getData() == null || myRetailOrder.getList().getData().size() == 0) {
                 //显示背景提示框
                 mEasylayout.setVisibility(View.GONE);
                 mLltAll.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
             mEasylayout.setRefreshing(false);
 
             //没有订单信息时显示
-            if (myOrders.getList().getData() != null && myOrders.getList().getData().size() == 0) {
+            if (myOrders.getList().getData() == null || myOrders.getList().getData().size() == 0) {
                 //显示背景提示框
                 mEasylayout.setVisibility(View.GONE);
                 mLltAll.setVisibility(View.VISIBLE);
@@ -300,6 +300,7 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
     public void onDestroyView() {
         super.onDestroyView();
         mDisposables.clear();
+        dismissLoading();
         // Drops the bound views once the view is destroyed. From here until the next inject, those
         // fields are null.
         ButterKnife.reset(this);

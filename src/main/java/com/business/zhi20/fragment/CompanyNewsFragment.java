@@ -167,9 +167,10 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advance first, then compare. With last_page 3, a load-more after page 3 makes
-                // page 4 and only closes the footer with a toast.
+                // page 4, steps it back to 3 and only closes the footer with a toast.
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshlayout.finishLoadMore();
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -224,6 +225,7 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
     public void onDestroyView() {
         super.onDestroyView();
         disposables.clear();
+        dismissLoading();
         ButterKnife.reset(this);
         // Pairs with the register in initData3 so no events reach a fragment whose views have been
         // reset.

@@ -599,7 +599,9 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 .subscribe(new Consumer<MakerCenterHomeInfo>() {
                     @Override
                     public void accept(MakerCenterHomeInfo data) {
-                        initHomePageView(data);
+                        if (tvMaterials != null) {
+                            initHomePageView(data);
+                        }
                         dismissLoading();
                     }
                 }, new Consumer<Throwable>() {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's place bookings from getBookingMeetingroomList. Page 1 keeps only items whose
+ * Lists the user's place bookings from getBookingMeetingroomList. Each page keeps only items whose
  * status is 4. Pull-to-refresh reloads page 1, and load-more appends later pages until lastPage.
  */
 public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseView {
@@ -96,8 +96,8 @@ public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseV
                                    if (getBookingMeetingroomListInfo.isStatus()) {
                                        if (page == 1) {
                                            mPlaceBookingInfoList.clear();
-                                           // The status-4 filter runs only here, on page 1. The
-                                           // append branch below adds every item of the page.
+                                           // The status-4 filter runs here and again in the
+                                           // append branch below.
                                            for (int i = 0; i < getBookingMeetingroomListInfo.getData().getData().size(); i++) {
                                                if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus() == 4)
                                                    mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
@@ -128,7 +128,10 @@ public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseV
                                            // Page only passes 1 once lastPage has come from a
                                            // successful response, and the first success is always
                                            // page 1.
-                                           mPlaceBookingInfoList.addAll(getBookingMeetingroomListInfo.getData().getData());
+                                           for (int i = 0; i < getBookingMeetingroomListInfo.getData().getData().size(); i++) {
+                                               if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus() == 4)
+                                                   mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
+                                           }
                                            mPlaceBookingAdapter.notifyDataSetChanged();
                                            if (refreshLayout != null) {
                                                refreshLayout.finishLoadMore(2000);
@@ -233,6 +236,7 @@ public class MyPlaceBookingFailureFragment extends BaseFragment implements BaseV
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        dismissLoading();
         // Nulls the bound views so the fragment holds none after its view is destroyed.
         ButterKnife.reset(this);
     }

@@ -207,9 +207,10 @@ public class MyPlaceBookingSuccessFragment extends BaseFragment implements BaseV
             public void onLoadMore(RefreshLayout refreshLayout) {//加载更多
                 // Increments first, then checks. With lastPage 3, load-more on page 3 makes page
                 // 4, sends nothing, closes the footer after 1000 ms and shows a "no more data"
-                // toast. Page stays 4 until a refresh sets it to 1.
+                // toast. Page then goes back to 3.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -235,6 +236,7 @@ public class MyPlaceBookingSuccessFragment extends BaseFragment implements BaseV
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        dismissLoading();
         // Nulls the bound views so the fragment holds none after its view is destroyed.
         ButterKnife.reset(this);
     }

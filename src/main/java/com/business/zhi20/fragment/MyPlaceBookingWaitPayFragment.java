@@ -95,6 +95,7 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        dismissLoading();
         ButterKnife.reset(this);
     }
 
@@ -223,9 +224,11 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Example: with lastPage 3 and page 3, page becomes 4, which is more than 3. No
-                // request is sent; the footer closes after 1000 ms and a toast is shown.
+                // request is sent; page goes back to 3, the footer closes after 1000 ms and a toast
+                // is shown.
                 page = page + 1;
                 if (page > lastPage) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {

@@ -86,6 +86,7 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
     public void onDestroyView() {
         super.onDestroyView();
         mDisposables.clear();
+        dismissLoading();
         ButterKnife.reset(this);
     }
 
@@ -150,9 +151,10 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
                 if (mySignContractListInfo.isStatus()) {
                     if (requestPage == 1) {
                         mStringList.clear();
-                        // From here mStringList is the list object from the response, so page-2
-                        // appends go into that object.
-                        mStringList = mySignContractListInfo.getList().getData();
+                        // From here mStringList is the list object from the response (a new empty
+                        // list when it has none), so page-2 appends go into that object.
+                        mStringList = mySignContractListInfo.getList().getData() != null
+                                ? mySignContractListInfo.getList().getData() : new ArrayList<MySignContractListInfo.ListBean.DataBean>();
                     } else {
                         mStringList.addAll(mySignContractListInfo.getList().getData());
                     }

@@ -122,6 +122,9 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                             @Override
                             public void accept(PriceStandardBean bean) {
                                 dismissLoading();
+                                if (priceBalanceText == null) {
+                                    return;
+                                }
                                 settingBean = bean.getData().getSetting();
                                 levelId = bean.getData().getLevel_id();
                                 totalPrice = bean.getData().getTotal_order_price();
@@ -199,6 +202,9 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                             @Override
                             public void accept(NormalBookingInfo bean) {
                                 dismissLoading();
+                                if (goodsRecyclerView == null) {
+                                    return;
+                                }
                                 // Reassigns mDatas, so the clear() above has no effect on the list
                                 // the adapter holds.
                                 mDatas = bean.getList().getData();

@@ -195,12 +195,12 @@ public class PromotionalMterialFragment extends BaseFragment implements BaseView
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Raised first and left past the end when there are no more pages; only a refresh
-                // resets it to 1.
+                // Raised first and stepped back when there are no more pages.
                 page += 1;
                 if (page <= last_page) {
                     requestArticlePromote();
                 } else {
+                    page--;
                     refreshlayout.finishLoadMore();
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 }
@@ -229,6 +229,7 @@ public class PromotionalMterialFragment extends BaseFragment implements BaseView
     public void onDestroyView() {
         super.onDestroyView();
         requestDisposables.clear();
+        dismissLoading();
         ButterKnife.reset(this);
         // Pairs with the register in initData3. After this, no DetailsPageEvent reaches the
         // fragment.

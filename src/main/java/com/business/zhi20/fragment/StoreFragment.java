@@ -165,6 +165,9 @@ public class StoreFragment extends BaseFragment implements BaseView {
                     .subscribe(new Consumer<BannerInfo>() {
                                    @Override
                                    public void accept(BannerInfo bannerInfo) {
+                                       if (banner == null) {
+                                           return;
+                                       }
 
                                        bannerDataList = bannerInfo.getList();
                                        for (int i = 0; i < bannerDataList.size(); i++) {
@@ -218,6 +221,9 @@ public class StoreFragment extends BaseFragment implements BaseView {
                     .subscribe(new Consumer<BannerInfo>() {
                                    @Override
                                    public void accept(BannerInfo bannerInfo) {
+                                       if (banner == null) {
+                                           return;
+                                       }
                                        bannerDataList = bannerInfo.getList();
                                        for (int i = 0; i < bannerDataList.size(); i++) {
                                            //获取轮播的图片
@@ -269,6 +275,9 @@ public class StoreFragment extends BaseFragment implements BaseView {
                 .subscribe(new Consumer<UserInfos>() {
                                @Override
                                public void accept(UserInfos shopInfos) {
+                                   if (storeNameText == null) {
+                                       return;
+                                   }
                                    storeNameText.setText(shopInfos.getData().getUser().getUsername() + "的商城");
                                    initLevel(shopInfos.getData().getUser().getLevel_id());
                                    // Kept for the share URL built in onViewClicked.
@@ -363,6 +372,9 @@ public class StoreFragment extends BaseFragment implements BaseView {
                 .subscribe(new Consumer<ShopInfos>() {
                                @Override
                                public void accept(ShopInfos shopInfos) {
+                                   if (storeNameText == null) {
+                                       return;
+                                   }
                                    storeNameText.setText(shopInfos.getData().getUsername() + "的商城");
                                    initLevel(shopInfos.getData().getLevel_id());
                                    // getId is parsed here to an int. A non-numeric id throws
