@@ -104,7 +104,7 @@ public class BindWeiXinDialog extends BaseDialog implements View.OnClickListener
         window.setDimAmount(0.3f);
         window.setGravity(17);
         // Centered at 85% of screen width, e.g. 1080 px gives 918 px.
-        window.setLayout((int) (Util.getScreenWidth(context) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void showDialog(Context mContext, FragmentManager manager) {

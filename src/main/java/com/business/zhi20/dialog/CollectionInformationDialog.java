@@ -127,7 +127,7 @@ public class CollectionInformationDialog extends BaseDialog implements View.OnCl
         window.setDimAmount(0.3f);
         window.setGravity(17);
         // 85% of screen width, e.g. 1080 px gives 918 px, centered by gravity 17.
-        window.setLayout((int) (Util.getScreenWidth(context) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
     public void showDialog(Context mContext, FragmentManager manager) {
         this.context = mContext;

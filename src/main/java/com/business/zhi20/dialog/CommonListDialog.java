@@ -53,6 +53,12 @@ public class CommonListDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        isShow = false;
+    }
+
+    @Override
     protected void initData4(Bundle savedInstanceState) {
         saceimgLocal = (TextView) view.findViewById(R.id.tv_save_location);
         saceimgLocalLayout = (RelativeLayout) view.findViewById(R.id.layout_save_location);
@@ -97,8 +103,8 @@ public class CommonListDialog extends BaseDialog implements View.OnClickListener
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         // Width is 60% of the screen width, e.g. 648 px on a 1080 px screen; -2 is WRAP_CONTENT.
-        // The context is the one stored by showDialog.
-        window.setLayout((int) (Util.getScreenWidth(context)*(0.60)), -2);
+        // The context is the one the fragment is attached to.
+        window.setLayout((int) (Util.getScreenWidth(getContext())*(0.60)), -2);
     }
 
     public void setIsPlayerDialogListenerCallback(IsPlayerDialogListenerCallback isPlayerDialogListenerCallback) {
@@ -106,7 +112,7 @@ public class CommonListDialog extends BaseDialog implements View.OnClickListener
     }
 
     /**
-     * Stores the context that onStart reads. A second call while the dialog is shown is ignored.
+     * A second call while the dialog is shown is ignored.
      */
     public void showDialog(Context context, FragmentManager fragmentManager) {
         this.context=context;

@@ -92,6 +92,6 @@ public class TransferTicketAnnouncementDialog extends BaseDialog implements View
         dialogWindow.setBackgroundDrawableResource(R.drawable.shape_btn16);
         dialogWindow.setDimAmount(0.3f);
         dialogWindow.setGravity(Gravity.CENTER);
-        dialogWindow.setLayout((int) (Util.getScreenWidth(this.context) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogWindow.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

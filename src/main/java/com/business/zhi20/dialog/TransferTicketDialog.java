@@ -166,8 +166,8 @@ public class TransferTicketDialog extends BaseDialog implements View.OnClickList
         window.setDimAmount(0.3f);
         window.setGravity(Gravity.CENTER);
         // Width is 85% of the screen, e.g. 1080 px gives 918 px; height follows the content. Uses
-        // the context stored by showDialog.
-        window.setLayout((int) (Util.getScreenWidth(context) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
+        // the context the fragment is attached to.
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public void setTransferTicketCallBack(TransferTicketCallBack transferTicketCallBack) {
@@ -175,7 +175,6 @@ public class TransferTicketDialog extends BaseDialog implements View.OnClickList
     }
 
     public void showDialog(Context context, FragmentManager manager) {
-        // Stored before show so onStart has it when sizing the window.
         this.context = context;
         if (!isShow) {
             show(manager, TAG);

@@ -120,7 +120,7 @@ public class TransferTicketSusDetailDialog extends BaseDialog implements View.On
         window.setDimAmount(0.3f);
         window.setGravity(Gravity.CENTER);
         // 85% of screen width, e.g. 1080 px gives 918 px; height wraps the content.
-        window.setLayout((int) (Util.getScreenWidth(context) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public void setTransferTicketSusDetailCallBack(TransferTicketSusDetailCallBack transferTicketSusDetailCallBack) {
@@ -128,7 +128,6 @@ public class TransferTicketSusDetailDialog extends BaseDialog implements View.On
     }
 
     public void showDialog(Context context, FragmentManager manager) {
-        // Stored before show so onStart can size the window.
         this.context = context;
         if (!isShow) {
             show(manager, TAG);

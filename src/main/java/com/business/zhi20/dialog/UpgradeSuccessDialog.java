@@ -120,7 +120,7 @@ public class UpgradeSuccessDialog extends BaseDialog implements View.OnClickList
         window.setDimAmount(0.3f);
         window.setGravity(Gravity.CENTER);
         // 85% of screen width, e.g. 720 px gives 612 px; height wraps the content.
-        window.setLayout((int) (Util.getScreenWidth(context) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public void setUpgradeSuccessCallBack(UpgradeSuccessCallBack upgradeSuccessCallBack) {
@@ -128,7 +128,6 @@ public class UpgradeSuccessDialog extends BaseDialog implements View.OnClickList
     }
 
     public void showDialog(Context context, FragmentManager manager) {
-        // Stored before show so onStart can size the window.
         this.context = context;
         if (!isShow) {
             show(manager, TAG);

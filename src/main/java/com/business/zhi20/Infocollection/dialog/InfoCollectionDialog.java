@@ -100,15 +100,14 @@ public class InfoCollectionDialog extends BaseDialog implements View.OnClickList
         window.setBackgroundDrawableResource(R.drawable.shape_btn16);
         window.setDimAmount(0.3f); //调节灰色背景透明度[0-1]
         window.setGravity(Gravity.CENTER);//可设置dialog的位置
-        // Width is 85% of the screen width of the context given to showDialog, e.g. 1080 px gives
-        // 918 px. Height follows the content.
-        window.setLayout((int) (Util.getScreenWidth(context) * (0.85)), ViewGroup.LayoutParams.WRAP_CONTENT); // 设置宽高
+        // Width is 85% of the screen width of the context the fragment is attached to, e.g. 1080 px
+        // gives 918 px. Height follows the content.
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * (0.85)), ViewGroup.LayoutParams.WRAP_CONTENT); // 设置宽高
     }
 
 
     /**
-     * Keeps the context for sizing in onStart. A repeat call while shown does not add a second
-     * fragment.
+     * A repeat call while shown does not add a second fragment.
      */
     public void showDialog(Context context, FragmentManager fragmentManager) {
         this.context = context;

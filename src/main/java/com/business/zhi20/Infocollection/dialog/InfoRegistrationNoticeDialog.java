@@ -89,12 +89,12 @@ public class InfoRegistrationNoticeDialog extends BaseDialog implements View.OnC
         window.setGravity(Gravity.CENTER);//可设置dialog的位置
         // Fixed size of 85% of screen width by 75% of screen height, e.g. 1080×1920 gives
         // 918×1440.
-        window.setLayout((int) (Util.getScreenWidth(context) * (0.85)), (int) (Util.getScreenHeight(context)*0.75)); // 设置宽高
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * (0.85)), (int) (Util.getScreenHeight(getContext())*0.75)); // 设置宽高
     }
 
 
     /**
-     * Keeps the context for sizing in onStart and shows at most once while already shown.
+     * Shows at most once while already shown.
      */
     public void showDialog(Context context, FragmentManager fragmentManager) {
         this.context = context;
