@@ -77,11 +77,12 @@ public class BindPhoneActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         tvTitle.setText("绑定手机");
+        getData();
     }
 
     /**
-     * Receives the chosen country code. Besides the disabled getData, this is the only place the
-     * code label changes.
+     * Receives the chosen country code. Besides getData, this is the only place the code label
+     * changes.
      */
     @Subscribe
     public void getCityPhoneEvent(CityPhoneEvent event) {

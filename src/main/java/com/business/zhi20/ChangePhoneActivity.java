@@ -101,6 +101,7 @@ public class ChangePhoneActivity extends BaseActivity {
         titleText.setText("更换手机");
 
         initUserInfos();
+        getData();
     }
 
     /**
@@ -204,14 +205,14 @@ public class ChangePhoneActivity extends BaseActivity {
                     @Override
                     public void accept(ResponseInfo3 responseInfo) {
                         dismissLoading();
-                        // The timer is cancelled and reset as soon as any response arrives, so the
-                        // button does not wait out the 60 s.
-                        timer.cancel();
-                        timer.onFinish();
+                        // The timer is cancelled and reset only when the send is refused, so the
+                        // button then does not wait out the 60 s.
                         if (responseInfo.isStatus()) {
                             Util.showTextToast(ChangePhoneActivity.this
                                     , "验证码发送成功，请耐心接收");
                         } else {
+                            timer.cancel();
+                            timer.onFinish();
                             Util.showTextToast(ChangePhoneActivity.this, responseInfo.getError_msg());
                         }
                     }
@@ -253,12 +254,12 @@ public class ChangePhoneActivity extends BaseActivity {
                                    @Override
                                    public void accept(RegisterInfo responseInfo) {
                                        dismissLoading();
-                                       timer.cancel();
-                                       timer.onFinish();
                                        if (responseInfo.isStatus()) {
                                            Util.showTextToast(ChangePhoneActivity.this
                                                    , "验证码发送成功，请耐心接收");
                                        } else {
+                                           timer.cancel();
+                                           timer.onFinish();
                                            Util.showTextToast(ChangePhoneActivity.this, responseInfo.getError_msg());
                                        }
                                    }

@@ -101,6 +101,7 @@ public class FindPwdActivity extends BaseActivity {
 
         tvTitle.setText("忘记密码");
         initPhoneView();
+        getData();
     }
 
     @Override
@@ -197,12 +198,14 @@ public class FindPwdActivity extends BaseActivity {
                     .subscribe(new Consumer<ForgetPwsBean>() {
                         @Override
                         public void accept(ForgetPwsBean forgetPwsBean) {
-                            // Any reply, success or failure, cancels the countdown and runs
-                            // onFinish at once, so the send button resets as soon as the server
-                            // answers. The toast shows the server's message for every reply.
+                            // A refused send cancels the countdown and runs onFinish at once, so
+                            // the send button resets as soon as the server answers. The toast
+                            // shows the server's message for every reply.
                             dismissLoading();
-                            mCountDownTimerUtils.cancel();
-                            mCountDownTimerUtils.onFinish();
+                            if (!forgetPwsBean.isStatus()) {
+                                mCountDownTimerUtils.cancel();
+                                mCountDownTimerUtils.onFinish();
+                            }
                             Util.showTextToast(App.INSTANCE, forgetPwsBean.getError_msg());
                         }
                     }, new Consumer<Throwable>() {
@@ -234,8 +237,10 @@ public class FindPwdActivity extends BaseActivity {
                         @Override
                         public void accept(ForgetPwsBean forgetPwsBean) {
                             dismissLoading();
-                            mCountDownTimerUtils.cancel();
-                            mCountDownTimerUtils.onFinish();
+                            if (!forgetPwsBean.isStatus()) {
+                                mCountDownTimerUtils.cancel();
+                                mCountDownTimerUtils.onFinish();
+                            }
                             Util.showTextToast(App.INSTANCE, forgetPwsBean.getError_msg());
                         }
                     }, new Consumer<Throwable>() {

@@ -166,8 +166,10 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
                                 @Override
                                 public void accept(RegisterInfo2 data) {
                                     dismissLoading();
-                                    mCountDownTimerUtils.cancel();
-                                    mCountDownTimerUtils.onFinish();
+                                    if (!data.isStatus()) {
+                                        mCountDownTimerUtils.cancel();
+                                        mCountDownTimerUtils.onFinish();
+                                    }
                                     Util.showTextToast(App.INSTANCE, data.getError_msg());
                                 }
                             }, new Consumer<Throwable>() {
