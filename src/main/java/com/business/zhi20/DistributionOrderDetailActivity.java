@@ -310,11 +310,11 @@ public class DistributionOrderDetailActivity extends BaseActivity {
 
                                             LogisticsDataAnalysisBean bean2 = new Gson().fromJson(content, LogisticsDataAnalysisBean.class);
 
-                                            final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = bean2.getLastResult().getData();
+                                            final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = bean2 != null && bean2.getLastResult() != null ? bean2.getLastResult().getData() : null;
 
-                                            // An empty trace list also shows the placeholder,
-                                            // because the code below reads data.get(0).
-                                            if (data.size() == 0) {
+                                            // A missing or empty trace list also shows the
+                                            // placeholder, because the code below reads data.get(0).
+                                            if (data == null || data.size() == 0) {
 
                                                 tvSignForName.setText("暂无物流信息");
 
@@ -399,9 +399,9 @@ public class DistributionOrderDetailActivity extends BaseActivity {
 
                                         LogisticsDataAnalysisBean bean2 = new Gson().fromJson(content, LogisticsDataAnalysisBean.class);
 
-                                        final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = bean2.getLastResult().getData();
+                                        final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = bean2 != null && bean2.getLastResult() != null ? bean2.getLastResult().getData() : null;
 
-                                        if (data.size() == 0) {
+                                        if (data == null || data.size() == 0) {
 
                                             tvSignForName.setText("暂无物流信息");
 

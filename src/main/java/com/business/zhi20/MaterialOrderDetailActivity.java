@@ -358,11 +358,10 @@ public class MaterialOrderDetailActivity extends BaseActivity {
                                         // Both the single-package text and the displayed time read
                                         // from it.
                                         List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data =
-                                                logisticsDataAnalysisBean
-                                                        .getLastResult()
-                                                        .getData();
+                                                logisticsDataAnalysisBean != null && logisticsDataAnalysisBean.getLastResult() != null
+                                                        ? logisticsDataAnalysisBean.getLastResult().getData() : null;
 
-                                        if (data.size() == 0) {
+                                        if (data == null || data.size() == 0) {
                                             mTvSignForName.setText("暂无物流信息");
                                             mTvSignForName.setTextColor(getResources().getColor(R.color.black4));
                                         } else {
@@ -418,11 +417,10 @@ public class MaterialOrderDetailActivity extends BaseActivity {
                                             (content,
                                                     LogisticsDataAnalysisBean.class);
                                     List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data =
-                                            logisticsDataAnalysisBean
-                                            .getLastResult()
-                                            .getData();
+                                            logisticsDataAnalysisBean != null && logisticsDataAnalysisBean.getLastResult() != null
+                                            ? logisticsDataAnalysisBean.getLastResult().getData() : null;
 
-                                    if (data.size() == 0) {
+                                    if (data == null || data.size() == 0) {
                                         mTvSignForName.setText("暂无物流信息");
                                         mTvSignForName.setTextColor(getResources().getColor(R.color.black4));
                                     } else {

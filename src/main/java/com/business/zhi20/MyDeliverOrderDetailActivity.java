@@ -302,8 +302,8 @@ public class MyDeliverOrderDetailActivity extends BaseActivity implements Common
                                         // data_content holds JSON. Only lastResult.data is used,
                                         // and an empty data list counts as no logistics.
                                         LogisticsDataAnalysisBean logisticsDataAnalysisBean = gson.fromJson(content, LogisticsDataAnalysisBean.class);
-                                        List<LogisticsDataAnalysisBean.LastResultBean.DataBean> dataBeans = logisticsDataAnalysisBean.getLastResult().getData();
-                                        if (dataBeans.size() == 0) {
+                                        List<LogisticsDataAnalysisBean.LastResultBean.DataBean> dataBeans = logisticsDataAnalysisBean != null && logisticsDataAnalysisBean.getLastResult() != null ? logisticsDataAnalysisBean.getLastResult().getData() : null;
+                                        if (dataBeans == null || dataBeans.size() == 0) {
                                             tvTakeInfos.setText("暂无物流信息");
                                             tvTakeInfos.setTextColor(getResources().getColor(R.color.black4));
                                         } else {
@@ -361,8 +361,8 @@ public class MyDeliverOrderDetailActivity extends BaseActivity implements Common
                                 } else {
                                     Gson gson = new Gson();
                                     LogisticsDataAnalysisBean logisticsDataAnalysisBean = gson.fromJson(content, LogisticsDataAnalysisBean.class);
-                                    List<LogisticsDataAnalysisBean.LastResultBean.DataBean> dataBeans = logisticsDataAnalysisBean.getLastResult().getData();
-                                    if (dataBeans.size() == 0) {
+                                    List<LogisticsDataAnalysisBean.LastResultBean.DataBean> dataBeans = logisticsDataAnalysisBean != null && logisticsDataAnalysisBean.getLastResult() != null ? logisticsDataAnalysisBean.getLastResult().getData() : null;
+                                    if (dataBeans == null || dataBeans.size() == 0) {
                                         tvTakeInfos.setText("暂无物流信息");
                                         tvTakeInfos.setTextColor(getResources().getColor(R.color.black4));
                                     } else {

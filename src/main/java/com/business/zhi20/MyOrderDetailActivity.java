@@ -409,17 +409,17 @@ public class MyOrderDetailActivity extends BaseActivity {
                                 signForName.setText("暂无物流信息");
                                 signForName.setTextColor(getResources().getColor(R.color.black4));
                             } else {
-                                // The parsed object must contain lastResult and its data list; if
-                                // either is null, the code below throws.
+                                // A parsed object without lastResult or its data list is shown
+                                // like an empty tracking list.
                                 LogisticsDataAnalysisBean logisticsDataAnalysisBean =
                                         new Gson().fromJson(content,
                                                 LogisticsDataAnalysisBean.class);
                                 List<LogisticsDataAnalysisBean.LastResultBean.DataBean>
-                                        dataList = logisticsDataAnalysisBean.getLastResult().getData();
+                                        dataList = logisticsDataAnalysisBean != null && logisticsDataAnalysisBean.getLastResult() != null ? logisticsDataAnalysisBean.getLastResult().getData() : null;
                                 // An empty tracking list shows the placeholder. Otherwise entry 0
                                 // supplies the text and the time, so the server's list order
                                 // decides which event is shown.
-                                switch (dataList.size()) {
+                                switch (dataList == null ? 0 : dataList.size()) {
                                     case 0:
                                         signForName.setText("暂无物流信息");
                                         signForName.setTextColor(getResources().getColor(R.color.black4));
@@ -473,8 +473,8 @@ public class MyOrderDetailActivity extends BaseActivity {
                                     new Gson().fromJson(content,
                                             LogisticsDataAnalysisBean.class);
                             List<LogisticsDataAnalysisBean.LastResultBean.DataBean>
-                                    dataList = logisticsDataAnalysisBean.getLastResult().getData();
-                            switch (dataList.size()) {
+                                    dataList = logisticsDataAnalysisBean != null && logisticsDataAnalysisBean.getLastResult() != null ? logisticsDataAnalysisBean.getLastResult().getData() : null;
+                            switch (dataList == null ? 0 : dataList.size()) {
                                 case 0:
                                     signForName.setText("暂无物流信息");
                                     signForName.setTextColor(getResources().getColor(R.color.black4));

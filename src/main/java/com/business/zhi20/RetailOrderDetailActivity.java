@@ -233,8 +233,8 @@ public class RetailOrderDetailActivity extends BaseActivity {
                                                            LogisticsDataAnalysisBean logisticsDataAnalysisBean = gson.fromJson(content, LogisticsDataAnalysisBean.class);
                                                            // The first entry of the parsed track supplies both
                                                            // the displayed text and the time shown below it.
-                                                           final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = logisticsDataAnalysisBean.getLastResult().getData();
-                                                           if (data.size() == 0) {
+                                                           final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = logisticsDataAnalysisBean != null && logisticsDataAnalysisBean.getLastResult() != null ? logisticsDataAnalysisBean.getLastResult().getData() : null;
+                                                           if (data == null || data.size() == 0) {
                                                                mTvSignForName.setText("暂无物流信息");
                                                                mTvSignForName.setTextColor(getResources().getColor(R.color.black4));
 
@@ -287,8 +287,8 @@ public class RetailOrderDetailActivity extends BaseActivity {
                                                    } else {
                                                        Gson gson = new Gson();
                                                        LogisticsDataAnalysisBean logisticsDataAnalysisBean = gson.fromJson(content, LogisticsDataAnalysisBean.class);
-                                                       final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = logisticsDataAnalysisBean.getLastResult().getData();
-                                                       if (data.size() == 0) {
+                                                       final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = logisticsDataAnalysisBean != null && logisticsDataAnalysisBean.getLastResult() != null ? logisticsDataAnalysisBean.getLastResult().getData() : null;
+                                                       if (data == null || data.size() == 0) {
                                                            mTvSignForName.setText("暂无物流信息");
                                                            mTvSignForName.setTextColor(getResources().getColor(R.color.black4));
 
@@ -459,8 +459,8 @@ public class RetailOrderDetailActivity extends BaseActivity {
                                                    } else {
                                                        Gson gson = new Gson();
                                                        LogisticsDataAnalysisBean logisticsDataAnalysisBean = gson.fromJson(content, LogisticsDataAnalysisBean.class);
-                                                       final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = logisticsDataAnalysisBean.getLastResult().getData();
-                                                       if (data.size() == 0) {
+                                                       final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = logisticsDataAnalysisBean != null && logisticsDataAnalysisBean.getLastResult() != null ? logisticsDataAnalysisBean.getLastResult().getData() : null;
+                                                       if (data == null || data.size() == 0) {
                                                            mTvSignForName.setText("暂无物流信息");
                                                            mTvSignForName.setTextColor(getResources().getColor(R.color.black4));
 
@@ -503,8 +503,8 @@ public class RetailOrderDetailActivity extends BaseActivity {
                                                } else {
                                                    Gson gson = new Gson();
                                                    LogisticsDataAnalysisBean logisticsDataAnalysisBean = gson.fromJson(content, LogisticsDataAnalysisBean.class);
-                                                   final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = logisticsDataAnalysisBean.getLastResult().getData();
-                                                   if (data.size() == 0) {
+                                                   final List<LogisticsDataAnalysisBean.LastResultBean.DataBean> data = logisticsDataAnalysisBean != null && logisticsDataAnalysisBean.getLastResult() != null ? logisticsDataAnalysisBean.getLastResult().getData() : null;
+                                                   if (data == null || data.size() == 0) {
                                                        mTvSignForName.setText("暂无物流信息");
                                                        mTvSignForName.setTextColor(getResources().getColor(R.color.black4));
 
