@@ -504,8 +504,8 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
 
     //初始化用户信息
     private void initUserInfo() {
-        // Fills the static user id and name from MyInfos. Errors are dropped and leave the earlier
-        // values in place.
+        // Fills the static user id and name from MyInfos. Errors are only logged and leave the
+        // earlier values in place.
         RetrofitManager.getInstance(this)
                 .getApiService(ShoubaServerce.class)
                 .getMyInfos()
@@ -519,6 +519,7 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        MLog.e(throwable.toString());
                     }
                 });
     }
@@ -540,6 +541,7 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        MLog.e(throwable.toString());
                     }
                 });
     }

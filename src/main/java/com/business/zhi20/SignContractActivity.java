@@ -35,6 +35,7 @@ import com.business.zhi20.httplib.response.HttpFailResponse;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.manager.ActivityManager;
 import com.business.zhi20.util.App;
+import com.business.zhi20.util.MLog;
 import com.business.zhi20.util.SpUtils;
 import com.business.zhi20.util.Util;
 import com.business.zhi20.widget.tablayout.TabLayoutManager;
@@ -113,8 +114,8 @@ public class SignContractActivity extends BaseActivity implements CommonAlertDia
     }
 
     private void initUserInfo() {
-        // Failures are ignored, so Constants.user_ids and user_name keep whatever values they held
-        // before.
+        // Failures are only logged, so Constants.user_ids and user_name keep whatever values they
+        // held before.
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyInfos()
                 .compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<MyInfos>() {
             @Override
@@ -126,6 +127,7 @@ public class SignContractActivity extends BaseActivity implements CommonAlertDia
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                MLog.e(throwable.toString());
             }
         });
     }
@@ -134,8 +136,8 @@ public class SignContractActivity extends BaseActivity implements CommonAlertDia
      * 获取我的信息中的用户id和用户名
      */
     private void initMyInfos() {
-        // Same fields as initUserInfo, read one level deeper under getUser(); failures also leave
-        // them unchanged.
+        // Same fields as initUserInfo, read one level deeper under getUser(); failures are also
+        // only logged and leave them unchanged.
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyInfo(1)
                 .compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<MyInfoBean>() {
             @Override
@@ -147,6 +149,7 @@ public class SignContractActivity extends BaseActivity implements CommonAlertDia
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                MLog.e(throwable.toString());
             }
         });
     }

@@ -88,6 +88,10 @@ implements CommonAlertDialog.setOnClickListener{
                 .crossFade()
                 .into((ImageView)holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, item.getName());
+        Object oldWatcher = ((EditText) holder.getView(R.id.et_buy_count)).getTag(R.id.et_buy_count);
+        if (oldWatcher instanceof TextWatcher) {
+            ((EditText) holder.getView(R.id.et_buy_count)).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.setText(R.id.et_buy_count, item.getSelectCount() + "");
         //设置商品等级名称
         holder.setText(R.id.tv_level2, "市级价格");
@@ -372,9 +376,9 @@ implements CommonAlertDialog.setOnClickListener{
             }
         });
 
-        // Each bind adds another watcher to the same EditText, so a recycled field holds watchers
-        // from earlier positions; the tag and focus check below lets only the current one act.
-        view.addTextChangedListener(new TextWatcher() {
+        // Each bind replaces the previous bind's watcher on the same EditText; the tag and focus
+        // check below lets it act only for the current position.
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!TextUtils.isEmpty(s)) {
@@ -413,7 +417,9 @@ implements CommonAlertDialog.setOnClickListener{
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        view.addTextChangedListener(textWatcher);
+        view.setTag(R.id.et_buy_count, textWatcher);
     }
 
     @Override

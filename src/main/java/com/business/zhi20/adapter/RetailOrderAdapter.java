@@ -18,6 +18,7 @@ import com.business.zhi20.httplib.bean.MyOrders;
 import com.business.zhi20.httplib.bean.ResponseInfo;
 import com.business.zhi20.httplib.utils.PriceSubstringUtil;
 import com.business.zhi20.httplib.utils.RxUtil;
+import com.business.zhi20.util.MLog;
 import com.business.zhi20.util.Util;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -82,6 +83,9 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
                     holder.setTextColor(R.id.tv_delete, Color.parseColor("#666666"));
                     holder.setBackgroundRes(R.id.tv_delete, R.drawable.shape_btn9);
                 }
+            } else {
+                holder.setVisible(R.id.tv_check, false);
+                holder.setVisible(R.id.tv_delete, false);
             }
         } else if (s.getStatus() == 3) {
             holder.setText(R.id.tv_order_status, "已完成");
@@ -261,7 +265,7 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        MLog.e(throwable.toString());
                     }
                 });
     }
@@ -312,7 +316,7 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
      */
     private void receiveOrder() {
         // Confirms receipt of the order in mDataBean. Only a true status shows a toast and
-        // triggers a refresh; errors are ignored.
+        // triggers a refresh; errors are only logged.
         RetrofitManager.getInstance(mContext).getApiService(ShoubaServerce.class)
                 .confirmReceiveMyDeliverOrder(mDataBean.getId())
                 .compose(RxUtil.rxSchedulerHelper())
@@ -327,6 +331,7 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        MLog.e(throwable.toString());
                     }
                 });
     }

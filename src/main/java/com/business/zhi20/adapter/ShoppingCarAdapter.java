@@ -18,6 +18,7 @@ import com.business.zhi20.httplib.bean.DeleteShoppingCarInfo;
 import com.business.zhi20.httplib.bean.ResponseInfo;
 import com.business.zhi20.httplib.utils.PriceSubstringUtil;
 import com.business.zhi20.httplib.utils.RxUtil;
+import com.business.zhi20.util.MLog;
 import com.business.zhi20.util.Util;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -267,7 +268,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        MLog.e(throwable.toString());
                     }
                 });
     }

@@ -1372,7 +1372,7 @@ public class RetailFragment extends BaseFragment implements BaseView {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        MLog.e(throwable.toString());
                     }
                 });
         RetrofitManager.getInstance(getContext())
@@ -1387,7 +1387,7 @@ public class RetailFragment extends BaseFragment implements BaseView {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        MLog.e(throwable.toString());
                     }
                 });
 
@@ -1435,7 +1435,7 @@ public class RetailFragment extends BaseFragment implements BaseView {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        MLog.e(throwable.toString());
                     }
                 });
     }

@@ -76,6 +76,7 @@ public class WXEntryActivity extends Activity implements BaseView, IWXAPIEventHa
 
             @Override
             public void failed(Call call, IOException e) {
+                MLog.e(e.toString());
             }
         });
     }
@@ -231,6 +232,7 @@ public class WXEntryActivity extends Activity implements BaseView, IWXAPIEventHa
 
                             @Override
                             public void failed(Call call, IOException e) {
+                                MLog.e(e.toString());
                             }
                         });
                         finish();
