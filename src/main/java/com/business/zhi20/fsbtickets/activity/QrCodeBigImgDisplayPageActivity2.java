@@ -25,6 +25,7 @@ import com.business.zhi20.base.BaseActivity;
 import com.business.zhi20.constants.Constants;
 import com.business.zhi20.dialog.CommonListDialog;
 import com.business.zhi20.httplib.bean.EdTicketTransferStateListInfo;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.BitmapUtil;
 import com.business.zhi20.util.MLog;
@@ -323,6 +324,7 @@ public class QrCodeBigImgDisplayPageActivity2 extends BaseActivity implements Vi
         } finally {
             // Runs on every path, including the early returns.
             mView.destroyDrawingCache();
+            FileUtils.closeQuietly(fos);
         }
         return filePath;
     }
@@ -358,6 +360,8 @@ public class QrCodeBigImgDisplayPageActivity2 extends BaseActivity implements Vi
         } catch (IllegalArgumentException e) {
             MLog.e(TAG, "width is <= 0, or height is <= 0");
             return null;
+        } finally {
+            FileUtils.closeQuietly(fos);
         }
         return filePath;
     }

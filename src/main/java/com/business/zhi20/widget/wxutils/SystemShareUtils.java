@@ -29,22 +29,21 @@ import java.util.List;
 public class SystemShareUtils {
 
     /**
-     * Static state is shared by all calls. A newer call replaces loadingDialog and reuses files
-     * and file, so overlapping shares affect each other.
+     * Static state is shared by all calls. A newer call reuses files and file, so overlapping
+     * shares affect each other.
      */
     private static File file;
     private static List<File> files = new ArrayList<>();
-    protected   static LoadingDialog loadingDialog;
     /**
-     * Both helpers assume loadingDialog is already set. Every public entry creates it first.
+     * Both helpers take the dialog of the call, which every public entry creates first.
      */
-    protected static void dismissLoadingDialog() {
+    protected static void dismissLoadingDialog(LoadingDialog loadingDialog) {
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
 
-    protected  static void showLoadingDialog(String title, String msg) {
+    protected  static void showLoadingDialog(LoadingDialog loadingDialog, String title, String msg) {
         if (!loadingDialog.isShowing()) {
             loadingDialog.setMessage(title, msg);
             loadingDialog.show();
@@ -59,8 +58,8 @@ public class SystemShareUtils {
      */
     public static void downImage( final Activity activity,final List<FriendCircleMaterBean.ListBean.DataBean.ImgsBean> imgs, final String text) {
         // Created and shown on the calling thread, so call this from the UI thread.
-        loadingDialog=new LoadingDialog(activity);
-        showLoadingDialog("图片下载中...", "请稍候...");
+        final LoadingDialog loadingDialog=new LoadingDialog(activity);
+        showLoadingDialog(loadingDialog, "图片下载中...", "请稍候...");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -77,7 +76,7 @@ public class SystemShareUtils {
                             ClipboardManager cmb = (ClipboardManager)activity. getSystemService(Context.CLIPBOARD_SERVICE);
                             cmb.setPrimaryClip(ClipData.newPlainText("Label", text));
                             Util.showTextToast(App.INSTANCE,"图片已全部成功保存到相册");
-                            dismissLoadingDialog();
+                            dismissLoadingDialog(loadingDialog);
                         }
                     });
                 } catch (Exception e) {
@@ -106,14 +105,12 @@ public class SystemShareUtils {
      * @param text       复制文本到剪切板
      */
     public static void shareImage(final Activity activity,final int shareType ,final List<FriendCircleMaterBean.ListBean.DataBean.ImgsBean> imgs, final String text) {
-        // Created before the install check, so the field always belongs to the latest caller, even
-        // on the early return.
-        loadingDialog=new LoadingDialog(activity);
+        final LoadingDialog loadingDialog=new LoadingDialog(activity);
         if (!Util.isWXAppInstalledAndSupported(activity)) {
             Toast.makeText(App.INSTANCE, "您还没有安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
-       showLoadingDialog("下载中...", "请稍候...");
+       showLoadingDialog(loadingDialog, "下载中...", "请稍候...");
        new Thread(new Runnable() {
            @Override
            public void run() {
@@ -161,7 +158,7 @@ public class SystemShareUtils {
                            ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                            cmb.setPrimaryClip(ClipData.newPlainText("Label", text));
                            Util.showTextToast( App.INSTANCE,"复制文本成功");
-                           dismissLoadingDialog();
+                           dismissLoadingDialog(loadingDialog);
                        }
                    });
                } catch (Exception e) {
@@ -175,12 +172,12 @@ public class SystemShareUtils {
 
     //分享单张图片
     public static void shareOnePic( final Activity activity, final String url, final int shareType) {
-        loadingDialog=new LoadingDialog(activity);
+        final LoadingDialog loadingDialog=new LoadingDialog(activity);
         if (!Util.isWXAppInstalledAndSupported(activity)) {
             Toast.makeText(App.INSTANCE, "您还没有安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
-        showLoadingDialog("下载中...", "请稍候...");
+        showLoadingDialog(loadingDialog, "下载中...", "请稍候...");
 
         new Thread(new Runnable() {
             @Override
@@ -209,7 +206,7 @@ public class SystemShareUtils {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            dismissLoadingDialog();
+                            dismissLoadingDialog(loadingDialog);
                         }
                     });
                 } catch (Exception e) {
