@@ -96,8 +96,8 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment  implements
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
                 // The page is advanced before the check against the previous response's lastPage.
-                // For example, with lastPage 3 and page 3, page becomes 4, no request is sent, and
-                // the footer closes after 1000 ms.
+                // For example, with lastPage 3 and page 3, page becomes 4, no request is sent, page
+                // goes back to 3, and the footer closes after 1000 ms.
                 page++;
                 if (page <= lastPage) {
                     if (levelId == 0 || levelId == 1) {
@@ -106,6 +106,7 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment  implements
                         initData2(refreshLayout);
                     }
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");
                 }
@@ -119,13 +120,16 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment  implements
         // default, sends no request.
         levelId = SpUtils.getInt(getContext(), "levelId", -1);
         page = 1;
-        // Both the success and error handlers of either request dismiss this dialog.
+        // Both the success and error handlers of either request dismiss this dialog, or it is
+        // dismissed at once when no request starts.
         showLoading("加载中", "请稍候...");
         if (levelId == 0 || levelId == 1) {
             // A null layout tells the handlers there is no header or footer animation to finish.
             initData(null);
         } else if (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5) {
             initData2(null);
+        } else {
+            dismissLoading();
         }
 
         //代码设置Header和Footer及其样式

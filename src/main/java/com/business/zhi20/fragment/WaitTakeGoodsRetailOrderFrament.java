@@ -156,11 +156,13 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
         page = 1;
         showLoading("加载中", "请稍候...");
         // Levels 0–1 load MyOrders through initData, and levels 2–5 load MyRetailOrder through
-        // initData2.
+        // initData2. Any other level starts no request, so the dialog is dismissed at once.
         if (levelId == 0 ||levelId == 1){
             initData(null);
         }else if (levelId == 2||levelId == 3||levelId == 4||levelId == 5){
             initData2(null);
+        }else {
+            dismissLoading();
         }
 
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
@@ -199,9 +201,10 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the check. With lastPage 2 and page 2, the next pull gives 3
-                // > 2, shows the toast and sends no request.
+                // > 2, goes back to 2, shows the toast and sends no request.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
