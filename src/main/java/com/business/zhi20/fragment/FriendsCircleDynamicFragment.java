@@ -146,10 +146,11 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the check. For example, with last_page 3 and page 3,
-                // page becomes 4 and no request is made. Before any response, last_page is 0, so
-                // load-more always stops.
+                // page becomes 4, no request is made and page goes back to 3. Before any response,
+                // last_page is 0, so load-more always stops.
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -217,15 +218,16 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
                 // adapter. Any other response appends to the list the current adapter already
                 // holds.
                 if (page == 1 && !isLoader) {
-                    // The empty view shows only for a non-null, empty list.
-                    if (examineBean.getList().getData() != null && examineBean.getList().getData().size() == 0) {
+                    // The empty view shows for a null or empty list.
+                    if (examineBean.getList().getData() == null || examineBean.getList().getData().size() == 0) {
                         noDataLayout.setVisibility(View.VISIBLE);
                     } else {
                         noDataLayout.setVisibility(View.GONE);
                     }
                     // The list object from the response becomes the backing list. Later pages are
                     // added to this same object.
-                    dataBeanList = examineBean.getList().getData();
+                    dataBeanList = examineBean.getList().getData() != null
+                            ? examineBean.getList().getData() : new ArrayList<FriendCircleMaterBean.ListBean.DataBean>();
                     layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                     friendCircleMaterialAdapter = new FriendCircleMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
                     friendCircleMaterialAdapter.setType(4);
@@ -293,8 +295,8 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
             // Reloads on becoming visible only after initData3 has run, when no append is pending,
             // and when the keyword differs from the one used at the last visible reload.
             if (isInit && !isLoader) {
-                page = 1;
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
