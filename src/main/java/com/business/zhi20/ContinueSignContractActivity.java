@@ -156,7 +156,8 @@ public class ContinueSignContractActivity extends BaseActivity {
                                 data.clear();
                                 // Page 1 uses the response list itself as the backing list, so the
                                 // list that was cleared is no longer used after this.
-                                data = info.getList().getData();
+                                data = info.getList().getData() != null
+                                        ? info.getList().getData() : new ArrayList<ContinueSignContractListInfo.ListBean.DataBean>();
                             } else {
                                 data.addAll(info.getList().getData());
                             }

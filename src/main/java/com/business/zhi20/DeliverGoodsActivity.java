@@ -130,11 +130,12 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-                // page is incremented before the check. Past lastPage it stays incremented until a
-                // refresh sets it back to 1. lastPage is 0 until the first response, so an early
-                // load-more reports no more data.
+                // page is incremented before the check. Past lastPage it is stepped back again.
+                // lastPage is 0 until the first response, so an early load-more reports no more
+                // data.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -382,13 +383,14 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
             public void accept(MyStocksDetailBean bean) {
                 dismissLoading();
                 if (page == 1) {
-                    // The empty view is shown only for a non-null, empty first page.
-                    if (bean.getList().getData() != null && bean.getList().getData().size() == 0) {
+                    // The empty view is shown for a null or empty first page.
+                    if (bean.getList().getData() == null || bean.getList().getData().size() == 0) {
                         mLltNoData.setVisibility(View.VISIBLE);
                     } else {
                         mLltNoData.setVisibility(View.GONE);
                     }
-                    dataBeanList = bean.getList().getData();
+                    dataBeanList = bean.getList().getData() != null
+                            ? bean.getList().getData() : new ArrayList<MyStocksDetailBean.ListBean.DataBean>();
                     mRlvDeliverGoods.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
                     adapter = new DeliverGoodsAdapter(DeliverGoodsActivity.this, R.layout.rlv_item_deliver_goods, dataBeanList, DeliverGoodsActivity.this);
                     mRlvDeliverGoods.setAdapter(adapter);

@@ -98,7 +98,8 @@ public class DistributionReplacementOrderActivity extends BaseActivity
 
                                dismissLoading();
                                if (page == 1) {
-                                   dataBeanList = reDistributionOrderaBean.getList().getData();
+                                   dataBeanList = reDistributionOrderaBean.getList().getData() != null
+                                           ? reDistributionOrderaBean.getList().getData() : new ArrayList<DataBean>();
                                    // An empty first page shows the success layout and hides the
                                    // order-all button, since there is nothing to order.
                                    if (dataBeanList.size() == 0) {
@@ -242,6 +243,7 @@ public class DistributionReplacementOrderActivity extends BaseActivity
                 page++;
 
                 if (page > lastPage) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
 
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");

@@ -86,9 +86,8 @@ public class EarningsDetailActivity extends BaseActivity {
                     public void accept(ProfitDetailBean profitDetailBean) throws Exception {
                         dismissLoading();
                         if (page == 1) {
-                            // Only a non-null empty list shows the no-data view; a null list hides
-                            // it.
-                            if (profitDetailBean.getList().getList().getData() != null && profitDetailBean.getList().getList().getData().size() == 0) {
+                            // A null or empty list shows the no-data view.
+                            if (profitDetailBean.getList().getList().getData() == null || profitDetailBean.getList().getList().getData().size() == 0) {
                                 //暂无数据
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -97,7 +96,8 @@ public class EarningsDetailActivity extends BaseActivity {
 
                             // Load-more later calls addAll on this same list object, so the
                             // adapter sees appended rows.
-                            dataBeanList = profitDetailBean.getList().getList().getData();
+                            dataBeanList = profitDetailBean.getList().getList().getData() != null
+                                    ? profitDetailBean.getList().getList().getData() : new ArrayList<ProfitDetailBean.ListBeanXX.ListBeanX.DataBean>();
                             earningDetailList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                             adapter = new EarningDetail2Adapter(getApplicationContext(), R.layout.rlv_item_earning_detail, dataBeanList);
                             earningDetailList.setAdapter(adapter);
@@ -155,10 +155,10 @@ public class EarningsDetailActivity extends BaseActivity {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
                 // Incremented before the check. For example, with lastPage 3 on page 3, page
-                // becomes 4, 4 > 3, so no request is sent; page stays advanced until a refresh
-                // resets it.
+                // becomes 4, 4 > 3, so no request is sent and page goes back to 3.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");
                 } else {

@@ -170,10 +170,11 @@ public class LearningCenterListActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the check, so it already holds the page to request. For
-                // example, with last_page 3 and page 3 loaded, the next pull makes page 4 and
-                // shows the toast without sending a request.
+                // example, with last_page 3 and page 3 loaded, the next pull makes page 4, shows
+                // the toast without sending a request and steps page back to 3.
                 page++;
                 if (page > last_page) {
+                    page--;
                     // This parameter shadows the refreshLayout field. 2000 is the delay in
                     // milliseconds before the footer closes.
                     refreshLayout.finishLoadMore(2000);
@@ -309,9 +310,9 @@ public class LearningCenterListActivity extends BaseActivity {
                     @Override
                     public void accept(StoreGoodsBean bean) {
                         dismissLoading();
-                        // Only an empty first page swaps in the no-data view and hides the list.
-                        // An empty later page leaves what is already shown.
-                        if (page == 1 && bean.getList().getData().size() == 0) {
+                        // Only a null or empty first page swaps in the no-data view and hides the
+                        // list. An empty later page leaves what is already shown.
+                        if (page == 1 && (bean.getList().getData() == null || bean.getList().getData().size() == 0)) {
                             noDataLayout.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                         } else {
@@ -322,7 +323,8 @@ public class LearningCenterListActivity extends BaseActivity {
                         // append to that list. The adapter is handed the whole list after every
                         // response.
                         if (page == 1) {
-                            data = bean.getList().getData();
+                            data = bean.getList().getData() != null
+                                    ? bean.getList().getData() : new ArrayList<StoreGoodsBean.ListBean.DataBeanX>();
                             if (refresh != null) {
                                 refresh.finishRefresh(2000);
                             }

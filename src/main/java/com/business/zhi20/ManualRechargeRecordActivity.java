@@ -184,7 +184,8 @@ public class ManualRechargeRecordActivity extends BaseActivity implements Common
                             // response's list. Later pages append to that list.
                             if (page == 1) {
                                 listData.clear();
-                                listData = agencyPicListInfo.getList().getData();
+                                listData = agencyPicListInfo.getList().getData() != null
+                                        ? agencyPicListInfo.getList().getData() : new ArrayList<AgencyPicListInfo.ListBean.DataBean>();
                             } else {
                                 listData.addAll(agencyPicListInfo.getList().getData());
                             }

@@ -152,7 +152,8 @@ public class MineNeedSignFaceListActivity extends BaseActivity {
                             // Page 1 replaces the list and later pages append to it.
                             if (page==1){
                                 data.clear();
-                                data=geContractAginFaceUrlInfo.getList().getData();
+                                data=geContractAginFaceUrlInfo.getList().getData()!=null
+                                        ?geContractAginFaceUrlInfo.getList().getData():new ArrayList<MineNeedSignFaceListInfo.ListBean.DataBean>();
                             }else {
                                 data.addAll(geContractAginFaceUrlInfo.getList().getData());
                             }

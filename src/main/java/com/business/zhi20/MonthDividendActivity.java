@@ -100,11 +100,11 @@ public class MonthDividendActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Past lastPage the page is not rolled back, so each further pull raises it. For
-                // example, with lastPage 2, page becomes 3, then 4. Pull-to-refresh resets it to
-                // 1.
+                // Past lastPage the page is rolled back, so a further pull does not raise it. For
+                // example, with lastPage 2, page becomes 3 and goes back to 2.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     // No request is made, so the footer is closed here after 1000 ms.
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");

@@ -86,12 +86,13 @@ public class MyBookingGoodsActivity extends BaseActivity {
                     public void accept(MyBookingbean myBookingbean) {
                         dismissLoading();
                         if (page == 1) {
-                            if (myBookingbean.getList().getData() != null && myBookingbean.getList().getData().size() == 0) {
+                            if (myBookingbean.getList().getData() == null || myBookingbean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
                                 noDataLayout.setVisibility(View.GONE);
                             }
-                            dataBeanList = myBookingbean.getList().getData();
+                            dataBeanList = myBookingbean.getList().getData() != null
+                                    ? myBookingbean.getList().getData() : new ArrayList<MyBookingbean.ListBean.DataBean>();
                             bookingRecyclerView.setLayoutManager(new LinearLayoutManager(MyBookingGoodsActivity.this));
                             mMyBookingAdapter = new MyBookingAdapter(MyBookingGoodsActivity.this, R.layout.fragment_distribution_order, dataBeanList);
                             bookingRecyclerView.setAdapter(mMyBookingAdapter);
@@ -147,6 +148,7 @@ public class MyBookingGoodsActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page = page + 1;
                 if (page > lastPage) {
+                    page = page - 1;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");
                     return;

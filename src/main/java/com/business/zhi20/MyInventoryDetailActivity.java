@@ -106,9 +106,10 @@ public class MyInventoryDetailActivity extends BaseActivity {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Incremented before the check. With lastPage 3, a pull while on page 3 makes page
-                // 4, and no request is sent.
+                // 4, no request is sent, and page goes back to 3.
                 page++;
                 if(page>lastPage){
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");
                     return;
@@ -163,7 +164,7 @@ public class MyInventoryDetailActivity extends BaseActivity {
                         }
                         //第一页
                         if(page==1){
-                            if (myStocksBean.getList().getData()!=null&&myStocksBean.getList().getData().size()==0) {
+                            if (myStocksBean.getList().getData()==null||myStocksBean.getList().getData().size()==0) {
                                 if(refreshLayout!=null)
                                     refreshLayout.finishRefresh(2000);
                                 rltNoData.setVisibility(View.VISIBLE);
@@ -325,7 +326,7 @@ public class MyInventoryDetailActivity extends BaseActivity {
 
                         //第一页
                         if(page==1){
-                            if (myStocksBean.getList().getData()!=null&&myStocksBean.getList().getData().size()==0) {
+                            if (myStocksBean.getList().getData()==null||myStocksBean.getList().getData().size()==0) {
                                 rltNoData.setVisibility(View.VISIBLE);
                                 refreshLayout.setVisibility(View.GONE);
                             }else{

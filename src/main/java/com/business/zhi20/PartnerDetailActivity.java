@@ -181,9 +181,10 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
                 page++;
-                // Example: with lastPage 3 and page 3 already loaded, page becomes 4, and no
-                // request is made.
+                // Example: with lastPage 3 and page 3 already loaded, page becomes 4, no request
+                // is made, and page goes back to 3.
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -212,9 +213,9 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                     public void accept(PartnerCheckBean checkBean) {
                         dismissLoading();
                         if (page == 1) {
-                            // The empty view appears only when the server returns an empty,
-                            // non-null list. A null list leaves it hidden.
-                            if (checkBean.getList().getData() != null && checkBean.getList().getData().size() == 0) {
+                            // The empty view appears when the server returns a null or empty
+                            // list.
+                            if (checkBean.getList().getData() == null || checkBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
                                 noDataLayout.setVisibility(View.GONE);
@@ -273,7 +274,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                     public void accept(PartnerJuniorsFirstBean checkBean) {
                         dismissLoading();
                         if (page == 1) {
-                            if (checkBean.getList().getData() != null && checkBean.getList().getData().size() == 0) {
+                            if (checkBean.getList().getData() == null || checkBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
                                 noDataLayout.setVisibility(View.GONE);
@@ -345,7 +346,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                     public void accept(PartnerPotentialBean checkBean) {
                         dismissLoading();
                         if (page == 1) {
-                            if (checkBean.getList().getData() != null && checkBean.getList().getData().size() == 0) {
+                            if (checkBean.getList().getData() == null || checkBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
                                 noDataLayout.setVisibility(View.GONE);

@@ -97,9 +97,10 @@ public class PictureMaterialActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the check. For example, with last_page 3 while on page 3,
-                // page becomes 4 and no request is sent.
+                // page becomes 4, no request is sent, and page goes back to 3.
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshlayout.finishLoadMore();
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {

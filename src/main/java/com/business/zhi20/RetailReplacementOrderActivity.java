@@ -100,9 +100,10 @@ public class RetailReplacementOrderActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page is advanced before the check. When it passes lastPage, the footer is
-                // closed, no request is sent, and page keeps the advanced value.
+                // closed, no request is sent, and page goes back to its previous value.
                 page = page+1;
                 if (page>lastPage){
+                    page = page-1;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");
                     return;
@@ -127,7 +128,8 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                     public void accept(ReDistributionOrderaBean reDistributionOrderaBean) {
                         dismissLoading();
                         if (page==1){
-                            dataBeanList = reDistributionOrderaBean.getList().getData();
+                            dataBeanList = reDistributionOrderaBean.getList().getData() != null
+                                    ? reDistributionOrderaBean.getList().getData() : new ArrayList<ReDistributionOrderaBean.ListBean.DataBean>();
                             // An empty first page shows the empty view and hides the order-all
                             // button.
                             if (dataBeanList.size()==0){

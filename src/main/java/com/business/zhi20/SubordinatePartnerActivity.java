@@ -127,7 +127,8 @@ public class SubordinatePartnerActivity extends BaseActivity {
                         // later page leaves the empty view as it was.
                         if (page == 1) {
                             //第一次进来
-                            mSubordinatePartnerBeanList = bean.getList().getData();
+                            mSubordinatePartnerBeanList = bean.getList().getData() != null
+                                    ? bean.getList().getData() : new ArrayList<PartnerJuniorsSecondBean.ListBean.DataBeanX>();
                             if (mSubordinatePartnerBeanList.size() == 0) {
                                 layoutNoData.setVisibility(View.VISIBLE);
                             } else {
@@ -211,10 +212,11 @@ public class SubordinatePartnerActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advanced before the check: with lastPage 3, a pull on page 3 asks for page 4,
-                // which gets a toast and no request. Before any response lastPage is 0, so every
-                // load more is refused.
+                // which gets a toast, no request, and page back at 3. Before any response
+                // lastPage is 0, so every load more is refused.
                 page = page + 1;
                 if (page > lastPage) {
+                    page = page - 1;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {

@@ -172,9 +172,11 @@ public class TransactionRecordActivity extends BaseActivity {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Page is raised before the check; with lastPage 3 and page 3, the next pull makes
-                // page 4, sends no request and closes the footer after 1000 ms.
+                // page 4, sends no request, puts page back to 3 and closes the footer after
+                // 1000 ms.
                 page = page + 1;
                 if (page > lastPage) {
+                    page = page - 1;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -211,10 +213,10 @@ public class TransactionRecordActivity extends BaseActivity {
                             }
 
                             if (page==1){
-                                // Only a non-null, empty first page shows the no-data view. Hiding
+                                // Only a null or empty first page shows the no-data view. Hiding
                                 // the refresh layout also removes pull-to-refresh until another
                                 // filter is picked.
-                                if (bean.getList().getList().getData()!=null&&bean.getList().getList().getData().size()==0){
+                                if (bean.getList().getList().getData()==null||bean.getList().getList().getData().size()==0){
                                     rltNoData.setVisibility(View.VISIBLE);
                                     // The parameter refreshLayout shadows the field and may be
                                     // null, so the field is named through the outer instance.
@@ -275,7 +277,7 @@ public class TransactionRecordActivity extends BaseActivity {
                         }
 
                         if (page==1){
-                            if (bean.getList().getList().getData()!=null&&bean.getList().getList().getData().size()==0){
+                            if (bean.getList().getList().getData()==null||bean.getList().getList().getData().size()==0){
                                 rltNoData.setVisibility(View.VISIBLE);
                                 TransactionRecordActivity.this.refreshLayout.setVisibility(View.GONE);
                             }else {

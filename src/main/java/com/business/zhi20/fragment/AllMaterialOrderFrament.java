@@ -156,10 +156,10 @@ public class AllMaterialOrderFrament extends BaseFragment implements BaseView {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
                 // The page counter is raised before the bounds check. With lastPage 3 and page 3
-                // it becomes 4, so no request is sent, and it stays past lastPage until a refresh
-                // sets it back to 1.
+                // it becomes 4, so no request is sent, and it goes back to 3.
                 page++;
                 if(page > lastPage){
+                    page--;
                     // Only the footer animation is closed here, after 1000 ms; no request is made.
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");

@@ -105,9 +105,8 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                     public void accept(MyOrders myOrders) {
                         dismissLoading();
                         if (page == 1) {
-                            // The empty view appears only for a non-null, zero-length list. A null
-                            // data list hides it.
-                            if (myOrders.getList().getData() != null && myOrders.getList().getData().size() == 0) {
+                            // The empty view appears for a null or zero-length list.
+                            if (myOrders.getList().getData() == null || myOrders.getList().getData().size() == 0) {
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
                                 emptyLayout.setVisibility(View.GONE);
@@ -115,7 +114,7 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                             mData.clear();
                             // mData now refers to the response list, which is what the new adapter
                             // receives. Later pages append to this same reference.
-                            mData = myOrders.getList().getData();
+                            mData = myOrders.getList().getData() != null ? myOrders.getList().getData() : new ArrayList<MyOrders.ListBean.DataBean>();
                             // The layout manager and adapter are rebuilt on every first-page load,
                             // so a refresh starts the list over from the top.
                             layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
@@ -172,13 +171,13 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                     public void accept(MyRetailOrder myRetailOrder) {
                         dismissLoading();
                         if (page == 1) {
-                            if (myRetailOrder.getList().getData() != null && myRetailOrder.getList().getData().size() == 0) {
+                            if (myRetailOrder.getList().getData() == null || myRetailOrder.getList().getData().size() == 0) {
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
                                 emptyLayout.setVisibility(View.GONE);
                             }
                             mData3.clear();
-                            mData3 = myRetailOrder.getList().getData();
+                            mData3 = myRetailOrder.getList().getData() != null ? myRetailOrder.getList().getData() : new ArrayList<MyRetailOrder.ListBean.DataBean>();
                             layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                             // RetailOrderAdapter2 takes no callback, so item actions from this
                             // list do not reach this fragment.
@@ -274,10 +273,11 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
                 // page is incremented before the check. For example, with lastPage 3 and page 3,
-                // page becomes 4, 4 > 3, so no request is sent, the footer closes after 1000 ms
-                // and the toast is shown.
+                // page becomes 4, 4 > 3, so no request is sent, page goes back to 3, the footer
+                // closes after 1000 ms and the toast is shown.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {

@@ -73,16 +73,16 @@ public class AllSelflOrderFrament extends BaseFragment implements SelflOrderAdap
                     public void accept(MyDeliverGoodsBean myDeliverGoodsBean) {
                         dismissLoading();
                         if (page == 1) {
-                            // The empty view appears only for a non-null, zero-length list. A null
-                            // list hides it.
-                            if (myDeliverGoodsBean.getList().getData() != null && myDeliverGoodsBean.getList().getData().size() == 0) {
+                            // The empty view appears for a null or zero-length list.
+                            if (myDeliverGoodsBean.getList().getData() == null || myDeliverGoodsBean.getList().getData().size() == 0) {
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
                                 emptyLayout.setVisibility(View.GONE);
                             }
                             // dataList becomes the response list itself, and the new adapter
                             // receives that same reference. Later pages append to it.
-                            dataList = myDeliverGoodsBean.getList().getData();
+                            dataList = myDeliverGoodsBean.getList().getData() != null
+                                    ? myDeliverGoodsBean.getList().getData() : new ArrayList<MyDeliverGoodsBean.ListBean.DataBean>();
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                             mSelflOrderAdapter = new SelflOrderAdapter(getContext(), R.layout.rlv_item_selfl_order, dataList, AllSelflOrderFrament.this);
                             recyclerView.setAdapter(mSelflOrderAdapter);
@@ -153,10 +153,11 @@ public class AllSelflOrderFrament extends BaseFragment implements SelflOrderAdap
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-                // page is incremented before comparing. With lastPage 2 and page 2, page becomes 3
-                // and no request is made.
+                // page is incremented before comparing. With lastPage 2 and page 2, page becomes 3,
+                // no request is made and page goes back to 2.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {

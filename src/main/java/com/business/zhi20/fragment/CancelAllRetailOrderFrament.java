@@ -100,10 +100,12 @@ public class CancelAllRetailOrderFrament extends BaseFragment implements BaseVie
             public void onLoadMore(final RefreshLayout refreshLayout) {
 
                 // The page is advanced before the bound check. With lastPage 3 and page 3, page
-                // becomes 4, no request is made and the footer closes after 1000 ms.
+                // becomes 4, no request is made, page goes back to 3 and the footer closes after
+                // 1000 ms.
                 page++;
 
                 if (page > lastPage){
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 }else {
@@ -139,9 +141,8 @@ public class CancelAllRetailOrderFrament extends BaseFragment implements BaseVie
 
                         dismissLoading();
                         if (page == 1) {
-                            // The empty view appears only for a non-null empty list; a null list
-                            // hides it.
-                            if (myRetailOrder.getList().getData() !=null && myRetailOrder.getList().getData().size() == 0) {
+                            // The empty view appears for a null or empty list.
+                            if (myRetailOrder.getList().getData() ==null || myRetailOrder.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
 
                             } else {
@@ -150,7 +151,8 @@ public class CancelAllRetailOrderFrament extends BaseFragment implements BaseVie
 
                             // Later pages are added to this same list object, the one passed to
                             // adapter2.
-                            mData3 = myRetailOrder.getList().getData();
+                            mData3 = myRetailOrder.getList().getData() != null
+                                    ? myRetailOrder.getList().getData() : new ArrayList<MyRetailOrder.ListBean.DataBean>();
 
                             layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                             adapter2 = new RetailOrderAdapter2(getContext(), R.layout.fragment_retail_order, mData3);

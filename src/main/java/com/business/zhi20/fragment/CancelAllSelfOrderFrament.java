@@ -74,9 +74,8 @@ public class CancelAllSelfOrderFrament extends BaseFragment implements SelflOrde
 
                         dismissLoading();
                         if (page == 1) {
-                            // The empty view appears only for a non-null empty list; a null list
-                            // hides it.
-                            if (myDeliverGoodsBean.getList().getData() != null && myDeliverGoodsBean.getList().getData().size() == 0) {
+                            // The empty view appears for a null or empty list.
+                            if (myDeliverGoodsBean.getList().getData() == null || myDeliverGoodsBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
 
                             } else {
@@ -84,7 +83,8 @@ public class CancelAllSelfOrderFrament extends BaseFragment implements SelflOrde
                             }
                             // Later pages are added to this list object, the one handed to
                             // mSelflOrderAdapter.
-                            orderList = myDeliverGoodsBean.getList().getData();
+                            orderList = myDeliverGoodsBean.getList().getData() != null
+                                    ? myDeliverGoodsBean.getList().getData() : new ArrayList<MyDeliverGoodsBean.ListBean.DataBean>();
                             // A new layout manager and adapter are built on every page-1 load,
                             // including each reload after a row action.
                             selfOrderList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -157,9 +157,10 @@ public class CancelAllSelfOrderFrament extends BaseFragment implements SelflOrde
             public void onLoadMore(final RefreshLayout refreshLayout) {
 
                 // Advanced before the check. With lastPage 2 and page 2, page becomes 3, nothing
-                // is requested and the footer closes after 1000 ms.
+                // is requested, page goes back to 2 and the footer closes after 1000 ms.
                 page++;
                 if (page > lastPage){
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 }else {

@@ -107,6 +107,7 @@ public class CompleteMaterialOrderFrament extends BaseFragment implements BaseVi
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 if (page > lastPage) {
+                    page--;
                     // Past the last page, the footer closes after a 1000 ms delay and no request
                     // is made.
                     refreshLayout.finishLoadMore(1000);
@@ -126,13 +127,14 @@ public class CompleteMaterialOrderFrament extends BaseFragment implements BaseVi
                     public void accept(MaterialOrdersBean retailOrdersBean) {
                         dismissLoading();
                         if (page == 1) {
-                            // A null list counts as non-empty, so the placeholder stays hidden.
-                            if (retailOrdersBean.getList().getData() != null && retailOrdersBean.getList().getData().size() == 0) {
+                            // A null list counts as empty, so the placeholder shows.
+                            if (retailOrdersBean.getList().getData() == null || retailOrdersBean.getList().getData().size() == 0) {
                                 lltAll.setVisibility(View.VISIBLE);
                             } else {
                                 lltAll.setVisibility(View.GONE);
                             }
-                            orders = retailOrdersBean.getList().getData();
+                            orders = retailOrdersBean.getList().getData() != null
+                                    ? retailOrdersBean.getList().getData() : new ArrayList<MaterialOrdersBean.ListBean.DataBean>();
                             // Page 1 builds a new layout manager and adapter each time, so a
                             // refresh starts over on the new list.
                             rlvMaterialOrder.setLayoutManager(new LinearLayoutManager(getContext()));

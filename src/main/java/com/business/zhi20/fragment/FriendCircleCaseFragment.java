@@ -162,8 +162,9 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 // Example: with last_page 3 and page 3, load-more makes page 4, which is past 3,
-                // so no request is sent.
+                // so no request is sent and page goes back to 3.
                 if (page > last_page) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
 
@@ -227,13 +228,14 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
                 //判断当前加载更多还加载刷新
                 if (page == 1 && !isLoader) {
                     //没有数据，显示无数据界面
-                    if (friendCircleMaterBean.getList().getData() != null && friendCircleMaterBean.getList().getData().size() == 0) {
+                    if (friendCircleMaterBean.getList().getData() == null || friendCircleMaterBean.getList().getData().size() == 0) {
                         //没有数据
                         noDataLayout.setVisibility(View.VISIBLE);
                     } else {
                         noDataLayout.setVisibility(View.GONE);
                     }
-                    dataBeanList = friendCircleMaterBean.getList().getData();//数据
+                    dataBeanList = friendCircleMaterBean.getList().getData() != null
+                            ? friendCircleMaterBean.getList().getData() : new ArrayList<FriendCircleMaterBean.ListBean.DataBean>();//数据
                     //刷新输出布局
                     layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                     //适配创建

@@ -265,16 +265,16 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
                     public void accept(FriendCircleMaterBean friendCircleMaterBean) {
                         dismissLoading();
                         if (page == 1 && !isLoader) {
-                            // Only a non-null empty list shows the empty view. A null list hides
-                            // it.
-                            if (friendCircleMaterBean.getList().getData() != null && friendCircleMaterBean.getList().getData().size() == 0){
+                            // A null or empty list shows the empty view.
+                            if (friendCircleMaterBean.getList().getData() == null || friendCircleMaterBean.getList().getData().size() == 0){
                                 noDataLayout.setVisibility(View.VISIBLE);
                             }else {
                                 noDataLayout.setVisibility(View.GONE);
                             }
                             // dataList becomes the response's own list, and a new adapter is built
                             // on it, so later pages are appended into this object.
-                            dataList = friendCircleMaterBean.getList().getData();
+                            dataList = friendCircleMaterBean.getList().getData() != null
+                                    ? friendCircleMaterBean.getList().getData() : new ArrayList<FriendCircleMaterBean.ListBean.DataBean>();
                             layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                             friendCircleMaterialAdapter = new FriendCircleMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataList);
                             friendCircleMaterialAdapter.setType(0);

@@ -166,10 +166,11 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the bound check. With last_page 3 and page 3, page
-                // becomes 4, which is past the end, so nothing is requested. A pull-to-refresh
-                // resets it to 1.
+                // becomes 4, which is past the end, so nothing is requested and page goes back to
+                // 3.
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                     return;
@@ -234,14 +235,14 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
                         // other response is appended to the existing list, so a prior first-page
                         // load must have created dataBeanList and the adapter.
                         if (page == 1 && !isLoader) {
-                            // The empty view appears only for a non-null, empty list. A null list
-                            // leaves it hidden.
-                            if (friendCircleMaterBean.getList().getData() != null && friendCircleMaterBean.getList().getData().size() == 0) {
+                            // The empty view appears for a null or empty list.
+                            if (friendCircleMaterBean.getList().getData() == null || friendCircleMaterBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
                                 noDataLayout.setVisibility(View.GONE);
                             }
-                            dataBeanList = friendCircleMaterBean.getList().getData();
+                            dataBeanList = friendCircleMaterBean.getList().getData() != null
+                                    ? friendCircleMaterBean.getList().getData() : new ArrayList<FriendCircleMaterBean.ListBean.DataBean>();
                             layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                             friendCircleMaterialAdapter = new FriendCircleMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
                             friendCircleMaterialAdapter.setType(2);

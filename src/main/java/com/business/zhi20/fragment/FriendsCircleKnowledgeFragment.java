@@ -122,10 +122,11 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the check. Past `last_page` no request is sent, and
-                // the footer closes after 1000 ms.
+                // The page is advanced before the check. Past `last_page` no request is sent, the
+                // page goes back, and the footer closes after 1000 ms.
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -276,14 +277,15 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
             public void accept(FriendCircleMaterBean friendCircleMaterBean) {
                 dismissLoading();
                 // The first page of a refresh or search replaces the list and rebuilds the
-                // adapter. Any other response is appended. A null data list hides the empty view.
+                // adapter. Any other response is appended. A null data list shows the empty view.
                 if (page == 1 && !isLoader) {
-                    if (friendCircleMaterBean.getList().getData() != null && friendCircleMaterBean.getList().getData().size() == 0) {
+                    if (friendCircleMaterBean.getList().getData() == null || friendCircleMaterBean.getList().getData().size() == 0) {
                         noDataLayout.setVisibility(View.VISIBLE);
                     } else {
                         noDataLayout.setVisibility(View.GONE);
                     }
-                    dataBeanList = friendCircleMaterBean.getList().getData();
+                    dataBeanList = friendCircleMaterBean.getList().getData() != null
+                            ? friendCircleMaterBean.getList().getData() : new ArrayList<FriendCircleMaterBean.ListBean.DataBean>();
                     layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                     friendCircleMaterialAdapter = new FriendCircleMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
                     // Matches the type 3 that the event handlers filter on.

@@ -288,10 +288,11 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is incremented before the bound check. Past last_page it is left
-                // incremented until a refresh, search or visibility reload sets it back to 1.
+                // page is incremented before the bound check. Past last_page it is stepped back
+                // and no request is sent.
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                     return;
@@ -332,16 +333,16 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
                         // A first page that is not a load-more replaces the list and rebuilds the
                         // adapter. Every other response appends.
                         if (page == 1 && !isLoader) {
-                            // The empty view shows only for a non-null, empty list. A null list
-                            // hides it.
-                            if (bean.getList().getData() != null && bean.getList().getData().size() == 0) {
+                            // The empty view shows for a null or empty list.
+                            if (bean.getList().getData() == null || bean.getList().getData().size() == 0) {
                                 llt_all.setVisibility(View.VISIBLE);
                             } else {
                                 llt_all.setVisibility(View.GONE);
                             }
                             // The adapter is built on this same list object, so later addAll calls
                             // change what it displays.
-                            dataBeanList = bean.getList().getData();
+                            dataBeanList = bean.getList().getData() != null
+                                    ? bean.getList().getData() : new ArrayList<FriendCircleMaterBean.ListBean.DataBean>();
                             layoutManager = new LinearLayoutManager(activity,
                                     LinearLayoutManager.VERTICAL, false);//设置 纵向展示样式
                             friendCircleMaterialAdapter = new FriendCircleMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);

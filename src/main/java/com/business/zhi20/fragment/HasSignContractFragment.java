@@ -79,7 +79,8 @@ public class HasSignContractFragment extends BaseFragment implements BaseView {
                         if (requestPage == page && getHasSignContractListInfo.isStatus()) {
                             if (requestPage == 1){
                                 mStringList.clear();
-                                mStringList = getHasSignContractListInfo.getList().getData();
+                                mStringList = getHasSignContractListInfo.getList().getData() != null
+                                        ? getHasSignContractListInfo.getList().getData() : new ArrayList<GetHasSignContractListInfo2.ListBean.DataBean>();
                             }else {
                                 mStringList.addAll(getHasSignContractListInfo.getList().getData());
                             }

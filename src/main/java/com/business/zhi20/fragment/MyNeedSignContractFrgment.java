@@ -192,7 +192,8 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
                         if (myNeedSignContractListInfo.isStatus()) {
                             if (page == 1) {
                                 mStringList.clear();
-                                mStringList = myNeedSignContractListInfo.getList().getData();
+                                mStringList = myNeedSignContractListInfo.getList().getData() != null
+                                        ? myNeedSignContractListInfo.getList().getData() : new ArrayList<MyNeedSignContractListInfo.ListBean.DataBean>();
 
                             } else {
                                 mStringList.addAll(myNeedSignContractListInfo.getList().getData());

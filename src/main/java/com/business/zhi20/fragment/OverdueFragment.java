@@ -71,15 +71,15 @@ public class OverdueFragment extends BaseFragment implements BaseView {
                         // refresh or load-more started in between decides which branch handles
                         // this reply.
                         if (page == 1) {
-                            // The empty-state layout shows only when the first page holds a
-                            // non-null, empty list. A null list hides it, the same as a filled
-                            // one.
-                            if (distributionOrderaBean.getList().getData() == null || distributionOrderaBean.getList().getData().size() != 0) {
+                            // The empty-state layout shows when the first page holds a null or
+                            // empty list.
+                            if (distributionOrderaBean.getList().getData() != null && distributionOrderaBean.getList().getData().size() != 0) {
                                 successLayout.setVisibility(View.GONE);
                             } else {
                                 successLayout.setVisibility(View.VISIBLE);
                             }
-                            distributionOrders = distributionOrderaBean.getList().getData();
+                            distributionOrders = distributionOrderaBean.getList().getData() != null
+                                    ? distributionOrderaBean.getList().getData() : new ArrayList<DistributionOrderaBean.ListBean.DataBean>();
                             // Every first-page load sets a new layout manager and adapter,
                             // replacing what the previous refresh showed.
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -125,14 +125,14 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
             public void accept(StoreMsgBean storeMsgBean) {
                 dismissLoading();
                 if (page == 1) {
-                    // The empty state shows only when page 1 returns a non-null, empty list; a
-                    // null list hides it.
-                    if (storeMsgBean.getList().getData()!=null&&storeMsgBean.getList().getData().size()==0){
+                    // The empty state shows when page 1 returns a null or empty list.
+                    if (storeMsgBean.getList().getData()==null||storeMsgBean.getList().getData().size()==0){
                         allLayout.setVisibility(View.VISIBLE);
                     }else {
                         allLayout.setVisibility(View.GONE);
                     }
-                    mStoreGoodsBeanList = storeMsgBean.getList().getData();
+                    mStoreGoodsBeanList = storeMsgBean.getList().getData() != null
+                            ? storeMsgBean.getList().getData() : new ArrayList<StoreMsgBean.ListBean.DataBean>();
                     if (refreshLayout != null) refreshLayout.finishRefresh(2000);
                 } else {
                     mStoreGoodsBeanList.addAll(storeMsgBean.getList().getData());

@@ -118,11 +118,12 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is bumped before the check and stepped back only when the request
-                // fails. For example, with lastPage 3 on page 3 this gives 4, no request is sent,
-                // and the footer closes after 1000 ms. Only a pull-down refresh resets page to 1.
+                // The page is bumped before the check and stepped back when there is no more or
+                // the request fails. For example, with lastPage 3 on page 3 this gives 4, no
+                // request is sent, page goes back to 3 and the footer closes after 1000 ms.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -147,15 +148,15 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
                     public void accept(StoreMsgBean storeMsgBean) {
                         dismissLoading();
                         if (page == 1) {
-                            // The empty view shows only for a non-null, empty first page; null
-                            // data hides it.
-                            if (storeMsgBean.getList().getData() != null && storeMsgBean.getList().getData().size() == 0) {
+                            // The empty view shows for a null or empty first page.
+                            if (storeMsgBean.getList().getData() == null || storeMsgBean.getList().getData().size() == 0) {
                                 llt_all.setVisibility(View.VISIBLE);
                             } else {
                                 llt_all.setVisibility(View.GONE);
                             }
                             // The response list is kept as is, and later pages are appended to it.
-                            mStoreGoodsBeanList = storeMsgBean.getList().getData();
+                            mStoreGoodsBeanList = storeMsgBean.getList().getData() != null
+                                    ? storeMsgBean.getList().getData() : new ArrayList<StoreMsgBean.ListBean.DataBean>();
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }

@@ -90,12 +90,13 @@ public class TransactionSuccessFragment extends BaseFragment implements BaseView
                         // Page 1 builds a new layout manager and adapter around the response list,
                         // so a refresh drops everything loaded before.
                         if (page == 1) {
-                            if (distributionOrderaBean.getList().getData() != null && distributionOrderaBean.getList().getData().size() == 0) {
+                            if (distributionOrderaBean.getList().getData() == null || distributionOrderaBean.getList().getData().size() == 0) {
                                 mLltSuccess.setVisibility(View.VISIBLE);
                             } else {
                                 mLltSuccess.setVisibility(View.GONE);
                             }
-                            distributionOrders = distributionOrderaBean.getList().getData();
+                            distributionOrders = distributionOrderaBean.getList().getData() != null
+                                    ? distributionOrderaBean.getList().getData() : new ArrayList<DistributionOrderaBean.ListBean.DataBean>();
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                             mDistributionOrderAdapter = new DistributionOrderAdapter(getContext(), R.layout.fragment_distribution_order, distributionOrders);
                             recyclerView.setAdapter(mDistributionOrderAdapter);
@@ -154,11 +155,12 @@ public class TransactionSuccessFragment extends BaseFragment implements BaseView
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Bumped before the check and stepped back only when the request fails. With
-                // lastPage 2, pulling up on page 2 gives 3, no request goes out, and the footer
-                // closes after 1000 ms. Only refresh resets it.
+                // Bumped before the check and stepped back when there is no more or the request
+                // fails. With lastPage 2, pulling up on page 2 gives 3, no request goes out, page
+                // goes back to 2, and the footer closes after 1000 ms.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {

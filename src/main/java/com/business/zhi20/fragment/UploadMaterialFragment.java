@@ -169,8 +169,10 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
             public void onLoadMore(final RefreshLayout refreshlayout) {
                 page++;
                 // For example, with last_page 3 and page 3 loaded, the next pull makes page 4,
-                // which exceeds 3, so the footer closes after one second without a request.
+                // which exceeds 3, so page goes back to 3 and the footer closes after one second
+                // without a request.
                 if (page > last_page) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -212,9 +214,9 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
                     public void accept(UploadMaterialListBean bean) {
                         dismissLoading();
                         if (page == 1) {
-                            // An empty first page shows the empty layout and returns early,
+                            // A null or empty first page shows the empty layout and returns early,
                             // leaving the adapter and last_page as they were.
-                            if (bean.getList().getData() != null && bean.getList().getData().size() == 0) {
+                            if (bean.getList().getData() == null || bean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 if (refreshlayout != null) {
                                     refreshlayout.finishRefresh(2000);

@@ -135,12 +135,13 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
 
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             // Loads the next page. last_page comes from the latest non-empty response, so a
-            // load-more before any data has arrived stops here. page stays incremented until a
-            // refresh or reload sets it back to 1, or a failed request steps it back.
+            // load-more before any data has arrived stops here. page is stepped back when there
+            // is no more or a failed request.
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -185,9 +186,9 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
                         // isLoader tells a real load-more apart from a reload that reset page to 1
                         // while a load-more was in flight.
                         if (page == 1 && !isLoader) {
-                            // An empty first page shows the no-data view, empties the list and
-                            // returns early after taking last_page from the response.
-                            if (bean.getList().getData() != null && bean.getList().getData().size() == 0) {
+                            // A null or empty first page shows the no-data view, empties the list
+                            // and returns early after taking last_page from the response.
+                            if (bean.getList().getData() == null || bean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 dataBeanList.clear();
                                 if (friendCircleMaterialAdapter != null) {

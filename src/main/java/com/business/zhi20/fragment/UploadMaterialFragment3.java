@@ -126,10 +126,12 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the check. last_page is 0 until the first response
-                // arrives, so load-more before then always reports no more data.
+                // The page is advanced before the check and stepped back when there is no more.
+                // last_page is 0 until the first response arrives, so load-more before then
+                // always reports no more data.
                 page++;
                 if (page > last_page) { //page大于最大page，没得更多数据了
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                     return;
@@ -167,9 +169,9 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
                         // A first page that is not a load-more replaces the data and builds a new
                         // adapter and layout manager.
                         if (page == 1 && !isLoader) {
-                            // An empty first page shows the no-data layout and returns early. A
-                            // null data list falls through.
-                            if (dynamicBean.getList().getData() != null && dynamicBean.getList().getData().size() == 0) {
+                            // A null or empty first page shows the no-data layout and returns
+                            // early.
+                            if (dynamicBean.getList().getData() == null || dynamicBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 dataBeanList.clear();
                                 if (friendCircleMaterialAdapter != null) {

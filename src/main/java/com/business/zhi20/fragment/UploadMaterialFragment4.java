@@ -171,10 +171,12 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the bound check. last_page stays 0 until the first
-                // response, so an early load-more reports no more data.
+                // The page is advanced before the bound check and stepped back when there is no
+                // more. last_page stays 0 until the first response, so an early load-more reports
+                // no more data.
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -209,9 +211,9 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
                 // The first page replaces the list and rebuilds the adapter. Later pages append to
                 // it.
                 if (page == 1 && !isLoader) {
-                    // An empty first page shows the no-data view, empties the list, stops the
-                    // spinner and returns early.
-                    if (uploadMaterialListBean.getList().getData() != null && uploadMaterialListBean.getList().getData().size() == 0) {
+                    // A null or empty first page shows the no-data view, empties the list, stops
+                    // the spinner and returns early.
+                    if (uploadMaterialListBean.getList().getData() == null || uploadMaterialListBean.getList().getData().size() == 0) {
                         noDataLayout.setVisibility(View.VISIBLE);
                         dataBeanList.clear();
                         if (friendCircleMaterialAdapter != null) {

@@ -141,10 +141,11 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
-                // The page is not rolled back when over the limit. For example, with last_page 3 a
-                // load-more from page 3 leaves page at 4 and only shows the toast.
+                // The page is rolled back when over the limit. For example, with last_page 3 a
+                // load-more from page 3 leaves page at 3 and only shows the toast.
                 page += 1;
                 if (page > last_page){
+                    page -= 1;
                     layout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");
                 }else{
@@ -182,9 +183,9 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
                         // A first-page load with no load-more in flight replaces the list.
                         // Anything else appends.
                         if (page == 1 && !isLoader) {
-                            // On an empty first page it clears the shown items, updates last_page
-                            // and returns early.
-                            if(uploadMaterialListBean.getList().getData()!=null && uploadMaterialListBean.getList().getData().size() == 0){
+                            // On a null or empty first page it clears the shown items, updates
+                            // last_page and returns early.
+                            if(uploadMaterialListBean.getList().getData()==null || uploadMaterialListBean.getList().getData().size() == 0){
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 dataBeanList.clear();
                                 if (friendCircleMaterialAdapter != null) {

@@ -201,10 +201,11 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-                // Page is raised before the check. With last_page 3 and page 3, page becomes 4 and
-                // "no more" is shown. Refresh resets it to 1.
+                // Page is raised before the check. With last_page 3 and page 3, page becomes 4,
+                // "no more" is shown and page goes back to 3.
                 page++;
                 if (page > last_page) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -248,9 +249,9 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
                         // A first page that is not a load-more replaces the list and rebuilds the
                         // adapter.
                         if (page == 1 && !isLoader) {
-                            // An empty first page shows the no-data view, empties the list,
+                            // A null or empty first page shows the no-data view, empties the list,
                             // finishes the refresh indicator and returns early.
-                            if (uploadMaterialListBean.getList().getData() != null && uploadMaterialListBean.getList().getData().size() == 0) {
+                            if (uploadMaterialListBean.getList().getData() == null || uploadMaterialListBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 dataBeanList.clear();
                                 if (friendCircleMaterialAdapter != null) {

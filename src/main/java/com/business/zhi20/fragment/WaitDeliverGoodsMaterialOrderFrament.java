@@ -91,12 +91,13 @@ public class WaitDeliverGoodsMaterialOrderFrament extends BaseFragment implement
                         // Unlike the list above, an empty first page still binds the adapter and
                         // finishes the refresh.
                         if (page == 1) {
-                            if (materialOrdersBean.getList().getData() != null && materialOrdersBean.getList().getData().size() == 0) {
+                            if (materialOrdersBean.getList().getData() == null || materialOrdersBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
                                 noDataLayout.setVisibility(View.GONE);
                             }
-                            orderList = materialOrdersBean.getList().getData();
+                            orderList = materialOrdersBean.getList().getData() != null
+                                    ? materialOrdersBean.getList().getData() : new ArrayList<MaterialOrdersBean.ListBean.DataBean>();
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                             recyclerView.setLayoutManager(linearLayoutManager);
                             mMaterialOrderAdapter = new MaterialOrderAdapter(getContext(), R.layout.fragment_retail_order, orderList);
@@ -162,10 +163,11 @@ public class WaitDeliverGoodsMaterialOrderFrament extends BaseFragment implement
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-                // With lastPage 2 and page 2, page becomes 3 and "no more" is shown without a
-                // request. Refresh resets page to 1.
+                // With lastPage 2 and page 2, page becomes 3, "no more" is shown without a
+                // request and page goes back to 2.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {

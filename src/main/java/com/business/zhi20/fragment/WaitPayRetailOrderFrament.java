@@ -89,9 +89,8 @@ public class WaitPayRetailOrderFrament extends com.business.zhi20.base.BaseFragm
                     public void accept(final MyOrders orders) {
                         dismissLoading();
                         if (page==1){
-                            // The empty view shows only for a present, empty list. A null list
-                            // hides it.
-                            if (orders.getList().getData()!=null&&orders.getList().getData().size()==0){
+                            // The empty view shows for a null or empty list.
+                            if (orders.getList().getData()==null||orders.getList().getData().size()==0){
                                 emptyLayout.setVisibility(View.VISIBLE);
                             }else {
                                 emptyLayout.setVisibility(View.GONE);
@@ -99,7 +98,7 @@ public class WaitPayRetailOrderFrament extends com.business.zhi20.base.BaseFragm
                             mData.clear();
                             // The adapter is bound to the response's own list, so later pages
                             // append into that list object.
-                            mData = orders.getList().getData();
+                            mData = orders.getList().getData() != null ? orders.getList().getData() : new ArrayList<MyOrders.ListBean.DataBean>();
                             layoutManager = new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false);
                             adapter = new RetailOrderAdapter(getContext(),R.layout.fragment_retail_order,mData,WaitPayRetailOrderFrament.this);
                             recyclerView.setLayoutManager(layoutManager);
@@ -154,13 +153,13 @@ public class WaitPayRetailOrderFrament extends com.business.zhi20.base.BaseFragm
                     public void accept(final MyRetailOrder orders) {
                         dismissLoading();
                         if (page==1){
-                            if (orders.getList().getData()!=null&&orders.getList().getData().size()==0){
+                            if (orders.getList().getData()==null||orders.getList().getData().size()==0){
                                 emptyLayout.setVisibility(View.VISIBLE);
                             }else {
                                 emptyLayout.setVisibility(View.GONE);
                             }
                             mData3.clear();
-                            mData3 = orders.getList().getData();
+                            mData3 = orders.getList().getData() != null ? orders.getList().getData() : new ArrayList<MyRetailOrder.ListBean.DataBean>();
                             layoutManager = new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false);
                             adapter2 = new RetailOrderAdapter2(getContext(),R.layout.fragment_retail_order,mData3);
                             recyclerView.setLayoutManager(layoutManager);
@@ -244,11 +243,12 @@ public class WaitPayRetailOrderFrament extends com.business.zhi20.base.BaseFragm
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is incremented before the check and is not decremented past lastPage (a
-                // failed request steps it back). With lastPage 3, pulls fetch pages 2 and 3. The
-                // next pull sets page to 4 and only shows the toast.
+                // page is incremented before the check and decremented again past lastPage (a
+                // failed request steps it back too). With lastPage 3, pulls fetch pages 2 and 3.
+                // The next pull sets page to 4, back to 3, and only shows the toast.
                 page++;
                 if (page>lastPage){
+                    page--;
                     // Nothing is requested. The footer closes after 1000 ms.
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");

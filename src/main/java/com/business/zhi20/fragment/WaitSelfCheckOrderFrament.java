@@ -81,16 +81,16 @@ public class WaitSelfCheckOrderFrament extends com.business.zhi20.base.BaseFragm
                     public void accept(final MyDeliverGoodsBean orders) {
                         dismissLoading();
                         if (page==1){
-                            // The empty view shows only for a present, empty list. A null list
-                            // hides it.
-                            if (orders.getList().getData()!=null&&orders.getList().getData().size()==0){
+                            // The empty view shows for a null or empty list.
+                            if (orders.getList().getData()==null||orders.getList().getData().size()==0){
                                 emptyLayout.setVisibility(View.VISIBLE);
                             }else {
                                 emptyLayout.setVisibility(View.GONE);
                             }
                             // Qualified with the class name because the callback parameter named
                             // orders shadows this field.
-                            WaitSelfCheckOrderFrament.this.orders = orders.getList().getData();
+                            WaitSelfCheckOrderFrament.this.orders = orders.getList().getData() != null
+                                    ? orders.getList().getData() : new ArrayList<MyDeliverGoodsBean.ListBean.DataBean>();
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                             mSelflOrderAdapter = new SelflOrderAdapter(getContext(), R.layout.rlv_item_selfl_order, WaitSelfCheckOrderFrament.this.orders,WaitSelfCheckOrderFrament.this);
                             recyclerView.setAdapter(mSelflOrderAdapter);
@@ -256,10 +256,11 @@ public class WaitSelfCheckOrderFrament extends com.business.zhi20.base.BaseFragm
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is not decremented when it passes lastPage. With lastPage 2, the second
-                // pull sets page to 3 and only shows the toast.
+                // page is decremented again when it passes lastPage. With lastPage 2, the second
+                // pull sets page to 3, back to 2, and only shows the toast.
                 page++;
                 if (page>lastPage){
+                    page--;
                     // No request is made. The footer closes after 1000 ms.
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");

@@ -87,15 +87,16 @@ public class WaitSelfTakeGoodsOrderFrament extends BaseFragment implements Selfl
 
                         // Page 1 rebuilds the layout manager and the adapter instead of appending.
                         if (requestPage == 1) {
-                            // Only an empty list shows the no-data view; a null list hides it.
-                            if (myOrdersBean.getList().getData() != null && myOrdersBean.getList().getData().size() == 0) {
+                            // A null or empty list shows the no-data view.
+                            if (myOrdersBean.getList().getData() == null || myOrdersBean.getList().getData().size() == 0) {
                                 layoutNoData.setVisibility(View.VISIBLE);
                             } else {
                                 layoutNoData.setVisibility(View.GONE);
                             }
 
 
-                            deliverGoodsList = myOrdersBean.getList().getData();
+                            deliverGoodsList = myOrdersBean.getList().getData() != null
+                                    ? myOrdersBean.getList().getData() : new ArrayList<MyDeliverGoodsBean.ListBean.DataBean>();
                             rlvAllSelfOrder.setLayoutManager(new LinearLayoutManager(getContext()));
                             mSelflOrderAdapter = new SelflOrderAdapter(getContext(), R.layout.rlv_item_selfl_order, deliverGoodsList, WaitSelfTakeGoodsOrderFrament.this);
                             rlvAllSelfOrder.setAdapter(mSelflOrderAdapter);
@@ -186,10 +187,11 @@ public class WaitSelfTakeGoodsOrderFrament extends BaseFragment implements Selfl
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // page is advanced before the check. With lastPage 3 and page 3, a pull-up makes
-                // page 4, closes the footer after 1000 ms with the message and sends no request.
-                // Further pull-ups keep incrementing page until a reload sets it to 1.
+                // page 4, sets it back to 3, closes the footer after 1000 ms with the message and
+                // sends no request.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {

@@ -81,14 +81,14 @@ public class WaitTakeGoodsMaterialOrderFrament extends BaseFragment implements B
                     public void accept(MaterialOrdersBean materialOrdersBean) throws Exception {
                         dismissLoading();
                         if (requestPage==1){
-                            // The empty view shows only for a non-null list of size 0. A null list
-                            // hides it.
-                            if (materialOrdersBean.getList().getData() != null && materialOrdersBean.getList().getData().size() == 0) {
+                            // The empty view shows for a null list or a list of size 0.
+                            if (materialOrdersBean.getList().getData() == null || materialOrdersBean.getList().getData().size() == 0) {
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
                                 emptyLayout.setVisibility(View.GONE);
                             }
-                            orders = materialOrdersBean.getList().getData();
+                            orders = materialOrdersBean.getList().getData() != null
+                                    ? materialOrdersBean.getList().getData() : new ArrayList<MaterialOrdersBean.ListBean.DataBean>();
                             // A new layout manager and adapter are made on every page-1 success,
                             // so a refresh replaces the list instead of merging into it.
                             materialOrderList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -163,7 +163,8 @@ public class EdCourseOrderActivity extends BaseActivity {
     private void initData(EdCourseOrderListInfo edCourseOrderListInfo) {
         if (isRefrsh) {
             listBeanList.clear();
-            listBeanList = edCourseOrderListInfo.getData().getList();
+            listBeanList = edCourseOrderListInfo.getData().getList() != null
+                    ? edCourseOrderListInfo.getData().getList() : new ArrayList<EdCourseOrderListInfo.DataBean.ListBean>();
             edCourseOrderAdapter.setData(listBeanList);
         } else {
             listBeanList.addAll(edCourseOrderListInfo.getData().getList());

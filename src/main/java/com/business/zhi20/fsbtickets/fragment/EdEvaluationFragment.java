@@ -118,9 +118,11 @@ public class EdEvaluationFragment extends BaseFragment implements BaseView {
                                            // Clearing first empties the list the adapter still
                                            // holds.
                                            evaluationList.clear();
-                                           // The field now refers to the server's list, and later
-                                           // pages are appended to it.
-                                           evaluationList = edEvaluationListInfo.getData().getList();
+                                           // The field now refers to the server's list (a new
+                                           // empty one if that is null), and later pages are
+                                           // appended to it.
+                                           evaluationList = edEvaluationListInfo.getData().getList() != null
+                                                   ? edEvaluationListInfo.getData().getList() : new ArrayList<EdEvaluationListInfo.DataBean.ListBean>();
                                        } else {
                                            evaluationList.addAll(edEvaluationListInfo.getData().getList());
                                            // Past the last page, the counter is pulled back to

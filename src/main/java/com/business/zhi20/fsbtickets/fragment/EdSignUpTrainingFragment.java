@@ -76,9 +76,9 @@ private int type =1;
         // while isLoader is set, are appended instead.
         if (page == 1 && !isLoader) {
             smartRefreshLayout.finishRefresh(true);
-            // This keeps the response's own list object, so later load-more pages are appended to
-            // it.
-            courseList= info.getData().getList();
+            // This keeps the response's own list object (a new empty one if that is null), so later
+            // load-more pages are appended to it.
+            courseList= info.getData().getList() != null ? info.getData().getList() : new ArrayList<EdSignTrainingInfo.DataBean.ListBean>();
         } else {
             isLoader = false;
             smartRefreshLayout.finishLoadMore(true);

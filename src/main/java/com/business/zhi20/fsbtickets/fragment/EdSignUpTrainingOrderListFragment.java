@@ -162,11 +162,12 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
 
     private void initData(EdSignUpTrainingOrderListInfo info) {
         // The first page from a pull-to-refresh replaces the list; any response while isLoader is
-        // set is appended. Replacing swaps in the response's own list object, so later appends and
-        // removals act on that object.
+        // set is appended. Replacing swaps in the response's own list object (a new empty one if
+        // that is null), so later appends and removals act on that object.
         if (page == 1 && !isLoader) {
             smartRefreshLayout.finishRefresh(true);
-            listBeanList = info.getData().getList();
+            listBeanList = info.getData().getList() != null
+                    ? info.getData().getList() : new ArrayList<EdSignUpTrainingOrderListInfo.DataBean.ListBean>();
         } else {
             isLoader = false;
             smartRefreshLayout.finishLoadMore(true);

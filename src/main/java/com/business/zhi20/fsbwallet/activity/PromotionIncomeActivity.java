@@ -67,10 +67,13 @@ public class PromotionIncomeActivity extends BaseActivity implements View.OnClic
                                 mDatas.clear();
                             }
 
-                            // Past the last page nothing is appended, but page keeps growing. For
-                            // example, with all_page 3 and page at 3, load-more asks for 4, shows
-                            // the toast, and the next load-more asks for 5.
+                            // Past the last page nothing is appended and a load-more steps page
+                            // back. For example, with all_page 3 and page at 3, load-more asks for
+                            // 4, shows the toast, and page goes back to 3.
                             if (page>info.getData().getAll_page()){
+                                if (isLoadMore) {
+                                    page--;
+                                }
                                 Util.showTextToast(App.INSTANCE, "没有更多数据");
                             }else{
                                 mDatas.addAll(info.getData().getData());
