@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.business.zhi20.bean.ShoppingCarBean;
@@ -53,6 +54,18 @@ public class J22CartTest {
         assertEquals(SelectPayStyleActivity.class, pay.getClass());
         assertEquals("398.00", pay.getIntent().getStringExtra("goods_price"));
         assertEquals(8801, pay.getIntent().getIntExtra("order_id", -1));
+    }
+
+    @Test
+    public void aCountTypedAsZeroIsSentAsOne() throws Exception {
+        AppHost.backend(CART, "stubs/routes.json");
+        AppHost.signIn(0);
+        Activity cart = AppHost.launch(ShoppingCarActivity.class);
+        EditText count = (EditText) UserActions.row(cart.findViewById(R.id.rlv_shopping_car), 0).findViewById(R.id.et_buy_count);
+        count.requestFocus();
+        count.setText("0");
+        AppHost.settle();
+        assertTrue(AppHost.log(), AppHost.log().contains("PUT http://api.shop.example/api/goods/carts/501 form={num=1} -> 200"));
     }
 
     @Test

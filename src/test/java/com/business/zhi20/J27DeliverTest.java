@@ -60,6 +60,16 @@ public class J27DeliverTest {
     }
 
     @Test
+    public void aFirstTakeStartsAtItsMinimumAndOneTapAddsOne() throws Exception {
+        AppHost.backend("src/test/resources/routes/j27-first.json", ROUTES, "stubs/routes.json");
+        Activity confirm = confirmDelivery();
+        assertEquals(ConfirmDeliveryActivity.class, confirm.getClass());
+        int mark = AppHost.requests().size();
+        UserActions.tapRow(confirm.findViewById(R.id.rlv_confirm_delivery), 0, R.id.iv_increase);
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("{\"sku_id\":101,\"num\":4}"));
+    }
+
+    @Test
     public void overTheMonthlyLimitAReasonAndAPhotoAreRequired() throws Exception {
         AppHost.backend("src/test/resources/routes/j27-over.json", ROUTES, "stubs/routes.json");
         Activity confirm = confirmDelivery();
@@ -94,6 +104,17 @@ public class J27DeliverTest {
         Activity orders = AppHost.launch(MyDeliverGoodsActivity.class);
         String texts = AppHost.texts(orders);
         assertTrue(texts, texts.contains("订单编号为：T7001") && texts.contains("待收货") && texts.contains("查看物流"));
+        UserActions.tapRow(orders.findViewById(R.id.rlv_all_self_order), 0, R.id.tv_check);
+        Activity logistics = AppHost.follow();
+        assertEquals(CheckLogisticsActivity.class, logistics.getClass());
+        assertTrue(AppHost.texts(logistics), AppHost.texts(logistics).contains("物流信息 1"));
+    }
+
+    @Test
+    public void aShipmentWithoutTrackingShowsInTheLogistics() throws Exception {
+        AppHost.backend("src/test/resources/routes/j27-untracked.json", ROUTES, "stubs/routes.json");
+        AppHost.signIn(2);
+        Activity orders = AppHost.launch(MyDeliverGoodsActivity.class);
         UserActions.tapRow(orders.findViewById(R.id.rlv_all_self_order), 0, R.id.tv_check);
         Activity logistics = AppHost.follow();
         assertEquals(CheckLogisticsActivity.class, logistics.getClass());

@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.business.zhi20.fragment.MyNeedSignContractFrgment;
 import com.business.zhi20.util.SpUtils;
 
 import org.junit.Before;
@@ -122,5 +123,21 @@ public class J36ContractTest {
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals("批量签署成功", ShadowToast.getTextOfLatestToast());
         assertEquals("POST http://api.shop.example/api/contract/sign form={ids=41} -> 200", AppHost.lastRequest(2));
+    }
+
+    @Test
+    public void batchSigningTakesOnlyThePickedContract() throws Exception {
+        AppHost.backend("src/test/resources/routes/j36-pick.json", "src/test/resources/routes/j36-mine.json", ROUTES, "stubs/routes.json");
+        SignContractActivity list = AppHost.launch(SignContractActivity.class);
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.tab_viewpager)).setCurrentItem(2);
+        AppHost.settle();
+        UserActions.tapRow(UserActions.page(list, MyNeedSignContractFrgment.class).findViewById(R.id.rlv_sign_contract), 1, R.id.rlt_checkbox_item);
+        for (View v : UserActions.views(list.getWindow().getDecorView(), View.class)) {
+            if (v.getId() == R.id.btn_submit && v.isShown()) {
+                AppHost.click(v);
+            }
+        }
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("POST http://api.shop.example/api/contract/sign form={ids=43} -> 200", AppHost.lastRequest(2));
     }
 }

@@ -17,6 +17,11 @@ import com.business.zhi20.fsbtickets.activity.EdSignUpTrainingListActivity;
 import com.business.zhi20.fsbtickets.activity.EdSignUpTrainingOrderListActivity;
 import com.business.zhi20.fsbtickets.activity.PayGoodsCostActivity2;
 import com.business.zhi20.fsbtickets.activity.QrCodeBigImgDisplayPageActivity;
+import com.business.zhi20.httplib.bean.EdSignTainingOrderDetailInfo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -91,6 +96,16 @@ public class J47TicketsTest {
     }
 
     @Test
+    public void aCountOfZerosIsOrderedAsOne() {
+        Activity confirm = AppHost.launch(EdMakeSureOrderActivity.class, AppHost.intent(EdMakeSureOrderActivity.class).putExtra("type", 2).putExtra("ticket_id", 31).putExtra("buy_max", 3));
+        contact(confirm, 0, "张三");
+        contact(confirm, 1, "13800001111");
+        AppHost.type(confirm, R.id.et_buy_count, "00");
+        AppHost.click(confirm, R.id.tv_sign_up);
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/ticket/confirm form={id=31, goods_num=1, name=张三"));
+    }
+
+    @Test
     public void orderListOpensAPaidOrderItsCodesAndCancelsAnUnpaidOne() throws Exception {
         EdSignUpTrainingOrderListActivity list = AppHost.launch(EdSignUpTrainingOrderListActivity.class);
         View emptyTab = list.getSupportFragmentManager().getFragments().get(1).getView();
@@ -111,6 +126,24 @@ public class J47TicketsTest {
         Activity codes = AppHost.follow();
         assertEquals(QrCodeBigImgDisplayPageActivity.class, codes.getClass());
         assertTrue(AppHost.texts(codes).contains("已使用"));
+    }
+
+    @Test
+    public void aCodeIsSavedFromItsLongPressMenu() {
+        ArrayList<EdSignTainingOrderDetailInfo.DataBean.QrCodeListBean> codes = new Gson().fromJson("[{\"id\":1,\"qr_code_img\":\"T2024001-1\",\"status\":0,\"virtual_code\":\"V1\"}]",
+                new TypeToken<ArrayList<EdSignTainingOrderDetailInfo.DataBean.QrCodeListBean>>() { }.getType());
+        AppHost.grant("android.permission.WRITE_EXTERNAL_STORAGE");
+        AppHost.mountExternalStorage();
+        Activity page = AppHost.launch(QrCodeBigImgDisplayPageActivity.class, AppHost.intent(QrCodeBigImgDisplayPageActivity.class).putExtra("mDatas", codes));
+        for (View v : UserActions.views(page.getWindow().getDecorView(), View.class)) {
+            if (v.getId() == R.id.layout_qr_code && v.isShown()) {
+                v.performLongClick();
+                break;
+            }
+        }
+        AppHost.settle();
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_save_location));
+        assertEquals("保存二维码图片成功!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
