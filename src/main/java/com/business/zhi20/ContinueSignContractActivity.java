@@ -127,7 +127,7 @@ public class ContinueSignContractActivity extends BaseActivity {
                 // lastPage 3 and page 3, page becomes 4, is set back to 3, and no request is sent.
                 page++;
                 if (page > lastPage) {
-                    page = lastPage;
+                    page--;
                     // The argument is a delay in milliseconds, so the footer animation stops after
                     // one second.
                     refreshLayout.finishLoadMore(1000);

@@ -165,7 +165,7 @@ public class ContinueSignContractListActivity extends BaseActivity {
                 // made.
                 page++;
                 if (page > lastPage) {
-                    page = lastPage;
+                    page--;
                     // The argument delays the end of the load-more animation by 1000 ms.
                     refreshlayout.finishLoadMore(1000);//结束上拉加载
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");

@@ -160,7 +160,7 @@ public class ManualRechargeRecordActivity extends BaseActivity implements Common
                 // page 3 -> 4 -> back to 3.
                 page++;
                 if (page > lastPage) {
-                    page = lastPage;
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {

@@ -114,12 +114,12 @@ public class MineNeedSignFaceListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the check. Past lastPage it is pulled back, so
+                // The page is advanced before the check. Past lastPage it steps back by one, so
                 // repeated pulls never request beyond it. For example, with lastPage 3, page goes
                 // 3 to 4 and back to 3, a toast shows, and no request is made.
                 page++;
                 if (page > lastPage) {
-                    page=lastPage;
+                    page--;
                     // No request will finish the footer here, so it is closed after 1000 ms.
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");

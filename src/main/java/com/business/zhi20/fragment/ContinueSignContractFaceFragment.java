@@ -165,7 +165,7 @@ public class ContinueSignContractFaceFragment extends BaseFragment implements Ba
                 // and no request is made.
                 page++;
                 if (page > lastPage) {
-                    page = lastPage;
+                    page--;
                     // Ends the footer animation after a 1000 ms delay without fetching.
                     refreshLayout1.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");

@@ -175,7 +175,7 @@ public class ContinueSignContractFragment extends BaseFragment implements BaseVi
                 // no request is sent.
                 page++;
                 if (page > lastPage) {
-                    page = lastPage;
+                    page--;
                     // Ends the footer after a 1000 ms delay instead of loading.
                     refreshLayout1.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");

@@ -186,11 +186,11 @@ public class HasSignContractFragment extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Past lastPage, page is set back to lastPage, so the next load-more checks
+                // Past lastPage, page steps back by one, so the next load-more checks
                 // against the bound again.
                 page++;
                 if (page>lastPage){
-                    page=lastPage;
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");
                 }else {

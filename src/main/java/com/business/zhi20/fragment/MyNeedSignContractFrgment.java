@@ -128,7 +128,7 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
                 // 4, is put back to 3, and no request is sent.
                 page++;
                 if (page > lastPage) {
-                    page = lastPage;
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {

@@ -120,12 +120,12 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Past the end, page is put back to lastPage. Example: with lastPage 2 and page 2,
+                // Past the end, page steps back by one. Example: with lastPage 2 and page 2,
                 // page becomes 3 and is reset to 2, so the next pull-up checks again from the same
                 // page.
                 page = page + 1;
                 if (page > lastPage) {
-                    page = lastPage;
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
