@@ -124,9 +124,9 @@ public class AbnormalLoginDialog extends BaseDialog implements View.OnClickListe
         window.setDimAmount(0.3f);
         // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
         window.setGravity(17);
-        // Width is 85% of the screen, e.g. 1080 px gives 918 px. The context comes from
-        // showDialog, or from the host activity when the fragment is rebuilt.
-        window.setLayout((int) (Util.getScreenWidth(context != null ? context : getActivity()) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Width is 85% of the screen, e.g. 1080 px gives 918 px. The context is the one the
+        // dialog is attached to, also when the fragment is rebuilt.
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**

@@ -116,7 +116,7 @@ public class AllowLossMakingTradesDialog extends BaseDialog implements View.OnCl
         window.setDimAmount(0.3f);
         window.setGravity(17);
         // Centered (17 is Gravity.CENTER) at 85% of the screen width, e.g. 1080 px gives 918 px.
-        window.setLayout((int) (Util.getScreenWidth(context != null ? context : getActivity()) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
     public void setAllowLossMakingTradesCallBack(AllowLossMakingTradesCallBack allowLossMakingTradesCallBack){
         this.allowLossMakingTradesCallBack = allowLossMakingTradesCallBack;

@@ -96,8 +96,8 @@ public class InfoCollectionAuditDialog extends BaseDialog {
         window.setDimAmount(0.3f);//遮盖层透明度
         window.setGravity(Gravity.CENTER);
         // Width is 85% of the screen, for example 1080 px giving 918 px. It uses the context
-        // stored by showDialog, or the host activity when none was stored.
-        window.setLayout((int) (Util.getScreenWidth(context != null ? context : getActivity()) * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT);
+        // the dialog is attached to.
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT);
         // 设置宽高
     }
 

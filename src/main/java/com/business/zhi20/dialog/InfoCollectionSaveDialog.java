@@ -96,9 +96,9 @@ public class InfoCollectionSaveDialog extends BaseDialog implements View.OnClick
         window.setBackgroundDrawableResource(R.drawable.shape_btn16);//设置背景
         window.setDimAmount(0.3f);//遮盖层透明度
         window.setGravity(Gravity.CENTER);
-        // The width is 85% of the screen width taken from the context saved in showDialog, or from
-        // the host activity when none was saved. For example, 720 px gives 612 px.
-        window.setLayout((int) (Util.getScreenWidth(context != null ? context : getActivity()) * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT);
+        // The width is 85% of the screen width taken from the context the dialog is attached to.
+        // For example, 720 px gives 612 px.
+        window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT);
         // 设置宽高
     }
 
