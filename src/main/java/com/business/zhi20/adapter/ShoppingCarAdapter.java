@@ -61,20 +61,10 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
     }
 
     //更新购物车商品的数量
-    private void doShoppingCar(final int id,final Long count){
-        Long previous = null;
-        ShoppingCarBean.ListBean.DataBean found = null;
-        for (ShoppingCarBean.ListBean.DataBean item : datas) {
-            if (item.getId() == id) {
-                found = item;
-                previous = item.getNum();
-                break;
-            }
-        }
-        final ShoppingCarBean.ListBean.DataBean target = found;
-        final Long oldCount = previous;
+    private void doShoppingCar(final ShoppingCarBean.ListBean.DataBean bean,final Long count){
+        final Long oldCount = bean.getNum();
         RetrofitManager.getInstance(mContext).getApiService(ShoubaServerce.class)
-                .shoppingCar(id,count+"")
+                .shoppingCar(bean.getId(),count+"")
                 .compose(RxUtil.<ResponseInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<ResponseInfo>() {
                     @Override
@@ -84,9 +74,8 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (target != null && oldCount != null && !count.equals(oldCount)
-                                && count.equals(target.getNum())) {
-                            target.setNum(oldCount);
+                        if (!count.equals(oldCount) && count.equals(bean.getNum())) {
+                            bean.setNum(oldCount);
                             notifyDataSetChanged();
                             iProductSelectCallback.update(datas);
                         }
@@ -157,7 +146,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 // For example, 3 becomes 4 here, in the bean and on the server together.
                 Long i = bean.getNum() + 1;
                 holder.setText(R.id.et_buy_count, i + "");
-                doShoppingCar(bean.getId(),i);
+                doShoppingCar(bean,i);
                 bean.setNum(i);
                 // Only on-sale items tell the callback, so quantity changes on other items don't
                 // trigger it.
@@ -174,7 +163,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 if (mDatas.get(position).getNum() > 1) {
                     Long i = bean.getNum() - 1;
                     holder.setText(R.id.et_buy_count, i + "");
-                    doShoppingCar(bean.getId(),i);
+                    doShoppingCar(bean,i);
                     bean.setNum(i);
                     if (bean.getGoods_status() == 1) {
                         iProductSelectCallback.update(datas);
@@ -216,11 +205,11 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                         if (num < 1) {
                             num = 1;
                         }
-                        doShoppingCar(bean.getId(),num);
+                        doShoppingCar(bean,num);
                         bean.setNum(num);
 
                     } else {
-                        doShoppingCar(bean.getId(),Long.parseLong("1"));
+                        doShoppingCar(bean,Long.parseLong("1"));
                         bean.setNum(1L);
                     }
 
