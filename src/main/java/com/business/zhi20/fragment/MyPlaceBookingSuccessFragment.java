@@ -96,12 +96,13 @@ public class MyPlaceBookingSuccessFragment extends BaseFragment implements BaseV
                                    if (getBookingMeetingroomListInfo.isStatus()) {
                                        if (page == 1) {
                                            mPlaceBookingInfoList.clear();
-                                           // The status-1 filter runs here and again in the
-                                           // append branch below.
-                                           for (int i = 0; i < getBookingMeetingroomListInfo.getData().getData().size(); i++) {
-                                               if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus() == 1)
-                                                   mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
-                                           }
+                                       }
+                                       // Every page keeps only its items at status 1.
+                                       for (int i = 0; i < getBookingMeetingroomListInfo.getData().getData().size(); i++) {
+                                           if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus() == 1)
+                                               mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
+                                       }
+                                       if (page == 1) {
                                            // The empty state is decided from the filtered count.
                                            // For example, a page of 10 items with none at status 1
                                            // hides the list and shows the no-data layout.
@@ -128,10 +129,6 @@ public class MyPlaceBookingSuccessFragment extends BaseFragment implements BaseV
                                            // Page only passes 1 once lastPage has come from a
                                            // successful response, and the first success is always
                                            // page 1.
-                                           for (int i = 0; i < getBookingMeetingroomListInfo.getData().getData().size(); i++) {
-                                               if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus() == 1)
-                                                   mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
-                                           }
                                            mPlaceBookingAdapter.notifyDataSetChanged();
                                            if (refreshLayout != null) {
                                                refreshLayout.finishLoadMore(2000);

@@ -131,15 +131,17 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
                         // A false status leaves the list as it was, closes the indicator and steps
                         // a load-more's page back.
                         if (getBookingMeetingroomListInfo.isStatus()){
-                            // Page 1 keeps only items whose status is 0. A page with no such items
-                            // ends with an empty list.
                             if (page==1) {
                                 mPlaceBookingInfoList.clear();
-                                for (int i=0; i<getBookingMeetingroomListInfo.getData().getData().size(); i++){
-                                    if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus()== 0) {
-                                        mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
-                                    }
+                            }
+                            // Every page keeps only items whose status is 0. A first page with no such
+                            // items ends with an empty list.
+                            for (int i=0; i<getBookingMeetingroomListInfo.getData().getData().size(); i++){
+                                if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus()== 0) {
+                                    mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
                                 }
+                            }
+                            if (page==1) {
                                 // An empty list swaps the RecyclerView for the no-data layout.
                                 if (mPlaceBookingInfoList.size() == 0) {
                                     recyclerView.setVisibility(View.GONE);
@@ -160,11 +162,6 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
                                     refreshLayout.finishRefresh(2000);
                                 }
                             } else {
-                                for (int i=0; i<getBookingMeetingroomListInfo.getData().getData().size(); i++){
-                                    if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus()== 0) {
-                                        mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
-                                    }
-                                }
                                 mPlaceBookingAdapter.notifyDataSetChanged();
                                 if (refreshLayout != null) {
                                     refreshLayout.finishLoadMore(2000);
