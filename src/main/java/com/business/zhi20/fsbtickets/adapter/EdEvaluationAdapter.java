@@ -90,7 +90,7 @@ public class EdEvaluationAdapter extends RecyclerView.Adapter<EdEvaluationAdapte
             BitmapUtil.setCircularBitmap(ivHead, listBean.getHead_url(), R.mipmap.nan_normal);
             // An empty score shows zero stars. Any other score goes through Float.valueOf, so it
             // must be numeric text.
-            if (TextUtils.equals("", listBean.getScore())) {
+            if (TextUtils.isEmpty(listBean.getScore())) {
                 ratingBar.setStar(0f);
             } else {
                 ratingBar.setStar(Float.valueOf(listBean.getScore()));
