@@ -69,6 +69,7 @@ public class EdSignTrainingOrderDetailAdapter2 extends CommonAdapter<EdSignTaini
 
     public void setData(List<EdSignTainingOrderDetailInfo.DataBean.TicketAcodeBean> datas, String goodsName) {
         this.mDatas = datas;
+        this.goodsName = goodsName;
     }
 
     /**
@@ -93,7 +94,7 @@ public class EdSignTrainingOrderDetailAdapter2 extends CommonAdapter<EdSignTaini
         String places = "";
         if (!TextUtils.isEmpty(title)) {
             String duiTitle = getNumbers(title);
-            String[] titles = title.split(duiTitle);
+            String[] titles = title.split(duiTitle, 2);
             places = "";
             for (int i = 0; i < titles.length; i++) {
                 if (i == 0) {
