@@ -59,6 +59,7 @@ public class EdSignUpTraningAdapter extends CommonAdapter<EdSignTrainingDetailIn
             ((TextView) holder.getView(R.id.tv_course_content)).setText(Html.fromHtml(getCoursePlaces(item.getValue())));
         } else if (TextUtils.equals("课程介绍", item.getTitle())) {
             webView.setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_course_content, "");
             // Needed for the javascript: URL that imgReset runs after loading.
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
@@ -83,7 +84,7 @@ public class EdSignUpTraningAdapter extends CommonAdapter<EdSignTrainingDetailIn
         String places = "";
         if (!TextUtils.isEmpty(title)) {
             String duiTitle = getNumbers(title);
-            String[] titles = title.split(duiTitle);
+            String[] titles = title.split(duiTitle, 2);
             places = "";
             for (int i = 0; i < titles.length; i++) {
                 if (i == 0) {
