@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -66,6 +67,7 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
     private int page;
     private LoadingAnimationDialog loadingAnimationDialog;
     private String status_code;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initData3(View view, Bundle savedInstanceState) {
@@ -129,7 +131,7 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
         MLog.e("status_code:", status_code + "--page:" + page);
-        RetrofitManagerSB.getInstance(getContext()).getApiService(ShoubaServerce.class)
+        disposables.add(RetrofitManagerSB.getInstance(getContext()).getApiService(ShoubaServerce.class)
                 .getZqTicketOrderList(status_code, page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<EdSignUpTrainingOrderListInfo>() {
@@ -138,7 +140,16 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
                         if (info.getCode() == 0) {
                             initData(info);
                         } else {
+                            loadingAnimationDialog.dismiss();
+                            if (page == 1) {
+                                smartRefreshLayout.finishRefresh(false);
+                            } else {
+                                smartRefreshLayout.finishLoadMore(false);
+                                page--;
+                            }
+                            isLoader = false;
                             showError(info.getMessage());
+                            Util.showTextToast(App.INSTANCE, info.getMessage());
                         }
                         showSuccess(info.toString());
                     }
@@ -152,11 +163,12 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
                             smartRefreshLayout.finishRefresh(false);
                         } else {
                             smartRefreshLayout.finishLoadMore(false);
+                            page--;
                         }
                         isLoader = false;
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), EdSignUpTrainingOrderListFragment.this));
                     }
-                });
+                }));
 
     }
 
@@ -227,7 +239,7 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
     @SuppressLint("CheckResult")
     private void cancelOrderRequest(String order_no, int position) {
         showLoading();
-        RetrofitManagerSB.getInstance(getContext()).getApiService(ShoubaServerce.class)
+        disposables.add(RetrofitManagerSB.getInstance(getContext()).getApiService(ShoubaServerce.class)
                 .getZqTicketOrderListCancel(order_no)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<EdRefundApplyInfo>() {
@@ -275,7 +287,7 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
                         Util.showTextToast(App.INSTANCE, "取消订单失败");
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), EdSignUpTrainingOrderListFragment.this));
                     }
-                });
+                }));
     }
 
     @Override
@@ -285,7 +297,7 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
 
     @SuppressLint("CheckResult")
     private void delOrderRequest(String order_no, int position) {
-        RetrofitManagerSB.getInstance(getContext()).getApiService(ShoubaServerce.class)
+        disposables.add(RetrofitManagerSB.getInstance(getContext()).getApiService(ShoubaServerce.class)
                 .getZqTicketOrderListDel(order_no)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<EdRefundApplyInfo>() {
@@ -317,7 +329,7 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
                         dismissLoading();
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), EdSignUpTrainingOrderListFragment.this));
                     }
-                });
+                }));
     }
 
     @Override
@@ -359,6 +371,7 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
         super.onDestroy();
         // Keeps setUserVisibleHint from starting a request after this fragment is destroyed.
         isInit = false;
+        disposables.clear();
     }
 
     @Override
