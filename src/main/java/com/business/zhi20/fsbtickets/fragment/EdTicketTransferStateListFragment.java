@@ -217,8 +217,8 @@ public class EdTicketTransferStateListFragment extends BaseFragment implements B
             ticketNumberLayout.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
         }
-        // isShow is set from outside through showDialog and is not cleared here, so every load
-        // with data shows the dialog again.
+        // isShow is set from outside through showDialog and is cleared once the dialog is shown,
+        // so only the first load with data shows it.
         if (isShow) {
             if (isShowData) {
                 TransferTicketSusDetailDialog transferTicketSusDetailDialog = new TransferTicketSusDetailDialog();
@@ -231,6 +231,7 @@ public class EdTicketTransferStateListFragment extends BaseFragment implements B
                     }
                 });
                 transferTicketSusDetailDialog.showDialog(activity, childFragmentManager);
+                isShow = false;
             }
         }
     }
