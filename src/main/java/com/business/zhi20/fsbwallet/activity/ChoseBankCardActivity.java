@@ -22,6 +22,7 @@ import com.business.zhi20.listener.OnItemClickListener;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.Util;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -49,6 +50,8 @@ public class ChoseBankCardActivity extends BaseActivity implements View.OnClickL
      * Defaults to the first entry, so confirming without tapping a row returns the first bank.
      */
     private int selectIndex = 0;
+
+    private Disposable mBankListDisposable;
 
 
     @Override
@@ -96,7 +99,7 @@ public class ChoseBankCardActivity extends BaseActivity implements View.OnClickL
         showLoading();
         // Loads the selectable banks each time initViews runs. Both the success and the error
         // callbacks dismiss the loading indicator shown just before.
-        RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).getBankCardList()
+        mBankListDisposable = RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).getBankCardList()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<EdBankCardListInfo>() {
                     @Override
@@ -138,6 +141,14 @@ public class ChoseBankCardActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        if (mBankListDisposable != null) {
+            mBankListDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showError(String msg) {
 
     }
@@ -160,6 +171,9 @@ public class ChoseBankCardActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.btn_sure:
+                if (selectIndex >= mDatas.size()) {
+                    break;
+                }
                 Util.showTextToast(App.INSTANCE, "确定");
                 Intent intent = new Intent();
                 // Only the bank name is returned, under "bank_name", which is the key
