@@ -98,8 +98,8 @@ public class EdMineBankCardListAdapter extends RecyclerView.Adapter<EdMineBankCa
             // The card value is inserted into the label exactly as the server returns it.
             bankCardNum.setText(String.format("尾号%s储蓄卡", data.getBank_card()));
             if (isEditor){
-                deketeBankCardImg.setVisibility(View.GONE);
-                editBank.setVisibility(View.GONE);
+                deketeBankCardImg.setVisibility(View.VISIBLE);
+                editBank.setVisibility(View.VISIBLE);
             }else{
                 deketeBankCardImg.setVisibility(View.GONE);
                 editBank.setVisibility(View.GONE);
