@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +43,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * NullPointerException.
  */
 public class RetrofitManager {
-    private static RetrofitManager retrofitManager;
+    private static volatile RetrofitManager retrofitManager;
     private Retrofit retrofit;
     private Cache cache;
     public Context context;
@@ -132,7 +133,14 @@ public class RetrofitManager {
             try {
                 URL url = new URL("http://www.baidu.com");
                 URLConnection connection = url.openConnection();
-                connection.connect();
+                connection.setConnectTimeout((int) TimeUnit.SECONDS.toMillis(30));
+                try {
+                    connection.connect();
+                } finally {
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    }
+                }
             } catch (Exception exception) {
                 MLog.e("RetrofitManager", exception.toString());
                 return;
