@@ -21,8 +21,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -41,7 +41,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * initRetrofit(host); getApiService throws NullPointerException before that.
  */
 public class RetrofitManager2 {
-    private static RetrofitManager2 retrofitManager;
+    private static volatile RetrofitManager2 retrofitManager;
     private Retrofit retrofit;
     private Cache cache;
     public Context context;
@@ -128,8 +128,13 @@ public class RetrofitManager2 {
             // check that the network is actually reachable
             try {
                 URL url = new URL("http://www.baidu.com");
-                URLConnection connection = url.openConnection();
-                connection.connect();
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                try {
+                    connection.setConnectTimeout(30 * 1000);
+                    connection.connect();
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception exception) {
                 MLog.e("RetrofitManager", exception.toString());
                 return;
