@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * order before getApiService or build, which otherwise throw NullPointerException.
  */
 public class RetrofitManagerSB {
-    private static RetrofitManagerSB retrofitManager;
+    private static volatile RetrofitManagerSB retrofitManager;
     private Retrofit retrofit;
     private Cache cache;
     public Context context;
@@ -129,7 +130,14 @@ public class RetrofitManagerSB {
             try {
                 URL url = new URL("http://www.baidu.com");
                 URLConnection connection = url.openConnection();
-                connection.connect();
+                connection.setConnectTimeout((int) TimeUnit.SECONDS.toMillis(30));
+                try {
+                    connection.connect();
+                } finally {
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    }
+                }
             } catch (Exception exception) {
                 MLog.e("RetrofitManagerSB", exception.toString());
                 return;
