@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * getApiService; earlier calls throw NullPointerException.
  */
 public class RetrofitManagerTest {
-    private static RetrofitManagerTest retrofitManager;
+    private static volatile RetrofitManagerTest retrofitManager;
     private Retrofit retrofit;
     private Cache cache;
     public Context context;
@@ -126,13 +127,19 @@ public class RetrofitManagerTest {
     public void getToken() {
         if (NetWorkUtils.isNetWorkConnect(this.context)) {
             // check that the network is actually reachable
+            URLConnection connection = null;
             try {
                 URL url = new URL("http://www.baidu.com");
-                URLConnection connection = url.openConnection();
+                connection = url.openConnection();
+                connection.setConnectTimeout((int) TimeUnit.SECONDS.toMillis(30));
                 connection.connect();
             } catch (Exception exception) {
                 MLog.e("RetrofitManager", exception.toString());
                 return;
+            } finally {
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
             }
 
             // A fetch happens unless both stored values are non-empty.
