@@ -58,7 +58,7 @@ public class ContractSignReturnInfo implements Serializable {
      * Carries its own int status, separate from the outer boolean one. The entries sit one level
      * further down and are reached as getList().getList().
      */
-    public static class ListBeanX {
+    public static class ListBeanX implements Serializable {
         private List<ListBean> list;
         private int status;
 
@@ -81,7 +81,7 @@ public class ContractSignReturnInfo implements Serializable {
         /**
          * One entry, pairing a name with its view_url string.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private String name;
             private String view_url;
 
