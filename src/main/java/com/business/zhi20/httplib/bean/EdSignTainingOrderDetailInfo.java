@@ -291,7 +291,7 @@ public class EdSignTainingOrderDetailInfo implements Serializable {
             }
         }
 
-        public static class RaffleCompleteUrlBean {
+        public static class RaffleCompleteUrlBean implements Serializable{
 
             private int is_raffle;
             private String url;
