@@ -186,10 +186,10 @@ public class InternationalCodeInfo {
         @Override
         public int compareTo(@NonNull ListBean listBean) {
             // For example, entries with sort 5 and 3 give -1 for the first, so 5 comes ahead. When
-            // sort is 0 the keys decide, and key must then be non-null on both sides or compareTo
-            // throws.
-            if (sort != 0) {
-                return sort > listBean.sort ? -1 : 1;
+            // both sorts are 0 the keys decide, and key must then be non-null on both sides or
+            // compareTo throws.
+            if (sort != 0 || listBean.sort != 0) {
+                return sort == listBean.sort ? 0 : (sort > listBean.sort ? -1 : 1);
             } else {
                 return key.compareTo(listBean.key);
             }
