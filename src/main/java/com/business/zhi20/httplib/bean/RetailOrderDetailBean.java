@@ -129,8 +129,8 @@ public class RetailOrderDetailBean implements Serializable {
         private UserBean user;
         private List<GoodsBean> goods;
         /**
-         * NewExpressBean does not implement Serializable, so this bean can be Java-serialized only
-         * while new_express is null or empty.
+         * NewExpressBean implements Serializable, so this bean can be Java-serialized whatever
+         * new_express holds.
          */
         private List<NewExpressBean> new_express;
 
@@ -546,7 +546,7 @@ public class RetailOrderDetailBean implements Serializable {
 
         /**
          * ExpressBean carries the same shipping fields as NewExpressBean. Unlike NewExpressBean,
-         * it is Serializable and has no isOpen flag.
+         * it has no isOpen flag.
          */
         public static class ExpressBean implements Serializable{
 
@@ -785,10 +785,10 @@ public class RetailOrderDetailBean implements Serializable {
         }
 
         /**
-         * This is the only nested type here that does not implement Serializable, which limits
+         * Like the other nested types here, this implements Serializable, so it does not limit
          * serializing the enclosing DataBean.
          */
-        public static class NewExpressBean {
+        public static class NewExpressBean implements Serializable {
 
             private int order_id;
             private int status;
