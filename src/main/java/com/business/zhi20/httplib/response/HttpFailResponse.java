@@ -42,6 +42,8 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
+import java.util.Locale;
+
 /**
  * 用于处理Http请求失败回调，处理失败返回的异常
  *
@@ -85,6 +87,7 @@ public enum HttpFailResponse {
     private String getErrorBody(HttpException httpException, Context context) {
         String errorMseeage = null;
         try {
+            error_code = "";
             // string() consumes the error body, so it can be read only once per exception.
             String result = httpException.response().errorBody().string();
             JSONObject jsonObject = null;
@@ -99,12 +102,10 @@ public enum HttpFailResponse {
                 return errorMseeage;
             }
 
-            // error_code lives on the singleton and is only reset when a JSON body arrives. A
-            // non-JSON body keeps the previous value, and the INACCESSIBLE check reads it.
-            error_code = "";
-            // getString throws when error_code is absent. The catch below then returns null even
-            // if error_msg exists, and the caller shows the generic network text.
-            error_code = jsonObject.getString("error_code");
+            // error_code lives on the singleton and is reset at the start of every read, so a
+            // non-JSON body leaves it empty for the INACCESSIBLE check.
+            // optString gives an empty code when error_code is absent, so error_msg is still read.
+            error_code = jsonObject.optString("error_code");
 
             if (jsonObject.has("error_msg")) {
                 errorMseeage = jsonObject.getString("error_msg");
@@ -315,7 +316,8 @@ public enum HttpFailResponse {
         // markup is never shown.
         if (TextUtils.isEmpty(message)) {
             message = "网络错误，请检查你的网络!";
-        } else if (message.contains("DOCTYPE HTML PUBLIC")) {
+        } else if (message.toLowerCase(Locale.ROOT).contains("doctype html")
+                || message.toLowerCase(Locale.ROOT).contains("<html")) {
             message = "请求失败";
         }
         return message;
