@@ -48,11 +48,10 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 return adapter.fromJson(object.toString());
             }
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IOException("Response body is not a JSON object", e);
         } finally {
-            // The body is closed on every path, including the null return.
+            // The body is closed on every path, including the error path.
             value.close();
         }
-        return null;
     }
 }
