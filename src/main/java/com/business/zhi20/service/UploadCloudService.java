@@ -27,6 +27,8 @@ import com.business.zhi20.util.Util;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -197,12 +199,32 @@ public class UploadCloudService extends Service implements BaseView{
         });
     }
 
+    private static byte[] readPart(File f, long offset) throws IOException {
+        RandomAccessFile raf = new RandomAccessFile(f, "r");
+        try {
+            int len = (int) Math.max(0, Math.min(1048576L, raf.length() - offset));
+            byte[] buf = new byte[len];
+            raf.seek(offset);
+            raf.readFully(buf);
+            return buf;
+        } finally {
+            raf.close();
+        }
+    }
+
     private void uploadFilePart(final UploadHeadUrlInfo.DataBean dataBean) {
         File currentUploadFile = new File(dataBean.getFilePath());
         int index = dataBean.getFilePath().lastIndexOf("/");
         String filename = dataBean.getFilePath().substring(index + 1, dataBean.getFilePath().length());
         Constants.fileName = filename;
-        MultipartBody.Part file = MultipartBody.Part.createFormData("file", filename, RequestBody.create(MediaType.parse("image/jpeg"), currentUploadFile));
+        byte[] partBytes;
+        try {
+            partBytes = readPart(currentUploadFile, (long) uploadSuccessPart * 1048576L);
+        } catch (IOException e) {
+            makeFailedBroadcast();
+            return;
+        }
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", filename, RequestBody.create(MediaType.parse("image/jpeg"), partBytes));
         // uploadSuccessPart indexes upload_part_list, so the list needs at least getPart_num()
         // entries.
         RequestBody id = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(upload_part_list.get(uploadSuccessPart).getUpload_id()));
