@@ -26,6 +26,8 @@ import com.business.zhi20.util.Util;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -152,7 +154,16 @@ public class UploadImgLocalService extends Service implements BaseView {
         File uploadFile = new File(dataBean.getFilePath());
         String fileName = dataBean.getFilePath().substring(dataBean.getFilePath().lastIndexOf("/") + 1, dataBean.getFilePath().length());
         Constants.fileName = fileName;
-        MultipartBody.Part formData = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/jpeg"), uploadFile));
+        byte[] partBytes;
+        try {
+            partBytes = readPart(uploadFile, (long) this.uploadSuccessPart * 1048576L, 1048576);
+        } catch (IOException e) {
+            this.uploaded_part.clear();
+            makeFailedBroadcast();
+            showError(HttpFailResponse.INSTANCE.exceptionInfo(e, MyApplication.getInstance(), this));
+            return;
+        }
+        MultipartBody.Part formData = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/jpeg"), partBytes));
         // upload_part_list must hold at least part_num entries, because uploadSuccessPart indexes
         // it on every call.
         RequestBody uploadIdBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(((com.business.zhi20.bean.UploadHeadUrlInfo.ListBean) this.upload_part_list.get(this.uploadSuccessPart)).getUpload_id()));
@@ -210,6 +221,20 @@ public class UploadImgLocalService extends Service implements BaseView {
                 UploadImgLocalService.this.showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), UploadImgLocalService.this));
             }
         });
+    }
+
+    // Reads up to maxLength bytes of the file starting at offset.
+    private static byte[] readPart(File file, long offset, int maxLength) throws IOException {
+        RandomAccessFile raf = new RandomAccessFile(file, "r");
+        try {
+            int length = (int) Math.max(0L, Math.min((long) maxLength, raf.length() - offset));
+            byte[] buffer = new byte[length];
+            raf.seek(offset);
+            raf.readFully(buffer);
+            return buffer;
+        } finally {
+            raf.close();
+        }
     }
 
     private void makeFailedBroadcast() {
