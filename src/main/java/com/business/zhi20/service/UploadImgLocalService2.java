@@ -26,6 +26,8 @@ import com.business.zhi20.util.Util;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -147,7 +149,14 @@ public class UploadImgLocalService2 extends Service implements BaseView {
         File uploadFile = new File(dataBean.getFilePath());
         String fileName = dataBean.getFilePath().substring(dataBean.getFilePath().lastIndexOf("/") + 1, dataBean.getFilePath().length());
         Constants.fileName = fileName;
-        MultipartBody.Part formData = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/jpeg"), uploadFile));
+        byte[] partBytes;
+        try {
+            partBytes = readPart(uploadFile, this.uploadSuccessPart);
+        } catch (IOException e) {
+            this.makeFailedBroadcast();
+            return;
+        }
+        MultipartBody.Part formData = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/jpeg"), partBytes));
         // uploadSuccessPart indexes upload_part_list, so the list needs at least part_num entries.
         RequestBody uploadIdBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(((UploadHeadUrlInfo.ListBean) this.upload_part_list.get(this.uploadSuccessPart)).getUpload_id()));
         RequestBody partNowBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(((UploadHeadUrlInfo.ListBean) this.upload_part_list.get(this.uploadSuccessPart)).getPart_now()));
@@ -175,6 +184,21 @@ public class UploadImgLocalService2 extends Service implements BaseView {
                 UploadImgLocalService2.this.showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), UploadImgLocalService2.this));
             }
         });
+    }
+
+    // Reads the bytes of one part, using the same part size that is sent as part_size.
+    private static byte[] readPart(File file, int partIndex) throws IOException {
+        RandomAccessFile raf = new RandomAccessFile(file, "r");
+        try {
+            long offset = (long) partIndex * 1048576L;
+            int length = (int) Math.max(0L, Math.min(1048576L, raf.length() - offset));
+            byte[] buffer = new byte[length];
+            raf.seek(offset);
+            raf.readFully(buffer);
+            return buffer;
+        } finally {
+            raf.close();
+        }
     }
 
     private void completeUpload() {
