@@ -26,6 +26,8 @@ import com.business.zhi20.util.Util;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -220,7 +222,15 @@ public class UploadImgLocalService3 extends Service implements BaseView {
         int i = dataBean.getFilePath().lastIndexOf("/");
         final String fileName1 = dataBean.getFilePath().substring(i + 1, dataBean.getFilePath().length());
         Constants.fileName = fileName1;
-        MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName1, RequestBody.create(MediaType.parse("image/jpeg"), filess));
+        byte[] partBytes;
+        try {
+            partBytes = readPart(filess, uploadSuccessPart);
+        } catch (IOException e) {
+            MLog.e("1234");
+            makeFailedBroadcast();
+            return;
+        }
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName1, RequestBody.create(MediaType.parse("image/jpeg"), partBytes));
         // uploadSuccessPart equals the number of parts already confirmed, so it is the 0-based
         // index of the part to send now.
         RequestBody upload_id = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(upload_part_list.get(uploadSuccessPart).getUpload_id()));
@@ -254,6 +264,20 @@ public class UploadImgLocalService3 extends Service implements BaseView {
                     }
                 });
 
+    }
+
+    private static byte[] readPart(File file, int partIndex) throws IOException {
+        long offset = (long) partIndex * 1024 * 1024;
+        RandomAccessFile raf = new RandomAccessFile(file, "r");
+        try {
+            int len = (int) Math.min(1024 * 1024, Math.max(0, raf.length() - offset));
+            byte[] buf = new byte[len];
+            raf.seek(offset);
+            raf.readFully(buf);
+            return buf;
+        } finally {
+            raf.close();
+        }
     }
 
     /**
