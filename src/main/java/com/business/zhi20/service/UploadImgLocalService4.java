@@ -27,6 +27,8 @@ import com.business.zhi20.util.Util;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -199,7 +201,14 @@ public class UploadImgLocalService4 extends Service implements BaseView {
         int i = dataBean.getFilePath().lastIndexOf("/");
         final String fileName1 = dataBean.getFilePath().substring(i + 1, dataBean.getFilePath().length());
         Constants.fileName = fileName1;
-        MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName1, RequestBody.create(MediaType.parse("image/jpeg"), filess));
+        byte[] partBytes;
+        try {
+            partBytes = readPart(filess, (long) uploadSuccessPart * 1024 * 1024 * 1, 1024 * 1024 * 1);
+        } catch (IOException e) {
+            EventBus.getDefault().post(new InfoCollectionPicEvent(false,type,null,null));
+            return;
+        }
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", fileName1, RequestBody.create(MediaType.parse("image/jpeg"), partBytes));
         // Indexes upload_part_list by the count of confirmed parts, so the list needs an entry for
         // every part up to part_num.
         RequestBody upload_id = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(upload_part_list.get(uploadSuccessPart).getUpload_id()));
@@ -233,6 +242,19 @@ public class UploadImgLocalService4 extends Service implements BaseView {
                     }
                 });
 
+    }
+
+    private static byte[] readPart(File f, long offset, int partSize) throws IOException {
+        RandomAccessFile raf = new RandomAccessFile(f, "r");
+        try {
+            int len = (int) Math.max(0, Math.min(partSize, raf.length() - offset));
+            byte[] buf = new byte[len];
+            raf.seek(offset);
+            raf.readFully(buf);
+            return buf;
+        } finally {
+            raf.close();
+        }
     }
 
     /**
