@@ -172,6 +172,9 @@ public class UploadPicManager {
         try {
             //创建ServiceConnections对象,将用于上传的图片路径传进去.
             //之后用于在完成绑定之后执行开启上传任务
+            if (mServiceConn != null) {
+                context.unbindService(mServiceConn);
+            }
             mServiceConn = new UploadImageServiceConnection(path);
             // Flag 0 omits BIND_AUTO_CREATE, so this bind connects only because startService above
             // has already created the service. Keep that call first.
