@@ -139,7 +139,7 @@ public class CutFileAndGetPartThread implements Runnable {
             outputStream = new FileOutputStream(tempPartFile);
 
             // 跳过字节数
-            long skipSize = (part_number - 1) * part_size;
+            long skipSize = (long) (part_number - 1) * part_size;
             // Part 3 with part_size 1048576 starts at byte 2097152. skip may stop short; a short
             // skip is only logged, and copying goes on from wherever the stream stands.
             long realSkipSize = inputStream.skip(skipSize);
@@ -148,7 +148,7 @@ public class CutFileAndGetPartThread implements Runnable {
             }
             int readSize;
             //当读取完毕时,会返回-1
-            while ((readSize = inputStream.read(cutData)) != -1) {
+            while ((readSize = inputStream.read(cutData, 0, part_length - dataSize)) != -1) {
                 // A read may return fewer bytes than the buffer holds. The loop ends at end of
                 // file or when the count reaches exactly part_length.
                 outputStream.write(cutData, 0, readSize);
