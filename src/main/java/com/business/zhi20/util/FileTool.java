@@ -170,6 +170,9 @@ public class FileTool {
             } else {
                 // Only files are removed. Directories, including this one, are left in place.
                 final File[] files = file.listFiles();
+                if (files == null) {
+                    return;
+                }
                 for (final File f : files) {
                     // 删除子文件
                     deleteFiles(f);
