@@ -3,6 +3,8 @@ package com.business.zhi20.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.business.zhi20.httplib.utils.FileUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,11 +61,14 @@ public class ImageCompressUtil {
         // Starts at full quality and drops by 10 per pass until the JPEG passes the size check.
         int quality = 100;
         Bitmap bitmap = getSmallBitmap(srcPath);
+        if (bitmap == null) {
+            return;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         // The check uses integer division, so anything up to 410623 bytes counts as 400 KB and
         // ends the loop.
-        while (baos.toByteArray().length / 1024 > 400) {    //循环判断如果压缩后图片是否大于400kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 400 && quality > 0) {    //循环判断如果压缩后图片是否大于400kb,大于继续压缩
             baos.reset();                                     //重置baos即让下一次的写入覆盖之前的内容
             quality -= 10;                                  //每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);  //这里压缩quality%，把压缩后的数据存放到baos中
@@ -74,14 +79,15 @@ public class ImageCompressUtil {
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            FileUtils.closeQuietly(fos);
         }
 
     }
