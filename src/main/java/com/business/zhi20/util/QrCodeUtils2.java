@@ -99,15 +99,15 @@ public final class QrCodeUtils2 {
         int fontPxWidth = (int) paint.measureText(qRcodeId);// 得到总体长度
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         int fontHight = (int) (fontMetrics.bottom - fontMetrics.top);
-        paint.setTextScaleX(bimap.getWidth() / fontPxWidth);
+        paint.setTextScaleX((float) bimap.getWidth() / Math.max(fontPxWidth, 1));
 
         // The caption baseline sits one text height below the barcode. The new bitmap is two text
         // heights taller, which leaves space below the baseline.
         int y = bimap.getHeight() + fontHight;
         Bitmap retBitMap = Bitmap.createBitmap(bimap.getWidth(), bimap.getHeight() + fontHight * 2, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas();
-        canvas.drawColor(Color.WHITE);
         canvas.setBitmap(retBitMap);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bimap, 0, 0, null);
 
         // The caption starts one tenth of the width in from the left edge. For example, width 300
