@@ -244,6 +244,7 @@ public class SpUtils {
             put(context, key, map);
         } catch (Exception e) {
             e.printStackTrace();
+            delete(context, key);
         }
     }
 
@@ -258,6 +259,7 @@ public class SpUtils {
             put(context, key, object);
         } catch (Exception e) {
             e.printStackTrace();
+            delete(context, key);
         }
     }
 
