@@ -114,7 +114,7 @@ public class SlideSwitch extends View {
 		// Sets both flags directly without notifying stateChangedListener.
 		isOpen = b;
 		checked = isOpen;
-		knobX = openX;
+		knobX = isOpen ? openX : closedX;
 	}
 
 		OnStateChangedListener stateChangedListener;
@@ -140,6 +140,7 @@ public class SlideSwitch extends View {
 			// only when checked actually changes.
 			if (knobX > viewWidth / 2.0f) {
 				knobX = openX;
+				isOpen = true;
 				// 只有当时关闭的状态,且松手后的状态是打开,才是开关打开的状态
 				if (checked == false) {
 					if (stateChangedListener != null) {
@@ -149,6 +150,7 @@ public class SlideSwitch extends View {
 				}
 			} else {
 				knobX = closedX;
+				isOpen = false;
 				// 只有当时打开的状态,且松手后的状态是关闭,才是开关关闭的状态
 				if (true == checked) {
 					if (stateChangedListener != null) {
