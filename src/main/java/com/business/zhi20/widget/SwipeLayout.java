@@ -191,7 +191,7 @@ public class SwipeLayout extends FrameLayout {
                 if (listener != null) {
                     listener.open();
                 }
-            } else if (contentLeft != 0) {
+            } else if (contentLeft != 0 && dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
                 // A row being dragged open counts as the open row.
                 SwipeLayoutManger.getInstance().setSwipeLayout(SwipeLayout.this);
             }
