@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -135,8 +136,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder> {
         Log.i("month", cell.getMonth() + "");
         Log.i("days", cell.getDay() + "");
 
-        // Only clickable cells get a background here. Of those, the selected one is drawn as a
-        // filled circle with white text.
+        // Clickable cells get a background here, others get the layout's own. Of the clickable
+        // ones, the selected one is drawn as a filled circle with white text.
         if (cell.isCanClicked()) {
             if (cell.isClicked()) {
                 myHolder.tv_content.setBackgroundResource(R.drawable.shape_circle);
@@ -145,6 +146,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder> {
                 myHolder.tv_content.setBackgroundResource(R.drawable.shape_corner_bg_white);
                 myHolder.tv_content.setTextColor(mContext.getResources().getColor(R.color.text_color_3));
             }
+        } else {
+            myHolder.tv_content.setBackgroundDrawable(myHolder.defaultBackground);
         }
         //如果当前月包含了今天那么,就把今天的textview背景设置一下
         if (day == cell.getDay() && month1 == cell.getMonth() && year == cell.getYear()) {
@@ -222,10 +225,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder> {
     static class MyHolder extends RecyclerView.ViewHolder {
         private TextView tv_content;
         private TextView tv_point_hasdata;
+        private Drawable defaultBackground;
 
         public MyHolder(View itemView) {
             super(itemView);
             tv_content = itemView.findViewById(R.id.tv_content);
+            defaultBackground = tv_content.getBackground();
             tv_point_hasdata = itemView.findViewById(R.id.tv_point_has_data);
 
         }
