@@ -36,12 +36,13 @@ class TabFragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * FragmentPagerAdapter finds an added fragment again by this id. Taking it from the fragment
-     * itself means a new adapter with other fragments on the same pager shows its own fragments,
-     * not those left from the previous adapter at the same position.
+     * FragmentPagerAdapter finds an added fragment again by this id. Taking it from the fragment's
+     * class and position keeps it the same when the activity is recreated, and means a new adapter
+     * with other kinds of fragments on the same pager shows its own fragments, not those left from
+     * the previous adapter at the same position.
      */
     @Override
     public long getItemId(int position) {
-        return System.identityHashCode(fragments.get(position));
+        return ((long) fragments.get(position).getClass().getName().hashCode() << 32) | position;
     }
 }
