@@ -172,11 +172,12 @@ public class FunctionWindow implements View.OnClickListener {
                 intentActivityLisneter.initentStart(PEOPLE_CENTER);
             }
         } else if (i == R.id.layout_bottom) {
-            // isShown is also false while topLayouts is GONE, so with isShowTop false every tap
-            // takes the expand branch.
-            if(!topLayout.isShown()){
+            // isShown is also false while topLayouts is GONE, so topLayout's own visibility is
+            // checked, and expanding shows topLayouts as well.
+            if(topLayout.getVisibility() != View.VISIBLE){
                 //显示
                 layoutBottom.setBackgroundResource(R.color.colorMain);
+                topLayouts.setVisibility(View.VISIBLE);
                 topLayout.setVisibility(View.VISIBLE);
                 translationXWindow();
             }else {
