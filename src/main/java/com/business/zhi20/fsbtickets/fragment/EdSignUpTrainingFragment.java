@@ -174,6 +174,10 @@ private int type =1;
                             if (page > 1) {
                                 page--;
                             }
+                            loadingAnimationDialog.dismiss();
+                            smartRefreshLayout.finishRefresh(true);
+                            smartRefreshLayout.finishLoadMore(true);
+                            isLoader = false;
                             showError(info.getMessage());
                         }
                         showSuccess(info.toString());
@@ -183,6 +187,7 @@ private int type =1;
                     public void accept(Throwable throwable) {
                         dismissLoading();
                         loadingAnimationDialog.dismiss();
+                        isLoader = false;
                         // Page 1 means a refresh is pending, so only that spinner is finished. Any
                         // other page finishes the load-more spinner.
                         if (page == 1) {
