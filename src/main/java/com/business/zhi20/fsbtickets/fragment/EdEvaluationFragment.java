@@ -190,7 +190,7 @@ public class EdEvaluationFragment extends BaseFragment implements BaseView {
 
     @Override
     public void showError(String errorMsg) {
-
+        Util.showTextToast(App.INSTANCE, errorMsg);
     }
 
     @Override
