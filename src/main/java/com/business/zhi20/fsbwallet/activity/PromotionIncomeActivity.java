@@ -87,9 +87,11 @@ public class PromotionIncomeActivity extends BaseActivity implements View.OnClic
 
 
                         } else {
-                            // A nonzero code empties the whole list, including pages loaded
-                            // earlier, so the no-data view appears.
-                            mDatas.clear();
+                            // A nonzero code on the first load or a refresh empties the list, so
+                            // the no-data view appears. A failed load-more keeps earlier pages.
+                            if (!isLoadMore) {
+                                mDatas.clear();
+                            }
                             showError(info.getMessage());
                             if (isLoadMore) {
                                 page--;
