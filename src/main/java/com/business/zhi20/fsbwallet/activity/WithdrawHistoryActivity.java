@@ -170,9 +170,11 @@ public class WithdrawHistoryActivity extends BaseActivity implements View.OnClic
                                 srl_refresh.finishRefresh(true);
                             }
                         } else {
-                            // A non-zero code empties the whole list, even during load-more, so
-                            // the no-data view replaces the records.
-                            withdrawHistoryInfoList.clear();
+                            // A non-zero code on the first load or a refresh empties the list, so
+                            // the no-data view appears. A failed load-more keeps earlier pages.
+                            if (!isLoadMore) {
+                                withdrawHistoryInfoList.clear();
+                            }
                             showError(info.getMessage());
                             if (isLoadMore) {
                                 page--;
