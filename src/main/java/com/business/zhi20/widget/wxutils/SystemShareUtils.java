@@ -65,7 +65,7 @@ public class SystemShareUtils {
             public void run() {
                 try {
                     // Images are saved one by one off the UI thread. Any exception stops the loop,
-                    // and then nothing is copied and the dialog stays shown.
+                    // and then nothing is copied and the dialog is dismissed with a failure toast.
                     for (int i = 0; i < imgs.size(); i++) {
                         Tools.saveImageToAlbum(activity, imgs.get(i).getPath());
                     }
@@ -81,6 +81,7 @@ public class SystemShareUtils {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onSaveFailed(activity, loadingDialog);
                 }
             }
         }).start();
@@ -95,6 +96,16 @@ public class SystemShareUtils {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    private static void onSaveFailed(final Activity activity, final LoadingDialog loadingDialog) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Util.showTextToast(App.INSTANCE, "操作失败，请重试");
+                dismissLoadingDialog(loadingDialog);
+            }
+        });
     }
     /**
      * 分享朋友圈
@@ -163,6 +174,7 @@ public class SystemShareUtils {
                    });
                } catch (Exception e) {
                    e.printStackTrace();
+                   onSaveFailed(activity, loadingDialog);
                }
            }
        }).start();
@@ -183,7 +195,7 @@ public class SystemShareUtils {
             @Override
             public void run() {
                 // Reset first so a failed save does not leave the previous call's file in place.
-                // On failure the dialog is not dismissed.
+                // On failure the dialog is dismissed with a failure toast.
                 file = null;
                 try {
                     file = Tools.saveImageToSdCard(activity, url);
@@ -211,6 +223,7 @@ public class SystemShareUtils {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onSaveFailed(activity, loadingDialog);
                 }
             }
         }).start();
