@@ -18,6 +18,7 @@ import com.business.zhi20.httplib.ShoubaServerce;
 import com.business.zhi20.httplib.bean.ResponseInfo;
 import com.business.zhi20.httplib.bean.ResponseInfo2;
 import com.business.zhi20.httplib.response.HttpFailResponse;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.FileTool;
@@ -28,7 +29,6 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -199,19 +199,6 @@ public class UploadCloudService extends Service implements BaseView{
         });
     }
 
-    private static byte[] readPart(File f, long offset) throws IOException {
-        RandomAccessFile raf = new RandomAccessFile(f, "r");
-        try {
-            int len = (int) Math.max(0, Math.min(1048576L, raf.length() - offset));
-            byte[] buf = new byte[len];
-            raf.seek(offset);
-            raf.readFully(buf);
-            return buf;
-        } finally {
-            raf.close();
-        }
-    }
-
     private void uploadFilePart(final UploadHeadUrlInfo.DataBean dataBean) {
         File currentUploadFile = new File(dataBean.getFilePath());
         int index = dataBean.getFilePath().lastIndexOf("/");
@@ -219,7 +206,7 @@ public class UploadCloudService extends Service implements BaseView{
         Constants.fileName = filename;
         byte[] partBytes;
         try {
-            partBytes = readPart(currentUploadFile, (long) uploadSuccessPart * 1048576L);
+            partBytes = FileUtils.readPart(currentUploadFile, (long) uploadSuccessPart * 1048576L, 1048576);
         } catch (IOException e) {
             makeFailedBroadcast();
             return;

@@ -17,6 +17,7 @@ import com.business.zhi20.httplib.RetrofitManager;
 import com.business.zhi20.httplib.ShoubaServerce;
 import com.business.zhi20.httplib.bean.ResponseInfo2;
 import com.business.zhi20.httplib.response.HttpFailResponse;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.FileTool;
@@ -27,7 +28,6 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -156,7 +156,7 @@ public class UploadImgLocalService extends Service implements BaseView {
         Constants.fileName = fileName;
         byte[] partBytes;
         try {
-            partBytes = readPart(uploadFile, (long) this.uploadSuccessPart * 1048576L, 1048576);
+            partBytes = FileUtils.readPart(uploadFile, (long) this.uploadSuccessPart * 1048576L, 1048576);
         } catch (IOException e) {
             this.uploaded_part.clear();
             makeFailedBroadcast();
@@ -221,20 +221,6 @@ public class UploadImgLocalService extends Service implements BaseView {
                 UploadImgLocalService.this.showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), UploadImgLocalService.this));
             }
         });
-    }
-
-    // Reads up to maxLength bytes of the file starting at offset.
-    private static byte[] readPart(File file, long offset, int maxLength) throws IOException {
-        RandomAccessFile raf = new RandomAccessFile(file, "r");
-        try {
-            int length = (int) Math.max(0L, Math.min((long) maxLength, raf.length() - offset));
-            byte[] buffer = new byte[length];
-            raf.seek(offset);
-            raf.readFully(buffer);
-            return buffer;
-        } finally {
-            raf.close();
-        }
     }
 
     private void makeFailedBroadcast() {

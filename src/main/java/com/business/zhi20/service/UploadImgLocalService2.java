@@ -17,6 +17,7 @@ import com.business.zhi20.httplib.RetrofitManager2;
 import com.business.zhi20.httplib.ShoubaServerce;
 import com.business.zhi20.httplib.bean.ResponseInfo2;
 import com.business.zhi20.httplib.response.HttpFailResponse;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.FileTool;
@@ -27,7 +28,6 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -151,7 +151,7 @@ public class UploadImgLocalService2 extends Service implements BaseView {
         Constants.fileName = fileName;
         byte[] partBytes;
         try {
-            partBytes = readPart(uploadFile, this.uploadSuccessPart);
+            partBytes = FileUtils.readPart(uploadFile, (long) this.uploadSuccessPart * 1048576L, 1048576);
         } catch (IOException e) {
             this.makeFailedBroadcast();
             return;
@@ -184,21 +184,6 @@ public class UploadImgLocalService2 extends Service implements BaseView {
                 UploadImgLocalService2.this.showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), UploadImgLocalService2.this));
             }
         });
-    }
-
-    // Reads the bytes of one part, using the same part size that is sent as part_size.
-    private static byte[] readPart(File file, int partIndex) throws IOException {
-        RandomAccessFile raf = new RandomAccessFile(file, "r");
-        try {
-            long offset = (long) partIndex * 1048576L;
-            int length = (int) Math.max(0L, Math.min(1048576L, raf.length() - offset));
-            byte[] buffer = new byte[length];
-            raf.seek(offset);
-            raf.readFully(buffer);
-            return buffer;
-        } finally {
-            raf.close();
-        }
     }
 
     private void completeUpload() {

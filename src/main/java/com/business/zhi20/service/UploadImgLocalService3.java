@@ -17,6 +17,7 @@ import com.business.zhi20.httplib.RetrofitManager2;
 import com.business.zhi20.httplib.ShoubaServerce;
 import com.business.zhi20.httplib.bean.ResponseInfo2;
 import com.business.zhi20.httplib.response.HttpFailResponse;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.FileTool;
@@ -27,7 +28,6 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -224,7 +224,7 @@ public class UploadImgLocalService3 extends Service implements BaseView {
         Constants.fileName = fileName1;
         byte[] partBytes;
         try {
-            partBytes = readPart(filess, uploadSuccessPart);
+            partBytes = FileUtils.readPart(filess, (long) uploadSuccessPart * 1024 * 1024, 1024 * 1024);
         } catch (IOException e) {
             MLog.e("1234");
             makeFailedBroadcast();
@@ -264,20 +264,6 @@ public class UploadImgLocalService3 extends Service implements BaseView {
                     }
                 });
 
-    }
-
-    private static byte[] readPart(File file, int partIndex) throws IOException {
-        long offset = (long) partIndex * 1024 * 1024;
-        RandomAccessFile raf = new RandomAccessFile(file, "r");
-        try {
-            int len = (int) Math.min(1024 * 1024, Math.max(0, raf.length() - offset));
-            byte[] buf = new byte[len];
-            raf.seek(offset);
-            raf.readFully(buf);
-            return buf;
-        } finally {
-            raf.close();
-        }
     }
 
     /**

@@ -18,6 +18,7 @@ import com.business.zhi20.httplib.RetrofitManager2;
 import com.business.zhi20.httplib.ShoubaServerce;
 import com.business.zhi20.httplib.bean.ResponseInfo2;
 import com.business.zhi20.httplib.response.HttpFailResponse;
+import com.business.zhi20.httplib.utils.FileUtils;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.App;
 import com.business.zhi20.util.FileTool;
@@ -28,7 +29,6 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -203,7 +203,7 @@ public class UploadImgLocalService4 extends Service implements BaseView {
         Constants.fileName = fileName1;
         byte[] partBytes;
         try {
-            partBytes = readPart(filess, (long) uploadSuccessPart * 1024 * 1024 * 1, 1024 * 1024 * 1);
+            partBytes = FileUtils.readPart(filess, (long) uploadSuccessPart * 1024 * 1024 * 1, 1024 * 1024 * 1);
         } catch (IOException e) {
             EventBus.getDefault().post(new InfoCollectionPicEvent(false,type,null,null));
             return;
@@ -242,19 +242,6 @@ public class UploadImgLocalService4 extends Service implements BaseView {
                     }
                 });
 
-    }
-
-    private static byte[] readPart(File f, long offset, int partSize) throws IOException {
-        RandomAccessFile raf = new RandomAccessFile(f, "r");
-        try {
-            int len = (int) Math.max(0, Math.min(partSize, raf.length() - offset));
-            byte[] buf = new byte[len];
-            raf.seek(offset);
-            raf.readFully(buf);
-            return buf;
-        } finally {
-            raf.close();
-        }
     }
 
     /**

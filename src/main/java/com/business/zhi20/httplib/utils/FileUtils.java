@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 
 import okhttp3.ResponseBody;
 
@@ -77,6 +78,21 @@ public class FileUtils {
                     e.printStackTrace();
                 }
             }
+        }
+    }
+
+    /**
+     * Reads up to length bytes of file from offset: fewer at the end of the file, none past it.
+     */
+    public static byte[] readPart(File file, long offset, int length) throws IOException {
+        RandomAccessFile raf = new RandomAccessFile(file, "r");
+        try {
+            byte[] buffer = new byte[(int) Math.max(0L, Math.min(length, raf.length() - offset))];
+            raf.seek(offset);
+            raf.readFully(buffer);
+            return buffer;
+        } finally {
+            raf.close();
         }
     }
 
