@@ -60,7 +60,7 @@ public class EdTicketTransferStateListAdapter extends RecyclerView.Adapter<EdTic
             String numbers = getNumbers(seatings);
             // Digits are not regex metacharacters, so splitting on them cuts the text around the
             // number, e.g. "第3张" gives ["第", "张"]. A trailing number gives just ["第"].
-            String[] split = seatings.split(numbers);
+            String[] split = seatings.split(numbers, 2);
             for (int i = 0; i < split.length; i++) {
                 // The number is put back once, after the first piece, inside a blue font tag that
                 // Html.fromHtml renders.
