@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * leaves fetching the token to RetrofitManager.
  */
 public class RetrofitUtils {
-    private static RetrofitUtils retrofitUtils;
+    private static volatile RetrofitUtils retrofitUtils;
     private final Context context;
     private final UrlInterceptor urlInterceptor = new UrlInterceptor();
     private OkHttpClient okHttpClient;

@@ -14,7 +14,7 @@ import com.business.zhi20.httplib.utils.SPUtils;
  */
 public class TokenHelper {
     private static final String SP_FILE = "token";
-    private static TokenHelper tokenHelper;
+    private static volatile TokenHelper tokenHelper;
     private final Context context;
     private TokenBean tokenBean;
 

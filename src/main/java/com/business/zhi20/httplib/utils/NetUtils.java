@@ -16,7 +16,7 @@ import okhttp3.Response;
  * of the app's interceptors or its token go with them.
  */
 public class NetUtils {
-    private static NetUtils netUtils;
+    private static volatile NetUtils netUtils;
     private final OkHttpClient client;
 
     public static NetUtils getInstance() {
