@@ -85,4 +85,13 @@ public class J08BindEmailTest {
         assertEquals("邮箱更换成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aRefusalWithoutAnErrorCodeShowsTheServersMessage() throws Exception {
+        BindingEmailActivity screen = open("src/test/resources/routes/j08-email.json");
+        AppHost.type(screen, R.id.et_email_new, "me@example.com");
+        AppHost.type(screen, R.id.et_email_code_new, "888888");
+        AppHost.click(screen, R.id.tv_bind_email);
+        assertEquals("验证码已过期", ShadowToast.getTextOfLatestToast());
+    }
 }

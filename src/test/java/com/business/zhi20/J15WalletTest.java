@@ -95,4 +95,13 @@ public class J15WalletTest {
         texts = AppHost.texts(promotion);
         assertTrue(texts, texts.indexOf("2024-05-01 10:00") == texts.lastIndexOf("2024-05-01 10:00") && texts.contains("2024-04-01 10:00"));
     }
+
+    @Test
+    public void aRefusedNextPageKeepsTheEntriesAlreadyShown() throws Exception {
+        AppHost.backend("src/test/resources/routes/j15-refused.json", "src/test/resources/routes/j15.json");
+        PromotionIncomeActivity promotion = AppHost.launch(PromotionIncomeActivity.class);
+        UserActions.pull(promotion.findViewById(R.id.srl_refresh), -600);
+        assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/mall/user/log form={page=2} -> 200"));
+        assertTrue(AppHost.texts(promotion), AppHost.texts(promotion).contains("2024-05-01 10:00"));
+    }
 }

@@ -141,6 +141,21 @@ public class J41UploadMaterialTest {
         assertEquals("[[601], [601], [601]]", heard.toString());
     }
 
+    @Test
+    public void aFileOverOnePartIsSentASliceAPart() throws Exception {
+        AppHost.backend("src/test/resources/routes/j41-parts.json", ROUTES, "stubs/routes.json");
+        File big = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.jpg");
+        try (FileOutputStream out = new FileOutputStream(big)) {
+            out.write(new byte[1048576 + 1000]);
+        }
+        Service local = Robolectric.buildService(UploadImgLocalService.class).create().get();
+        ((UploadImgLocalService.UploadFileBinder) local.onBind(null)).startUpload(Collections.singletonList(big.getPath()), "headpic");
+        AppHost.settle();
+        assertEquals("PUT http://api.shop.example/api/upload/localcomplete/501 -> 200", last(1));
+        assertTrue(last(2), last(2).contains("file(1000)"));
+        assertTrue(last(3), last(3).contains("file(1048576)"));
+    }
+
     /** Takes a picture from the album as a user would; the upload service runs as bound. */
     private static void pickPhoto(Activity detail) throws Exception {
         AppHost.provideService(UploadImgLocalService2.class);
