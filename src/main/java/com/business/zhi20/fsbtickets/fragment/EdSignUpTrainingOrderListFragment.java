@@ -140,14 +140,7 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
                         if (info.getCode() == 0) {
                             initData(info);
                         } else {
-                            loadingAnimationDialog.dismiss();
-                            if (page == 1) {
-                                smartRefreshLayout.finishRefresh(false);
-                            } else {
-                                smartRefreshLayout.finishLoadMore(false);
-                                page--;
-                            }
-                            isLoader = false;
+                            endFailedLoad();
                             showError(info.getMessage());
                             Util.showTextToast(App.INSTANCE, info.getMessage());
                         }
@@ -156,20 +149,26 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        loadingAnimationDialog.dismiss();
-                        // Page 1 means the failed request was a refresh or a reload, so the header
-                        // spinner is the one to stop. Otherwise the footer is stopped.
-                        if (page == 1) {
-                            smartRefreshLayout.finishRefresh(false);
-                        } else {
-                            smartRefreshLayout.finishLoadMore(false);
-                            page--;
-                        }
-                        isLoader = false;
+                        endFailedLoad();
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), EdSignUpTrainingOrderListFragment.this));
                     }
                 }));
 
+    }
+
+    /**
+     * Ends a list request that brought no page. Page 1 means a refresh or a reload, so the header
+     * spinner is the one to stop; otherwise the footer is stopped and page steps back.
+     */
+    private void endFailedLoad() {
+        loadingAnimationDialog.dismiss();
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh(false);
+        } else {
+            smartRefreshLayout.finishLoadMore(false);
+            page--;
+        }
+        isLoader = false;
     }
 
     private void initData(EdSignUpTrainingOrderListInfo info) {
