@@ -368,7 +368,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
         Display display = manager.getDefaultDisplay();
         WindowManager.LayoutParams params = builder.getWindow().getAttributes();
         params.height = (int) (display.getHeight() * 0.35); // 高度设置为屏幕的0.35倍
-        params.width = (int) (display.getWidth() * 1);
+        params.width = display.getWidth() * 1;
         builder.getWindow().setAttributes(params);
         llt_take_photo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -154,9 +154,9 @@ public class FindPwdActivity extends BaseActivity {
                                     // overwrites the label, so the last match wins. With no match
                                     // or a null list, the label keeps its previous text.
                                     if (TextUtils.equals(locale.getCountry(),
-                                            ((InternationalCodeInfo.ListBean) info.getList().get(i)).getShortX())) {
+                                            info.getList().get(i).getShortX())) {
                                         tvPhoneCode.setText("+"
-                                                + ((InternationalCodeInfo.ListBean) info.getList().get(i)).getCode());
+                                                + info.getList().get(i).getCode());
                                     }
                                 }
                             }

@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
             MainTab mainTab = mainTabs[i];
             TabHost.TabSpec tabSpec = tabHost.newTabSpec(this.getResources().getString(mainTab.getResName()));
             Log.e("tab",tabSpec.getTag());
-            View view = LayoutInflater.from((Context)this.getApplicationContext()).inflate(R.layout.tab_indicator, null);
-            ((TextView)view.findViewById(R.id.tab_title)).setCompoundDrawablesWithIntrinsicBounds(null, (Drawable)this.getResources().getDrawable(mainTab.getResIcon()), null, null);
+            View view = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.tab_indicator, null);
+            ((TextView)view.findViewById(R.id.tab_title)).setCompoundDrawablesWithIntrinsicBounds(null, this.getResources().getDrawable(mainTab.getResIcon()), null, null);
             ((TextView)view.findViewById(R.id.tab_title)).setText(this.getString(mainTab.getResName()));
             tabSpec.setIndicator(view);
             Bundle bundle = new Bundle();
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
             TabHost.TabSpec tabSpec = tabHost.newTabSpec(this.getResources().getString(mainTab2.getResName()));
             Log.e("tab",tabSpec.getTag());
 
-            View inflate = LayoutInflater.from((Context)this.getApplicationContext()).inflate(R.layout.tab_indicator, null);
+            View inflate = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.tab_indicator, null);
             mTitle = (TextView) inflate.findViewById(R.id.tab_title);
             Drawable resIcon = this.getResources().getDrawable(mainTab2.getResIcon());
 
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.setPriority(1000);
         intentFilter.addAction(MESSAGE_RECEIVED_ACTION);
-        LocalBroadcastManager.getInstance((Context)this).registerReceiver(this.mMessageReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.mMessageReceiver, intentFilter);
     }
     private void setCostomMsg(String string) {
         MLog.e("极光推送：",string);
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
         // Two presses within 2000 ms exit. Presses at 1000 and 2500 are 1500 ms apart and exit;
         // presses at 1000 and 3500 only toast again and restart the window.
         if ((System.currentTimeMillis() - this.exitTime) > 2000) {
-            Toast.makeText((Context) this.getApplicationContext(), (CharSequence) "再按一次退出程序", (int) 0).show();
+            Toast.makeText(this.getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
             this.exitTime = System.currentTimeMillis();
         } else {
             ActivityManager.getInstance().exit();

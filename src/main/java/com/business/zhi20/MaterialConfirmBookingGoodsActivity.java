@@ -110,7 +110,7 @@ public class MaterialConfirmBookingGoodsActivity extends BaseActivity {
         // example, 1920 px tall gives 672.
         WindowManager.LayoutParams lp = alertDialog.getWindow().getAttributes();
         lp.height = (int) (display.getHeight() * 0.35);          //设置高度
-        lp.width = (int) (display.getWidth() * 1);          //设置宽度
+        lp.width = display.getWidth() * 1;          //设置宽度
         alertDialog.getWindow().setAttributes(lp);
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {

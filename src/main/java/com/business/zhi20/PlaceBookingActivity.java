@@ -242,7 +242,7 @@ public class PlaceBookingActivity extends BaseActivity {
         // Set after show(), on the shown window. For example, a 1920 px tall screen gives a dialog
         // 1536 px high, and the width equals the screen width.
         p.height = (int) (d.getHeight() * 0.8);   //高度设置为屏幕的0.8
-        p.width = (int) (d.getWidth() * 1);    //宽度设置为屏幕的1.0
+        p.width = d.getWidth() * 1;    //宽度设置为屏幕的1.0
         dialog.getWindow().setAttributes(p);     //设置生效
 
         tvCancel.setOnClickListener(new View.OnClickListener() {

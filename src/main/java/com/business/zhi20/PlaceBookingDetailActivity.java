@@ -146,7 +146,7 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
         mMyCalendar = (CalendarView) view.findViewById(R.id.calendarView);
         tvJump = (TextView) view.findViewById(R.id.tv_now);
         tvShowDay = (TextView) view.findViewById(R.id.tv_date_show);
-        mView = (View) view.findViewById(R.id.view);
+        mView = view.findViewById(R.id.view);
         ivPreMonth = (ImageView) view.findViewById(R.id.iv_pre_month);
         ivNextMonth = (ImageView) view.findViewById(R.id.iv_next_month);
         // The popup fills the parent and outside touches are off. Taps on mView close it, and

@@ -491,7 +491,7 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
         Display d = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.height = (int) (d.getHeight() * 0.45);// 高度设置为屏幕的0.45
-        lp.width = (int) d.getWidth() * 1; //宽度
+        lp.width = d.getWidth() * 1; //宽度
         dialog.getWindow().setAttributes(lp);
         iv_less.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -556,7 +556,7 @@ public class UploadDocumentsActivity extends BaseActivity {
         Display d = wm.getDefaultDisplay();
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         p.height = (int) (d.getHeight() * 0.35);
-        p.width = (int) d.getWidth() * 1;
+        p.width = d.getWidth() * 1;
         dialog.getWindow().setAttributes(p);
         llt_take_photo.setOnClickListener(new View.OnClickListener() {
             @Override

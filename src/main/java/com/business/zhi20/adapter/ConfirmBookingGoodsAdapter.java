@@ -480,7 +480,7 @@ implements CommonAlertDialog.setOnClickListener{
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // 35% of the screen height, e.g. 1920 px gives 672 px, and the full screen width.
         lp.height = (int) (display.getHeight() * 0.35); //高度设置为屏幕的0.35
-        lp.width = (int) (display.getWidth() * 1); //宽度设置为屏幕宽度
+        lp.width = display.getWidth() * 1; //宽度设置为屏幕宽度
         dialog.getWindow().setAttributes(lp);
         //取消
         tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -144,7 +144,7 @@ public class CommonAlertDialog {
             params.width= d.getHeight();//设置对话框的宽
         }else {
             params.height=(int) (d.getHeight()*0.35);//设置对话框的高
-            params.width=(int) (d.getWidth()*1);//设置对话框的宽
+            params.width=d.getWidth()*1;//设置对话框的宽
         }
         dialog.getWindow().setAttributes(params);
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package com.business.zhi20.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -528,7 +527,7 @@ public class MakerFragment extends BaseFragment implements BaseView {
                         // The level label comes from the server. is_Distribution still comes from
                         // the stored levelId read in initData3.
                         initLevel(data.getData().getUser().getLevel_id());
-                        Glide.with((Activity) activity).load(user.getHeadimg()).into(headImage);
+                        Glide.with(activity).load(user.getHeadimg()).into(headImage);
 
                         if (!TextUtils.isEmpty(username)) {
                             tvNickname.setText(username);

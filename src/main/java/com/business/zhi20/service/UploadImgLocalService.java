@@ -126,11 +126,11 @@ public class UploadImgLocalService extends Service implements BaseView {
                 // Integer.valueOf throws NumberFormatException if the size text is above
                 // 2147483647.
                 dataBean.setFile_size(Integer.valueOf(totalSize).intValue());
-                dataBean.setFilePath((String) UploadImgLocalService.this.mFilePathList.get(UploadImgLocalService.this.currentFilePosition));
+                dataBean.setFilePath(UploadImgLocalService.this.mFilePathList.get(UploadImgLocalService.this.currentFilePosition));
                 // Only the first part entry feeds these shared static fields. get(0) throws if the
                 // response list is empty.
-                Constants.id1 = ((com.business.zhi20.bean.UploadHeadUrlInfo.ListBean) uploadHeadUrlInfo.getList().get(0)).getUpload_id();
-                Constants.id2 = ((com.business.zhi20.bean.UploadHeadUrlInfo.ListBean) uploadHeadUrlInfo.getList().get(0)).getPart_now();
+                Constants.id1 = uploadHeadUrlInfo.getList().get(0).getUpload_id();
+                Constants.id2 = uploadHeadUrlInfo.getList().get(0).getPart_now();
                 UploadImgLocalService.this.uploadInfo = dataBean;
                 // Entry i of this list supplies the upload id and part number for the i-th part
                 // sent.
@@ -166,8 +166,8 @@ public class UploadImgLocalService extends Service implements BaseView {
         MultipartBody.Part formData = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/jpeg"), partBytes));
         // upload_part_list must hold at least part_num entries, because uploadSuccessPart indexes
         // it on every call.
-        RequestBody uploadIdBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(((com.business.zhi20.bean.UploadHeadUrlInfo.ListBean) this.upload_part_list.get(this.uploadSuccessPart)).getUpload_id()));
-        RequestBody partNowBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(((com.business.zhi20.bean.UploadHeadUrlInfo.ListBean) this.upload_part_list.get(this.uploadSuccessPart)).getPart_now()));
+        RequestBody uploadIdBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(this.upload_part_list.get(this.uploadSuccessPart).getUpload_id()));
+        RequestBody partNowBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(this.upload_part_list.get(this.uploadSuccessPart).getPart_now()));
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).uploadFile(uploadIdBody, partNowBody, FormBody.create(MediaType.parse("multipart/form-data"), fileName), formData).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<ResponseInfo2>() {
             @Override
             public void accept(ResponseInfo2 responseInfo2) {

@@ -123,11 +123,11 @@ public class UploadImgLocalService2 extends Service implements BaseView {
                 UploadHeadUrlInfo.DataBean dataBean = uploadHeadUrlInfo.getData();
                 // Integer.valueOf throws NumberFormatException for sizes above 2147483647.
                 dataBean.setFile_size(Integer.valueOf(totalSize).intValue());
-                dataBean.setFilePath((String) UploadImgLocalService2.this.mFilePathList.get(UploadImgLocalService2.this.currentFilePosition));
+                dataBean.setFilePath(UploadImgLocalService2.this.mFilePathList.get(UploadImgLocalService2.this.currentFilePosition));
                 // These shared static fields take only the first part entry. get(0) throws on an
                 // empty list.
-                Constants.id1 = ((UploadHeadUrlInfo.ListBean) uploadHeadUrlInfo.getList().get(0)).getUpload_id();
-                Constants.id2 = ((UploadHeadUrlInfo.ListBean) uploadHeadUrlInfo.getList().get(0)).getPart_now();
+                Constants.id1 = uploadHeadUrlInfo.getList().get(0).getUpload_id();
+                Constants.id2 = uploadHeadUrlInfo.getList().get(0).getPart_now();
                 UploadImgLocalService2.this.uploadInfo = dataBean;
                 // The i-th entry supplies the upload id and part number for the i-th part sent.
                 UploadImgLocalService2.this.upload_part_list = uploadHeadUrlInfo.getList();
@@ -158,8 +158,8 @@ public class UploadImgLocalService2 extends Service implements BaseView {
         }
         MultipartBody.Part formData = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/jpeg"), partBytes));
         // uploadSuccessPart indexes upload_part_list, so the list needs at least part_num entries.
-        RequestBody uploadIdBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(((UploadHeadUrlInfo.ListBean) this.upload_part_list.get(this.uploadSuccessPart)).getUpload_id()));
-        RequestBody partNowBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(((UploadHeadUrlInfo.ListBean) this.upload_part_list.get(this.uploadSuccessPart)).getPart_now()));
+        RequestBody uploadIdBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(this.upload_part_list.get(this.uploadSuccessPart).getUpload_id()));
+        RequestBody partNowBody = FormBody.create(MediaType.parse("multipart/form-data"), String.valueOf(this.upload_part_list.get(this.uploadSuccessPart).getPart_now()));
         RetrofitManager2.getInstance(this).getApiService(ShoubaServerce.class).uploadFile(uploadIdBody, partNowBody, FormBody.create(MediaType.parse("multipart/form-data"), fileName), formData).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<ResponseInfo2>() {
             @Override
             public void accept(ResponseInfo2 responseInfo2) {

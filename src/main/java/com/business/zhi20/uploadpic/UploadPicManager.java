@@ -204,7 +204,7 @@ public class UploadPicManager {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // For example, a 1920-pixel-high screen gives a 672-pixel dialog.
         lp.height = (int) (display.getHeight() * 0.35); //高度设置为屏幕的0.35
-        lp.width = (int) (display.getWidth() * 1); //宽度设置为屏幕宽度
+        lp.width = display.getWidth() * 1; //宽度设置为屏幕宽度
         dialog.getWindow().setAttributes(lp);
         takePhoto.setOnClickListener(new View.OnClickListener() { //拍照
             @Override

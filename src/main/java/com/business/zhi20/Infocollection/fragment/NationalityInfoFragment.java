@@ -192,7 +192,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
         }
 
         hashMap.clear();
-        step = (int) getArguments().getInt("nationality");
+        step = getArguments().getInt("nationality");
         // initView runs before initData so the handler and the hide runnable exist before
         // initViews attaches the adapter.
         initView();

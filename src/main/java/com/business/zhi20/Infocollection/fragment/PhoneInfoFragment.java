@@ -96,7 +96,7 @@ public class PhoneInfoFragment extends BaseFragment implements BaseView {
             EventBus.getDefault().register(this);
         }
         hashMap.clear();
-        step = (int) getArguments().getInt("phone");
+        step = getArguments().getInt("phone");
         // Prefills only when shared data exist and this step is finished. is_check 2 locks the
         // field and hides the commit button and hint; any other value keeps the field editable.
         if (Constants.infoNewAreaBeanS != null && Constants.infoNewAreaBeanS.getData().getAll()!=null){

@@ -255,7 +255,7 @@ public class EdMakeSureOrderActivity extends BaseActivity implements View.OnClic
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_buy_count = (TextView) findViewById(R.id.tv_buy_count);
         ll_buy_count = (LinearLayout) findViewById(R.id.ll_buy_count);
-        divider = (View) findViewById(R.id.divider);
+        divider = findViewById(R.id.divider);
         et_buy_count = (EditText) findViewById(R.id.et_buy_count);
         tv_make_title = (TextView) findViewById(R.id.tv_make_title);
         tv_course_number = (TextView) findViewById(R.id.tv_course_number);

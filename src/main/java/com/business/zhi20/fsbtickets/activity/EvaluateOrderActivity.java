@@ -347,8 +347,8 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         tv_service_snap = (TextView) findViewById(R.id.tv_service_snap);
         rc_service_rate = (RatingBar) findViewById(R.id.rc_service_rate);
         tv_service_level = (TextView) findViewById(R.id.tv_service_level);
-        view_line = (View) findViewById(R.id.view_line);
-        divider = (View) findViewById(R.id.divider);
+        view_line = findViewById(R.id.view_line);
+        divider = findViewById(R.id.divider);
 
         // Logistics and service ratings exist only for shop orders. Course orders still send the
         // default 5 for both.
