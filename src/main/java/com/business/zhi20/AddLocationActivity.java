@@ -239,7 +239,7 @@ public class AddLocationActivity extends BaseActivity {
                 areaText.setText(areaStr);
 
             }
-        }).setDividerColor(0xFF888888)
+        }).setDividerColor(Color.GRAY)
                 .isRestoreItem(true)
                 .setOutSideCancelable(false)
                 .setTitleBgColor(Color.WHITE)

@@ -394,7 +394,7 @@ public class ApplyCertificationActivity extends BaseActivity {
             if (country == 1) {//国家二级  国内 1（省市区）、 国外 2(国外)
                 RetrofitManager.getInstance(getApplicationContext())
                         .getApiService(ShoubaServerce.class)
-                        .submitCompleteInformation(1, country, province_id, province, city_id, city, district, name, idCard)
+                        .submitCompleteInformation(TYPE, country, province_id, province, city_id, city, district, name, idCard)
                         .compose(RxUtil.rxSchedulerHelper())
                         .subscribe(new Consumer<ResponseInfo>() {
                             @Override
@@ -417,7 +417,7 @@ public class ApplyCertificationActivity extends BaseActivity {
             } else {
                 RetrofitManager.getInstance(getApplicationContext())
                         .getApiService(ShoubaServerce.class)
-                        .submitCompleteInformationForeign(2, country, name, idCard)
+                        .submitCompleteInformationForeign(TYPE_S, country, name, idCard)
                         .compose(RxUtil.rxSchedulerHelper())
                         .subscribe(new Consumer<ResponseInfo>() {
                             @Override

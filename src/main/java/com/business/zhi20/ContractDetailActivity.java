@@ -160,7 +160,7 @@ public class ContractDetailActivity extends BaseActivity {
                                         conn.connect();
                                         int responseCode = conn.getResponseCode();
 
-                                        if (responseCode == 200) {
+                                        if (responseCode == HttpURLConnection.HTTP_OK) {
                                             byte[] b = new byte[1024];
                                             int len = 0;
                                             inputStream = conn.getInputStream();

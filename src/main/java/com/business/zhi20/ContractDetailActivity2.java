@@ -206,7 +206,7 @@ public class ContractDetailActivity2 extends BaseActivity {
             dismissLoading();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             detailsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //Whether to execute JS, the default is false

@@ -294,10 +294,10 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
                 }
             }
         })
-                .setDividerColor(0xFF888888)
+                .setDividerColor(Color.GRAY)
                 .isRestoreItem(true)
                 .setOutSideCancelable(false)
-                .setTitleBgColor(0xFFFFFFFF)
+                .setTitleBgColor(Color.WHITE)
                 .setSubmitText("完成")
                 .setLineSpacingMultiplier(3f)
                 .setSubmitColor(Color.parseColor("#333333"))
@@ -382,10 +382,10 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
                 }
             }
         })
-                .setDividerColor(0xFF888888)
+                .setDividerColor(Color.GRAY)
                 .isRestoreItem(true)
                 .setOutSideCancelable(false)
-                .setTitleBgColor(0xFFFFFFFF)
+                .setTitleBgColor(Color.WHITE)
                 .setSubmitText("完成")
                 .setLineSpacingMultiplier(2)
                 .setSubmitColor(Color.parseColor("#333333"))
@@ -417,10 +417,10 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 here is January. Both bounds use January 1.
-        startDate.set(1900, 0, 1);
+        // Both bounds use January 1.
+        startDate.set(1900, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 0, 1);
+        endDate.set(2100, Calendar.JANUARY, 1);
 
 
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {

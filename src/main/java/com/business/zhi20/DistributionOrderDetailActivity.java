@@ -549,7 +549,7 @@ public class DistributionOrderDetailActivity extends BaseActivity {
         // Adds a divider between goods rows. It is called once here, so reloading does not stack
         // decorations.
         rlvDistributionOrderDetail.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, LinearLayoutManager.VERTICAL));
 
         initData();
 

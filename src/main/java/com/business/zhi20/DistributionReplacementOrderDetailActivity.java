@@ -120,7 +120,7 @@ public class DistributionReplacementOrderDetailActivity extends BaseActivity
                                                                           (DistributionReplacementOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, list);
                                    // A decoration is added on each successful response. initData
                                    // runs once per open, so there is one divider set.
-                                   detailRecyclerView.addItemDecoration(new DividerItemDecoration(DistributionReplacementOrderDetailActivity.this, 1));
+                                   detailRecyclerView.addItemDecoration(new DividerItemDecoration(DistributionReplacementOrderDetailActivity.this, LinearLayoutManager.VERTICAL));
                                    detailRecyclerView.setAdapter(mMyDeliverOrderDetailAdapter);
                                    // The price and paid fields get a ¥ prefix. The earnings values
                                    // below are shown without it.

@@ -53,7 +53,7 @@ public class FaDaDaContractSignActivity extends BaseActivity {
         loadUrl = getIntent().getStringExtra("url");
         transaction_id = getIntent().getStringExtra("transaction_id");
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         final WebSettings settings = webView.getSettings();

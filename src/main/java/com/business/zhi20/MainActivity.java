@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -239,7 +240,7 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
         requestAllPermission();
         // Runtime permissions exist only from API 23. Here only the storage permission is
         // requested again, and only when it was permanently denied.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (PermissionUtils.hasAlwaysDeniedPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 PermissionUtils.requestPermissions(this, 17, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, new PermissionUtils.OnPermissionListener() {
@@ -443,9 +444,8 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
      */
     public void initView(int levelId, boolean isOrder) {
         tabHost.setup(MainActivity.this, getSupportFragmentManager(), R.id.flt_realcontent);
-        // Divider flag 0 is SHOW_DIVIDER_NONE, available from API 11.
-        if (Build.VERSION.SDK_INT > 10) {
-            tabHost.getTabWidget().setShowDividers(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            tabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         }
         if (levelId == 0 || levelId == 1 || is_user == 0) {
             addTabs2();
@@ -566,9 +566,9 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is BACK. It sends the user to the home screen and returns true, so the
-        // activity stays alive instead of finishing.
-        if (keyCode == 4) {
+        // BACK sends the user to the home screen and returns true, so the activity stays alive
+        // instead of finishing.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addCategory(Intent.CATEGORY_HOME);

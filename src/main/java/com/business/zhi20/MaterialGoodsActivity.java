@@ -147,7 +147,7 @@ public class MaterialGoodsActivity extends BaseActivity implements MaterialGoods
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             for (int i = 0; i < dataList.size(); i++) {
                 dataList.get(i).setSelectCount(0);
             }

@@ -200,7 +200,7 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                             }
                             mTvCount.setText("共" + count + "件商品");
                             if (!mDividerAdded) {
-                                mRlvMaterialGoodsDeliver.addItemDecoration(new DividerItemDecoration(MaterialGoodsOrderDetailActivity.this, 1));
+                                mRlvMaterialGoodsDeliver.addItemDecoration(new DividerItemDecoration(MaterialGoodsOrderDetailActivity.this, LinearLayoutManager.VERTICAL));
                                 mDividerAdded = true;
                             }
                             mRlvMaterialGoodsDeliver.setAdapter(new MaterialGoodsOrderDetailAdapter(MaterialGoodsOrderDetailActivity.this, R.layout.rlv_item_confirm_delivery_goods, goodsList));
@@ -336,7 +336,7 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                             }
                             mTvCount.setText("共" + count + "件商品");
                             if (!mDividerAdded) {
-                                mRlvMaterialGoodsDeliver.addItemDecoration(new DividerItemDecoration(MaterialGoodsOrderDetailActivity.this, 1));
+                                mRlvMaterialGoodsDeliver.addItemDecoration(new DividerItemDecoration(MaterialGoodsOrderDetailActivity.this, LinearLayoutManager.VERTICAL));
                                 mDividerAdded = true;
                             }
                             mRlvMaterialGoodsDeliver.setAdapter(new MaterialGoodsOrderDetailAdapter(MaterialGoodsOrderDetailActivity.this, R.layout.rlv_item_confirm_delivery_goods, goodsList));

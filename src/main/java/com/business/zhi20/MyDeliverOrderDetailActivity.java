@@ -539,7 +539,7 @@ public class MyDeliverOrderDetailActivity extends BaseActivity implements Common
         // The layout manager is attached here, after the request starts. The adapter is set only
         // once the response arrives.
         distributionOrderDetailList.setLayoutManager(layoutManager);
-        distributionOrderDetailList.addItemDecoration(new DividerItemDecoration(MyDeliverOrderDetailActivity.this, 1));
+        distributionOrderDetailList.addItemDecoration(new DividerItemDecoration(MyDeliverOrderDetailActivity.this, LinearLayoutManager.VERTICAL));
     }
 
     @Override

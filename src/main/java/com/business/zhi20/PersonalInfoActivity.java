@@ -1192,9 +1192,9 @@ public class PersonalInfoActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         // Calendar months start at 0, so this is 1 January 1900. The range ends on 1 January 2100
         // and opens on today's date.
-        startDate.set(1900, 0, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 0, 1);
+        endDate.set(2100, Calendar.JANUARY, 1);
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

@@ -208,7 +208,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
             }
         };
         goodsRecyclerView.setLayoutManager(linearLayoutManager);
-        goodsRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        goodsRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         ShoppingCarOrderAdapter adapter = new ShoppingCarOrderAdapter(this, R.layout.rlv_item_distribution_order_detail,
                 mSelectedDatas);
         goodsRecyclerView.setAdapter(adapter);

@@ -93,7 +93,7 @@ public class SignFaDadaContractActivity extends BaseActivity {
             dismissLoading();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         WebSettings settings = webView.getSettings();

@@ -41,7 +41,7 @@ public class SignTrainingActivity extends BaseActivity{
         webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         webView.getSettings().setSupportZoom(true);
         if(TextUtils.equals("报名培训",title)){
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             webView.getSettings().setDomStorageEnabled(true);

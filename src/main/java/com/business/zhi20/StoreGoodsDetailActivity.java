@@ -55,6 +55,7 @@ import com.business.zhi20.util.Util;
 import com.m7.imkfsdk.KfStartHelper;
 import com.m7.imkfsdk.utils.PermissionUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -196,7 +197,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                                 goodsBanner.setImages(images)
                                         .setImageLoader(new GlideImageLoader())
                                         .isAutoPlay(false)
-                                        .setIndicatorGravity(6)
+                                        .setIndicatorGravity(BannerConfig.CENTER)
                                         .start();
                                 //sale_price转换格式
                                 price = PriceSubstringUtil.getBandedDeviceAddress(storeOrderDetailBean.getData().getSkus().get(0).getSale_price());
@@ -279,7 +280,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                                 goodsBanner.setImages(images)
                                         .setImageLoader(new GlideImageLoader())
                                         .isAutoPlay(false)
-                                        .setIndicatorGravity(6)
+                                        .setIndicatorGravity(BannerConfig.CENTER)
                                         .start();
                                 //sale_price转换格式
                                 price = PriceSubstringUtil.getBandedDeviceAddress(storeOrderDetailBean.getData().getSkus().get(0).getSale_price());

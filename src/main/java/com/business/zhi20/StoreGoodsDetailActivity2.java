@@ -55,6 +55,7 @@ import com.business.zhi20.util.Util;
 import com.m7.imkfsdk.KfStartHelper;
 import com.m7.imkfsdk.utils.PermissionUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -313,7 +314,7 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
                                 banner.setImages(images)
                                         .setImageLoader(new GlideImageLoader())
                                         .isAutoPlay(false)
-                                        .setIndicatorGravity(6)
+                                        .setIndicatorGravity(BannerConfig.CENTER)
                                         .start();
 
                                 if (bean.getData().getSkus() != null && bean.getData().getSkus().size() > 0) {

@@ -234,7 +234,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                     public void accept(ConfirmOrder confirmOrder) throws Exception {
                         dismissLoading();
                         mGoodsListBeanList = confirmOrder.getData().getGoods_list();
-                        goodsRecyclerView.addItemDecoration(new DividerItemDecoration(StoreGoodsDetailConfirmOrderActivity.this, 1));
+                        goodsRecyclerView.addItemDecoration(new DividerItemDecoration(StoreGoodsDetailConfirmOrderActivity.this, LinearLayoutManager.VERTICAL));
                         goodsRecyclerView.setAdapter(new StoreGoodsDetailConfirmOrderAdapter(StoreGoodsDetailConfirmOrderActivity.this, R.layout.rlv_item_distribution_order_detail, mGoodsListBeanList));
                         //设置收件人
                         userAddressBeanList = confirmOrder.getData().getUser_address();

@@ -515,7 +515,7 @@ public class UploadDocumentsActivity extends BaseActivity {
 
     private void addPhoto() {
         if (NetWorkUtils.isNetworkConnected(this)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermission();   //检测权限
             } else
                 tipClick();

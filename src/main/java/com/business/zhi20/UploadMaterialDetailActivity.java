@@ -687,7 +687,7 @@ public class UploadMaterialDetailActivity extends BaseActivity {
             if (uploadPicInfoList.size() < 2) {
                 // From API 23, camera and storage must be granted at runtime before the chooser
                 // opens.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission();
                 } else {
                     tipClick();

@@ -83,15 +83,15 @@ public class UploadMaterialAdapter extends CommonAdapter<UploadMaterialListBean.
         // block. Any other count uses 3 columns at MATCH_PARENT (-1): five images give rows of 3
         // and 2.
         if (imgs.size()==4){
-            linearParams.width=-2;
+            linearParams.width=RelativeLayout.LayoutParams.WRAP_CONTENT;
              gridLayoutManager=new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
              pictureAdapter=new UploadMaterialItemAdapter(mContext, R.layout.rlv_item_friend_circle_pic2, imgs);
         }else {
-            linearParams.width=-1;
+            linearParams.width=RelativeLayout.LayoutParams.MATCH_PARENT;
             gridLayoutManager=new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
              pictureAdapter=new UploadMaterialItemAdapter(mContext, R.layout.rlv_item_friend_circle_pic, imgs);
         }
-        linearParams.height=-2;
+        linearParams.height=RelativeLayout.LayoutParams.WRAP_CONTENT;
         rlv_friend_circle_pic.setLayoutParams(linearParams);
         rlv_friend_circle_pic.setLayoutManager(gridLayoutManager);
         rlv_friend_circle_pic.setAdapter(pictureAdapter);

@@ -158,7 +158,7 @@ public class H5PayDemoActivity extends Activity {
             });
             builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if ((event.getAction() == 1) && (keyCode == 4)) {
+                    if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK)) {
                         handler.cancel();
                         dialog.dismiss();
                         return true;

@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         int levelId = SpUtils.getInt(this, "levelId", -1);
         Intent intent = null;
         switch (pos) {
-            case 1:
+            case FunctionWindow.YUN_SHANG_CHENG:
                 intent = new Intent(this, MainActivity.class);
                 // Levels 0–1 give tab 0 and levels 2–5 give tab 1. For levelId -1 (nothing stored)
                 // or any other value, no "positions" extra is added.
@@ -99,9 +99,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     BaseActivity.this.startActivity(intent);
                 }
                 break;
-            case 2:
+            case FunctionWindow.PEOPLE_CENTER:
                 intent = new Intent(this, MainActivity.class);
-                // Same mapping as pos 1, one tab further on: levels 0–1 give 1 and levels 2–5 give
+                // Same mapping as YUN_SHANG_CHENG, one tab further on: levels 0–1 give 1 and levels 2–5 give
                 // 2.
                 if (levelId == 0 || levelId == 1) {
                     intent.putExtra("positions", 1);
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     BaseActivity.this.startActivity(intent);
                 }
                 break;
-            case 3:
+            case FunctionWindow.KE_HU:
                 startKeFu();
                 break;
         }
@@ -245,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     private void changeStatusTextColor() {
         //android 5.0以上手动设置状态栏透明
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // API 21+ only. A transparent status bar with layout-fullscreen flags lets content
             // draw beneath it, so layouts must leave room for the top inset themselves.
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -288,7 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         DisplayMetrics dm = res.getDisplayMetrics();
         if (res != null && config.fontScale != 1.0f) {
             config.fontScale = 1.0f;//1.0f是标准字体
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 res = createConfigurationContext(config).getResources();
                 // With fontScale 1.0, scaledDensity equals density. For example, density 3.0 makes
                 // 14sp render as 42px.

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +124,7 @@ public class AbnormalLoginDialog extends BaseDialog implements View.OnClickListe
         window.setBackgroundDrawableResource(R.drawable.shape_btn16);
         window.setDimAmount(0.3f);
         // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // Width is 85% of the screen, e.g. 1080 px gives 918 px. The context is the one the
         // dialog is attached to, also when the fragment is rebuilt.
         window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);

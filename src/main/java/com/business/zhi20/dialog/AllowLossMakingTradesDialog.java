@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,7 +115,7 @@ public class AllowLossMakingTradesDialog extends BaseDialog implements View.OnCl
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.shape_btn16);
         window.setDimAmount(0.3f);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // Centered (17 is Gravity.CENTER) at 85% of the screen width, e.g. 1080 px gives 918 px.
         window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.business.zhi20.util.App;
 import com.business.zhi20.util.Util;
 import com.business.zhi20.widget.GlideRoundTransUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -77,7 +79,7 @@ public class AnnouncementDialog extends BaseDialog implements View.OnClickListen
         // stringList is read once here, so setData must come before the view is built; later
         // setData calls never reach the banner.
         banner.setImages(stringList).setImageLoader(new GlideImageLoader()).
-                isAutoPlay(true).setIndicatorGravity(6).setDelayTime(3000).start();
+                isAutoPlay(true).setIndicatorGravity(BannerConfig.CENTER).setDelayTime(3000).start();
 
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -131,7 +133,7 @@ public class AnnouncementDialog extends BaseDialog implements View.OnClickListen
         super.onStart();
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.shape_dialog_common_cancel);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // The window is 85% of screen width by 60% of screen height, e.g. 1080x1920 gives
         // 918x1152. App.INSTANCE is used, so this does not depend on showDialog's context.
         window.setLayout((int) (Util.getScreenWidth(App.INSTANCE) * 0.85), (int) (Util.getScreenHeight(App.INSTANCE) * 0.6));

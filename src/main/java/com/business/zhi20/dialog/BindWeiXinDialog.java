@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public class BindWeiXinDialog extends BaseDialog implements View.OnClickListener
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.shape_btn16);
         window.setDimAmount(0.3f);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // Centered at 85% of screen width, e.g. 1080 px gives 918 px.
         window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,7 +126,7 @@ public class CollectionInformationDialog extends BaseDialog implements View.OnCl
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.shape_btn16);
         window.setDimAmount(0.3f);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // 85% of screen width, e.g. 1080 px gives 918 px, centered by gravity 17.
         window.setLayout((int) (Util.getScreenWidth(getContext()) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
     }

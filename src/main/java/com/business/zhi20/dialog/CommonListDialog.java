@@ -102,9 +102,9 @@ public class CommonListDialog extends BaseDialog implements View.OnClickListener
         super.onStart();
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        // Width is 60% of the screen width, e.g. 648 px on a 1080 px screen; -2 is WRAP_CONTENT.
+        // Width is 60% of the screen width, e.g. 648 px on a 1080 px screen.
         // The context is the one the fragment is attached to.
-        window.setLayout((int) (Util.getScreenWidth(getContext())*(0.60)), -2);
+        window.setLayout((int) (Util.getScreenWidth(getContext())*(0.60)), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setIsPlayerDialogListenerCallback(IsPlayerDialogListenerCallback isPlayerDialogListenerCallback) {

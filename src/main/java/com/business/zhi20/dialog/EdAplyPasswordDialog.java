@@ -211,7 +211,7 @@ public class EdAplyPasswordDialog extends BaseDialog implements View.OnClickList
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         // -1 is MATCH_PARENT. Height is 64% of the screen, e.g. 1228 px on a 1920 px screen.
-        window.setLayout(-1, (int) (Util.getScreenHeight(context) * (0.64)));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (Util.getScreenHeight(context) * (0.64)));
     }
 
     public void setOnFinishInput() {

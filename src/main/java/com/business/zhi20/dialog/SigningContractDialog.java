@@ -77,7 +77,7 @@ public class SigningContractDialog extends BaseDialog implements View.OnClickLis
     @Override
     protected void initData4(Bundle savedInstanceState) {
         titleTv.setText(""+name);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         final WebSettings settings = webView.getSettings();

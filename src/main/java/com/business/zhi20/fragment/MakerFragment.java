@@ -47,6 +47,7 @@ import com.business.zhi20.httplib.utils.NetWorkUtils;
 import com.business.zhi20.httplib.utils.RxUtil;
 import com.business.zhi20.util.SpUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -246,7 +247,7 @@ public class MakerFragment extends BaseFragment implements BaseView {
                                         .isAutoPlay(true)
                                         .setDelayTime(3000)
                                         //设置指示器位置（当banner模式中有指示器时）
-                                        .setIndicatorGravity(7)
+                                        .setIndicatorGravity(BannerConfig.RIGHT)
                                         // banner设置方法全部调用完毕时最后调用
                                         .start();
                             } else {

@@ -1,5 +1,6 @@
 package com.business.zhi20.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -75,9 +76,9 @@ public class MaterialGoodsFragment extends BaseFragment implements MaterialGoods
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result of 0 from request 1 clears every selected count and redraws the list. This
+        // A cancelled result from request 1 clears every selected count and redraws the list. This
         // depends on goodsAdapter2 having been created by initData's success callback.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             for (int i = 0; i < goodsList.size(); i++) {
                 goodsList.get(i).setSelectCount(0);
             }
@@ -103,8 +104,7 @@ public class MaterialGoodsFragment extends BaseFragment implements MaterialGoods
         // greyed and disabled.
         if (currentSelectCount > 0) {
             btnBuyNow.setBackgroundColor(Color.parseColor("#286acb"));
-            // As a color int, -1 is 0xFFFFFFFF, which is opaque white.
-            btnBuyNow.setTextColor(-1);
+            btnBuyNow.setTextColor(Color.WHITE);
             btnBuyNow.setClickable(true);
             btnBuyNow.setEnabled(true);
         } else {

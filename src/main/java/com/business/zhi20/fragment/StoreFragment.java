@@ -55,6 +55,7 @@ import com.business.zhi20.util.SpUtils;
 import com.business.zhi20.util.Util;
 import com.business.zhi20.widget.wxutils.WechatShareManager;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -191,7 +192,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
                                                //切换时间
                                                .setDelayTime(3000)
                                                //圆点的位置
-                                               .setIndicatorGravity(7)
+                                               .setIndicatorGravity(BannerConfig.RIGHT)
                                                .start();
                                    }
                                },
@@ -246,7 +247,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
                                                //切换时间
                                                .setDelayTime(3000)
                                                //圆点的位置
-                                               .setIndicatorGravity(7)
+                                               .setIndicatorGravity(BannerConfig.RIGHT)
                                                .start();
                                    }
                                },

@@ -1277,9 +1277,9 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
     private void showTimePickerView(final int position) {
         final Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 0, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 0, 1);
+        endDate.set(2100, Calendar.JANUARY, 1);
         pvCustomTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

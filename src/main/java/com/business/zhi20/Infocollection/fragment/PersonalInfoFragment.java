@@ -438,9 +438,9 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
         // Selectable dates run from 1900-01-01 up to today, because the range end is selectedDate.
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 0, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 0, 1);
+        endDate.set(2100, Calendar.JANUARY, 1);
         //时间选择器
         pvCustomTime = new TimePickerBuilder(activity, new OnTimeSelectListener()
         {
@@ -507,7 +507,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                 personalIdCardInfoAdapter.notifyDataSetChanged();
 
             }
-        }).setDividerColor(-7829368).isRestoreItem(true).setOutSideCancelable(false).setTitleBgColor(Color.WHITE).setSubmitText("完成")
+        }).setDividerColor(Color.GRAY).isRestoreItem(true).setOutSideCancelable(false).setTitleBgColor(Color.WHITE).setSubmitText("完成")
                 .setLineSpacingMultiplier(3).setSubmitColor(Color.parseColor("#333333")).setCancelColor(Color.parseColor("#333333"))
                 .setContentTextSize(16).setTextColorCenter(Color.parseColor("#286ACB")).setTextColorOut(Color.parseColor("#333333")).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener()
         {
@@ -569,7 +569,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                     }
                 }
             }
-        }).setDividerColor(-7829368).isRestoreItem(true).setOutSideCancelable(false).setTitleBgColor(Color.WHITE).setSubmitText("完成")
+        }).setDividerColor(Color.GRAY).isRestoreItem(true).setOutSideCancelable(false).setTitleBgColor(Color.WHITE).setSubmitText("完成")
                 .setLineSpacingMultiplier(2).setSubmitColor(Color.parseColor("#333333")).setCancelColor(Color.parseColor("#333333"))
                 .setContentTextSize(16).setTextColorCenter(Color.parseColor("#286ACB")).setTextColorOut(Color.parseColor("#333333"))
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener()

@@ -198,9 +198,9 @@ public class VideoLearningActivity_new_two extends BaseActivity {
         ViewGroup.LayoutParams mParams = mVideoView.getLayoutParams();
         // Both orientations apply the same layout; the original params are set back unchanged.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            mVideoView.setVideoLayout(1, 0);
+            mVideoView.setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE, 0);
         } else {
-            mVideoView.setVideoLayout(1, 0);
+            mVideoView.setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE, 0);
         }
         mVideoView.setLayoutParams(mParams);
     }
@@ -574,7 +574,7 @@ public class VideoLearningActivity_new_two extends BaseActivity {
         if (myMediaController != null) {
             mVideoView.setMediaController(myMediaController);
         }
-        mVideoView.setVideoLayout(1, 0);
+        mVideoView.setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE, 0);
     }
 
     @Override

@@ -134,9 +134,8 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
                         public void accept(EdRefundApplyInfo edRefundApplyInfo) {
                             dismissLoading();
                             if (edRefundApplyInfo.getCode() == 0) {
-                                // -1 is RESULT_OK, which tells the caller that the evaluation went
-                                // through.
-                                setResult(-1);
+                                // RESULT_OK tells the caller that the evaluation went through.
+                                setResult(RESULT_OK);
                                 finish();
                             } else {
                                 showError(edRefundApplyInfo.getMessage());
@@ -159,7 +158,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
                         public void accept(EdRefundApplyInfo edRefundApplyInfo) {
                             dismissLoading();
                             if (edRefundApplyInfo.getCode() == 0) {
-                                setResult(-1);
+                                setResult(RESULT_OK);
                                 finish();
                             } else {
                                 showError(edRefundApplyInfo.getMessage());

@@ -94,7 +94,7 @@ public class EditBankActivity extends BaseActivity implements View.OnClickListen
                 String name = data.getStringExtra("bank_name");
                 et_bank_name.setText(name);
             }
-        }else if(requestCode == 992&&resultCode == RESULT_OK){
+        }else if(requestCode == SELECT_BANK_CODE_S&&resultCode == RESULT_OK){
             setResult(RESULT_OK);
             finish();
         }
