@@ -184,7 +184,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
 
         // The discount line always shows the sale-price total, whatever tier priceLevel later
         // picks.
-        discountView.setText("特惠总价：¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+        discountView.setText("特惠总价：¥" + PriceSubstringUtil.fenToYuan(price));
         // 密码输入完成后提交订单
         passwordView.setOnFinishInput(new OnPasswordInputFinish() {
             @Override
@@ -335,7 +335,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                 .heightDimenRes(R.dimen.dialog_loginerror_height) //dialog高度
                 .widthDimenRes(0) //dialog宽度
                 .cancelTouchout(true)  //触摸外部区域是否消失
-                .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.getBandedDeviceAddress(balance) + ")", "需要支付¥" + PriceSubstringUtil.getBandedDeviceAddress(actualPrice), type)  //设置弹出框内容
+                .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.fenToYuan(balance) + ")", "需要支付¥" + PriceSubstringUtil.fenToYuan(actualPrice), type)  //设置弹出框内容
                 .addViewOnclick(R.id.iv_cancel, new View.OnClickListener() {  //设置 内容中的控件事件
                     @Override
                     public void onClick(View v) {
@@ -444,13 +444,13 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                             // 3000, price 4000 gives a shortfall of 3000 and priceLevel 2.
                             if (levelId == 5) {
                                 if (price + totalPrice < settingBean.getProvince_price().getMin_amount()) {  //省
-                                    priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - price - totalPrice) + "特惠价可定省级分销服务商进货价格");
+                                    priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - price - totalPrice) + "特惠价可定省级分销服务商进货价格");
                                     priceLevel = 2;
                                 } else if (price + totalPrice < settingBean.getSum_price().getMin_amount()) {  //总
-                                    priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - price - totalPrice) + "特惠价可定总分销服务商进货价格");
+                                    priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - price - totalPrice) + "特惠价可定总分销服务商进货价格");
                                     priceLevel = 3;
                                 } else if (price + totalPrice < settingBean.getManager_price().getMin_amount()) {  //董
-                                    priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - price - totalPrice) + "特惠价可定董事服务商进货价格");
+                                    priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount() - price - totalPrice) + "特惠价可定董事服务商进货价格");
                                     priceLevel = 4;
                                 } else {
                                     priceBalanceView.setText("当前为董事服务商进货价格");
@@ -463,10 +463,10 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                                 if (price < settingBean.getManager_price().getMin_amount()) {  //董
 
                                     if (price + totalPrice < settingBean.getProvince_price().getMin_amount()) {  //省
-                                        priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - price - totalPrice) + "特惠价可定省级分销服务商进货价格");
+                                        priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - price - totalPrice) + "特惠价可定省级分销服务商进货价格");
                                         priceLevel = 2;
                                     } else if (price + totalPrice < settingBean.getSum_price().getMin_amount()) {  //总
-                                        priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - price - totalPrice) + "特惠价可定总分销服务商进货价格");
+                                        priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - price - totalPrice) + "特惠价可定总分销服务商进货价格");
                                         priceLevel = 3;
                                     } else {
                                         priceBalanceView.setText("当前为总分销服务商进货价格");
@@ -481,7 +481,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                                 // the cumulative total against the province minimum picks 3 or 2.
                                 if (price < settingBean.getSum_price().getMin_amount()) {  //总
                                     if (price + totalPrice < settingBean.getProvince_price().getMin_amount()) {  //省
-                                        priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - price - totalPrice) + "特惠价可定省级分销服务商进货价格");
+                                        priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - price - totalPrice) + "特惠价可定省级分销服务商进货价格");
                                         priceLevel = 2;
                                     } else {
                                         priceBalanceView.setText("当前为省级分销服务商进货价格");
@@ -495,7 +495,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                                 // The cumulative total decides the tier here, as in the shortfall
                                 // text.
                                 if (price + totalPrice < settingBean.getProvince_price().getMin_amount()) {  //省
-                                    priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - price - totalPrice) + "特惠价可定省级分销服务商进货价格");
+                                    priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - price - totalPrice) + "特惠价可定省级分销服务商进货价格");
                                     priceLevel = 2;
                                 } else {
                                     priceBalanceView.setText("当前为省级分销服务商进货价格");
@@ -505,7 +505,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                                 // A cumulative total below the city minimum leaves the order at
                                 // retail, tier 1.
                                 if (price + totalPrice < settingBean.getCity_price().getMin_amount()) {  //市
-                                    priceBalanceView.setText("总订单额(¥ " + PriceSubstringUtil.getBandedDeviceAddress(price + totalPrice) + ")小于" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
+                                    priceBalanceView.setText("总订单额(¥ " + PriceSubstringUtil.fenToYuan(price + totalPrice) + ")小于" + PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
 
                                     submitOrderView.setTextColor(Color.parseColor("#666666"));
                                     submitOrderView.setBackgroundColor(Color.parseColor("#e1e1e1"));
@@ -537,7 +537,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                                     }
                                 }
                             }
-                            totalPricesView.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(tAmount));
+                            totalPricesView.setText("¥" + PriceSubstringUtil.fenToYuan(tAmount));
                             actualPrice = tAmount;
 
                             // Every item, selected or not, is told the tier so the adapter shows
@@ -596,13 +596,13 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
         if (settingBean != null) {
             if (levelId == 5) {
                 if (totalPrice + tPrice < settingBean.getProvince_price().getMin_amount()) {  //省
-                    priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定省级分销服务商进货价格");
+                    priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定省级分销服务商进货价格");
                     priceLevel = 2;
                 } else if (totalPrice + tPrice < settingBean.getSum_price().getMin_amount()) {  //总
-                    priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定总分销服务商进货价格");
+                    priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定总分销服务商进货价格");
                     priceLevel = 3;
                 } else if (totalPrice + tPrice < settingBean.getManager_price().getMin_amount()) {  //董
-                    priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定董事服务商进货价格");
+                    priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定董事服务商进货价格");
                     priceLevel = 4;
                 } else {
                     priceBalanceView.setText("当前为董事服务商进货价格");
@@ -612,10 +612,10 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                 if (tPrice < settingBean.getManager_price().getMin_amount()) {  //董
 
                     if (tPrice + totalPrice < settingBean.getProvince_price().getMin_amount()) {  //省
-                        priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定省级分销服务商进货价格");
+                        priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定省级分销服务商进货价格");
                         priceLevel = 2;
                     } else if (tPrice + totalPrice < settingBean.getSum_price().getMin_amount()) {  //总
-                        priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定总分销服务商进货价格");
+                        priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定总分销服务商进货价格");
                         priceLevel = 3;
                     } else {
                         priceBalanceView.setText("当前为总分销服务商进货价格");
@@ -628,7 +628,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
             } else if (levelId == 3) {
                 if (tPrice < settingBean.getSum_price().getMin_amount()) {  //总
                     if (tPrice + totalPrice < settingBean.getProvince_price().getMin_amount()) {  //省
-                        priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定省级分销服务商进货价格");
+                        priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定省级分销服务商进货价格");
                         priceLevel = 2;
                     } else {
                         priceBalanceView.setText("当前为省级分销服务商进货价格");
@@ -640,7 +640,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                 }
             } else if (levelId == 2) {
                 if (tPrice + totalPrice < settingBean.getProvince_price().getMin_amount()) {  //省
-                    priceBalanceView.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定省级分销服务商进货价格");
+                    priceBalanceView.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - tPrice - totalPrice) + "特惠价可定省级分销服务商进货价格");
                     priceLevel = 2;
                 } else {
                     priceBalanceView.setText("当前为省级分销服务商进货价格");
@@ -651,7 +651,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                 // cumulative total below the city minimum disables submit even with items
                 // selected, and reaching it re-enables submit.
                 if (tPrice + totalPrice < settingBean.getCity_price().getMin_amount()) {  //市
-                    priceBalanceView.setText("总订单额(¥ " + PriceSubstringUtil.getBandedDeviceAddress(tPrice + totalPrice) + ")小于" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
+                    priceBalanceView.setText("总订单额(¥ " + PriceSubstringUtil.fenToYuan(tPrice + totalPrice) + ")小于" + PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
 
                     submitOrderView.setTextColor(Color.parseColor("#666666"));
                     submitOrderView.setBackgroundColor(Color.parseColor("#e1e1e1"));
@@ -685,10 +685,10 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                 }
             }
         }
-        totalPricesView.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(tAmount));
+        totalPricesView.setText("¥" + PriceSubstringUtil.fenToYuan(tAmount));
         // Shows the sale-price total, while totalPricesView shows the tiered total that is
         // actually charged.
-        discountView.setText("特惠总价：¥" + PriceSubstringUtil.getBandedDeviceAddress(tPrice));
+        discountView.setText("特惠总价：¥" + PriceSubstringUtil.fenToYuan(tPrice));
 
         for (int i = 0; i < datas.size(); i++) {
             datas.get(i).setConfirmPrice(priceLevel);

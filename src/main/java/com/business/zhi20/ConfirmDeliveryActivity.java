@@ -789,7 +789,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                             price = expressBean.getData().getExpress_price();
                             isOver = expressBean.getData().getIs_over();
 
-                            tvExpress.setText("\u00a5"+ PriceSubstringUtil.getBandedDeviceAddress(expressBean.getData().getExpress_price()));
+                            tvExpress.setText("\u00a5"+ PriceSubstringUtil.fenToYuan(expressBean.getData().getExpress_price()));
 
 
                             if (isOver == 1) {
@@ -849,7 +849,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                             dismissLoading();
 
                             price = expressBean.getData().getExpress_price();
-                            tvExpress.setText("\u00a5" + PriceSubstringUtil.getBandedDeviceAddress(price));
+                            tvExpress.setText("\u00a5" + PriceSubstringUtil.fenToYuan(price));
 
 
                             isOver = expressBean.getData().getIs_over();
@@ -920,7 +920,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                 customDialog = new CustomDialog.Builder(this).style(R.style.MyDialogStyle)
                         .heightDimenRes(R.dimen.dialog_loginerror_height).widthDimenRes(0)
                         .cancelTouchout(true)
-                        .view(R.layout.dialog_pay_style,"(余额\u00a5"+PriceSubstringUtil.getBandedDeviceAddress(balance)+")","需要支付\u00a5"+PriceSubstringUtil.getBandedDeviceAddress(price),type)
+                        .view(R.layout.dialog_pay_style,"(余额\u00a5"+PriceSubstringUtil.fenToYuan(balance)+")","需要支付\u00a5"+PriceSubstringUtil.fenToYuan(price),type)
                         .addViewOnclick(R.id.iv_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -145,13 +145,13 @@ public class DistributionOrderDetailActivity extends BaseActivity {
 
                             }
 
-                            tvGoodsPrice.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getActual_price()));
+                            tvGoodsPrice.setText("¥"+PriceSubstringUtil.fenToYuan(bean.getData().getActual_price()));
 
-                            tvPayInfact.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getPaid_price()));
+                            tvPayInfact.setText("¥"+PriceSubstringUtil.fenToYuan(bean.getData().getPaid_price()));
 
-                            tvStockMoneyDetail.setText(PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getEarnings().getGet_money()));
+                            tvStockMoneyDetail.setText(PriceSubstringUtil.fenToYuan(bean.getData().getEarnings().getGet_money()));
 
-                            tvProfit.setText(PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getEarnings().getTotal_earnings()));
+                            tvProfit.setText(PriceSubstringUtil.fenToYuan(bean.getData().getEarnings().getTotal_earnings()));
 
                             tvBuyer.setText(bean.getData().getUser().getUsername());
 

@@ -124,11 +124,11 @@ public class DistributionReplacementOrderDetailActivity extends BaseActivity
                                    detailRecyclerView.setAdapter(mMyDeliverOrderDetailAdapter);
                                    // The price and paid fields get a ¥ prefix. The earnings values
                                    // below are shown without it.
-                                   goodsPriceDetailView.setText("¥"+ PriceSubstringUtil.getBandedDeviceAddress(statusBean.getData().getActual_price()));
-                                   payInfactView.setText("¥"+ PriceSubstringUtil.getBandedDeviceAddress(statusBean.getData().getPaid_price()));
-                                   stockMoneyDetailView.setText(PriceSubstringUtil.getBandedDeviceAddress(statusBean.getData().getEarnings()
+                                   goodsPriceDetailView.setText("¥"+ PriceSubstringUtil.fenToYuan(statusBean.getData().getActual_price()));
+                                   payInfactView.setText("¥"+ PriceSubstringUtil.fenToYuan(statusBean.getData().getPaid_price()));
+                                   stockMoneyDetailView.setText(PriceSubstringUtil.fenToYuan(statusBean.getData().getEarnings()
                                                                                                                    .getGet_money()));
-                                   profitView.setText(PriceSubstringUtil.getBandedDeviceAddress(statusBean.getData().getEarnings()
+                                   profitView.setText(PriceSubstringUtil.fenToYuan(statusBean.getData().getEarnings()
                                                                                                           .getTotal_earnings()));
                                    buyerView.setText(statusBean.getData().getUser().getUsername());
 

@@ -191,9 +191,9 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            mTvCarriage.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getExpress_price()));
+                            mTvCarriage.setText("¥" + PriceSubstringUtil.fenToYuan(bean.getData().getExpress_price()));
                             price = bean.getData().getOrder_actual_price();
-                            mTvPayInfact.setText("实付：¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+                            mTvPayInfact.setText("实付：¥" + PriceSubstringUtil.fenToYuan(price));
                             int count = 0;
                             for (int i = 0; i < goodsList.size(); i++) {
                                 count += goodsList.get(i).getNum();
@@ -231,7 +231,7 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                 }
                 dialog = new CustomDialog.Builder(this).style(R.style.MyDialogStyle)
                         .heightDimenRes(R.dimen.dialog_loginerror_height).widthDimenRes(0).cancelTouchout(true)
-                        .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.getBandedDeviceAddress(balance) + ")", "需要支付¥" + PriceSubstringUtil.getBandedDeviceAddress(price), type)
+                        .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.fenToYuan(balance) + ")", "需要支付¥" + PriceSubstringUtil.fenToYuan(price), type)
                         .addViewOnclick(R.id.iv_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -327,9 +327,9 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                         public void accept(MaterialGoodsConfirmBean bean) {
                             dismissLoading();
                             goodsList = bean.getData().getGoods_list();
-                            mTvCarriage.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getExpress_price()));
+                            mTvCarriage.setText("¥" + PriceSubstringUtil.fenToYuan(bean.getData().getExpress_price()));
                             price = bean.getData().getOrder_actual_price();
-                            mTvPayInfact.setText("实付：¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+                            mTvPayInfact.setText("实付：¥" + PriceSubstringUtil.fenToYuan(price));
                             int count = 0;
                             for (int i = 0; i < goodsList.size(); i++) {
                                 count += goodsList.get(i).getNum();

@@ -254,16 +254,16 @@ public class MaterialOrderDetailActivity extends BaseActivity {
 
                         // All three amounts go through PriceSubstringUtil before the "¥" prefix is
                         // added.
-                        mTvStockMoneyDetail.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(materialOrdersDetailBean
+                        mTvStockMoneyDetail.setText("¥" + PriceSubstringUtil.fenToYuan(materialOrdersDetailBean
                                 .getData()
                                 .getTotal_price()));  //总价
 
                         // mTvProfit shows the express price, not a profit figure.
-                        mTvProfit.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(materialOrdersDetailBean
+                        mTvProfit.setText("¥" + PriceSubstringUtil.fenToYuan(materialOrdersDetailBean
                                 .getData()
                                 .getExpress_price()));
 
-                        mTvPayActual.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(materialOrdersDetailBean
+                        mTvPayActual.setText("¥" + PriceSubstringUtil.fenToYuan(materialOrdersDetailBean
                                 .getData().getPaid_price()));  //实付款
 
 

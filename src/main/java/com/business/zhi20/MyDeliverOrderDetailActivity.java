@@ -477,9 +477,9 @@ public class MyDeliverOrderDetailActivity extends BaseActivity implements Common
                         takeNameView.setText(myDeliverOrderDetailBean.getData().getAddress().getConsignee());
                         takePhoneView.setText("" + myDeliverOrderDetailBean.getData().getAddress().getPhone());
                         takeLocationView.setText(myDeliverOrderDetailBean.getData().getAddress().getProvince() + myDeliverOrderDetailBean.getData().getAddress().getCity() + myDeliverOrderDetailBean.getData().getAddress().getDistrict() + myDeliverOrderDetailBean.getData().getAddress().getAddress());
-                        stockMoneyDetailView.setText("\u00a5" + PriceSubstringUtil.getBandedDeviceAddress(myDeliverOrderDetailBean.getData().getGoods_price()));
-                        profitView.setText("\u00a5" + PriceSubstringUtil.getBandedDeviceAddress(myDeliverOrderDetailBean.getData().getExpress_price()));
-                        tvPayInfact.setText("\u00a5" + PriceSubstringUtil.getBandedDeviceAddress(myDeliverOrderDetailBean.getData().getPaid_price()));
+                        stockMoneyDetailView.setText("\u00a5" + PriceSubstringUtil.fenToYuan(myDeliverOrderDetailBean.getData().getGoods_price()));
+                        profitView.setText("\u00a5" + PriceSubstringUtil.fenToYuan(myDeliverOrderDetailBean.getData().getExpress_price()));
+                        tvPayInfact.setText("\u00a5" + PriceSubstringUtil.fenToYuan(myDeliverOrderDetailBean.getData().getPaid_price()));
                         orderIdView.setText("订单编号：" + myDeliverOrderDetailBean.getData().getOrder_sn());
                         tvFoundTime.setText("创建时间：" + VeDate.getStrTime(myDeliverOrderDetailBean.getData().getCreated_at()));
                         // Only pay_status 0 and 1 are handled. Any other value leaves the

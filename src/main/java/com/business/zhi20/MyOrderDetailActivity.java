@@ -332,8 +332,8 @@ public class MyOrderDetailActivity extends BaseActivity {
 
                 // Both amounts come straight from the server fields goods_price and paid_price.
                 // They are not derived from the goods list.
-                stockMoneyDetail.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getGoods_price()));
-                payActual.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getPaid_price()));
+                stockMoneyDetail.setText("¥" + PriceSubstringUtil.fenToYuan(bean.getData().getGoods_price()));
+                payActual.setText("¥" + PriceSubstringUtil.fenToYuan(bean.getData().getPaid_price()));
 
                 orderId.setText("订单编号：" + bean.getData().getOrder_sn());
                 foundTime.setText("创建时间：" + VeDate.getStrTime(bean.getData().getCreated_at()));

@@ -110,11 +110,11 @@ public class MyWalletActivity extends BaseActivity implements CommonAlertDialog.
                             }
                             // Every amount goes through the same PriceSubstringUtil helper before
                             // it is displayed.
-                            mTvBalanceAccount.setText(PriceSubstringUtil.getBandedDeviceAddress(walletManageBean.getData().getBalance()));
-                            mTvYearEarning.setText(PriceSubstringUtil.getBandedDeviceAddress(walletManageBean.getData().getYear_earning()));
-                            mTvDistributorEarning.setText(PriceSubstringUtil.getBandedDeviceAddress(walletManageBean.getData().getDistributor_earning()));
-                            mTvShopEarning.setText(PriceSubstringUtil.getBandedDeviceAddress(walletManageBean.getData().getShop_earning()));
-                            mTvShopMoney.setText(PriceSubstringUtil.getBandedDeviceAddress(walletManageBean.getData().getShop_money()));
+                            mTvBalanceAccount.setText(PriceSubstringUtil.fenToYuan(walletManageBean.getData().getBalance()));
+                            mTvYearEarning.setText(PriceSubstringUtil.fenToYuan(walletManageBean.getData().getYear_earning()));
+                            mTvDistributorEarning.setText(PriceSubstringUtil.fenToYuan(walletManageBean.getData().getDistributor_earning()));
+                            mTvShopEarning.setText(PriceSubstringUtil.fenToYuan(walletManageBean.getData().getShop_earning()));
+                            mTvShopMoney.setText(PriceSubstringUtil.fenToYuan(walletManageBean.getData().getShop_money()));
                         } else {
                             showError(walletManageBean.getError_msg());
                         }

@@ -352,7 +352,7 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
                                 startActivityForResult(new Intent(PlaceBookingDetailActivity.this, SelectPayStyleActivity.class)
                                         .putExtra("meeting_room", bookingMeetingroomInfo.getData().getMeeting_room())
                                         .putExtra("order_id", bookingMeetingroomInfo.getData().getOrder_id())
-                                        .putExtra("goods_price", PriceSubstringUtil.getBandedDeviceAddress(bookingMeetingroomInfo.getData().getActual_price()))
+                                        .putExtra("goods_price", PriceSubstringUtil.fenToYuan(bookingMeetingroomInfo.getData().getActual_price()))
                                         .putExtra("type", 1)
                                         , 990);
                             }
@@ -688,7 +688,7 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
         for (int i = 0; i < list.size(); i++) {
             total = list.get(i).isSelected() ? total + list.get(i).getPrice() : total;
         }
-        priceView.setText(PriceSubstringUtil.getBandedDeviceAddress(total));
+        priceView.setText(PriceSubstringUtil.fenToYuan(total));
         canSelectList.clear();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isSelected()) {

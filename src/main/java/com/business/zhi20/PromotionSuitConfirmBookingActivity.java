@@ -129,7 +129,7 @@ public class PromotionSuitConfirmBookingActivity extends BaseActivity {
                         dismissLoading();
                         mListBeanList = confirmBookingPromotionBean.getList();
                         price = confirmBookingPromotionBean.getData().getTotal_price();
-                        tvTotalPrices.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+                        tvTotalPrices.setText("¥" + PriceSubstringUtil.fenToYuan(price));
 
                         if (name.contains("董事")) {
                             tvPriceBalance.setText("购买后可升级成为董事服务商");
@@ -258,7 +258,7 @@ public class PromotionSuitConfirmBookingActivity extends BaseActivity {
                 .heightDimenRes(R.dimen.dialog_loginerror_height)
                 .widthDimenRes(0)
                 .cancelTouchout(true)
-                .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.getBandedDeviceAddress(balance) + ")", "需要支付¥" + PriceSubstringUtil.getBandedDeviceAddress(price), type)
+                .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.fenToYuan(balance) + ")", "需要支付¥" + PriceSubstringUtil.fenToYuan(price), type)
                 .addViewOnclick(R.id.iv_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

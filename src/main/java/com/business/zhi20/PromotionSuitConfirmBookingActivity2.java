@@ -186,7 +186,7 @@ public class PromotionSuitConfirmBookingActivity2 extends BaseActivity {
                             // price starts as the goods total, so the totals show goods only until
                             // freight arrives.
                             price = goodsPrice;
-                            goodsPriceView.setText(PriceSubstringUtil.getBandedDeviceAddress(goodsPrice));
+                            goodsPriceView.setText(PriceSubstringUtil.fenToYuan(goodsPrice));
                             // The upgrade hint depends on substrings of name. Checks run in order
                             // and the first match wins. If nothing matches, the text is left
                             // unchanged.
@@ -296,10 +296,10 @@ public class PromotionSuitConfirmBookingActivity2 extends BaseActivity {
                                 return;
                             }
                             if (goodSfreightInfo.isStatus()) {
-                                freightView.setText(PriceSubstringUtil.getBandedDeviceAddress(goodSfreightInfo.getData().getExpress_price()));
+                                freightView.setText(PriceSubstringUtil.fenToYuan(goodSfreightInfo.getData().getExpress_price()));
                                 price = goodSfreightInfo.getData().getExpress_price() + goodsPrice;
-                                goodsTotalPriceView.setText(PriceSubstringUtil.getBandedDeviceAddress(price));
-                                totalPricesView.setText("¥ " + PriceSubstringUtil.getBandedDeviceAddress(price));
+                                goodsTotalPriceView.setText(PriceSubstringUtil.fenToYuan(price));
+                                totalPricesView.setText("¥ " + PriceSubstringUtil.fenToYuan(price));
                             } else {
                                 Util.showTextToast(App.INSTANCE, goodSfreightInfo.getError_msg());
                             }
@@ -313,8 +313,8 @@ public class PromotionSuitConfirmBookingActivity2 extends BaseActivity {
                         }
                     });
         } else {
-            goodsTotalPriceView.setText(PriceSubstringUtil.getBandedDeviceAddress(price));
-            totalPricesView.setText("¥ " + PriceSubstringUtil.getBandedDeviceAddress(price));
+            goodsTotalPriceView.setText(PriceSubstringUtil.fenToYuan(price));
+            totalPricesView.setText("¥ " + PriceSubstringUtil.fenToYuan(price));
         }
     }
 
@@ -437,8 +437,8 @@ public class PromotionSuitConfirmBookingActivity2 extends BaseActivity {
                             .widthDimenRes(0)
                             .cancelTouchout(true)
                             .view(R.layout.dialog_pay_style,
-                                    "(余额¥" + PriceSubstringUtil.getBandedDeviceAddress(balance) + ")",
-                                    "需要支付¥" + PriceSubstringUtil.getBandedDeviceAddress(price),
+                                    "(余额¥" + PriceSubstringUtil.fenToYuan(balance) + ")",
+                                    "需要支付¥" + PriceSubstringUtil.fenToYuan(price),
                                     type)
                             .addViewOnclick(R.id.iv_cancel, new View.OnClickListener() {
                                 @Override

@@ -190,7 +190,7 @@ public class PromotionSuitConfirmBookingActivity3 extends BaseActivity {
                     mListBeanList = confirmBookingPromotionBean.getList();
                     goodsPrice = confirmBookingPromotionBean.getData().getTotal_price();
                     price = goodsPrice;
-                    goodsPriceText.setText(PriceSubstringUtil.getBandedDeviceAddress(goodsPrice));
+                    goodsPriceText.setText(PriceSubstringUtil.fenToYuan(goodsPrice));
                     priceBalanceText.setText(name);
                     for (int i = 0; i < mListBeanList.size(); i++) {
                         mListBeanList.get(i).setMine_num(mListBeanList.get(i).getDelivery_num());
@@ -282,11 +282,11 @@ public class PromotionSuitConfirmBookingActivity3 extends BaseActivity {
                         return;
                     }
                     if (goodSfreightInfo.isStatus()) {
-                        freightText.setText(PriceSubstringUtil.getBandedDeviceAddress(goodSfreightInfo.getData().getExpress_price()));
+                        freightText.setText(PriceSubstringUtil.fenToYuan(goodSfreightInfo.getData().getExpress_price()));
                         price = goodSfreightInfo.getData().getExpress_price() + goodsPrice;
-                        goodsTotalPriceText.setText(PriceSubstringUtil.getBandedDeviceAddress(price));
+                        goodsTotalPriceText.setText(PriceSubstringUtil.fenToYuan(price));
 
-                        totalPricesText.setText("¥ " + PriceSubstringUtil.getBandedDeviceAddress(price));
+                        totalPricesText.setText("¥ " + PriceSubstringUtil.fenToYuan(price));
                     } else
                         Util.showTextToast(App.INSTANCE, goodSfreightInfo.getError_msg());
 
@@ -300,8 +300,8 @@ public class PromotionSuitConfirmBookingActivity3 extends BaseActivity {
                 }
             });
         } else {
-            goodsTotalPriceText.setText(PriceSubstringUtil.getBandedDeviceAddress(price));
-            totalPricesText.setText("¥ " + PriceSubstringUtil.getBandedDeviceAddress(price));
+            goodsTotalPriceText.setText(PriceSubstringUtil.fenToYuan(price));
+            totalPricesText.setText("¥ " + PriceSubstringUtil.fenToYuan(price));
         }
     }
 
@@ -420,7 +420,7 @@ public class PromotionSuitConfirmBookingActivity3 extends BaseActivity {
                     else
                         type = 1;
                     payDialog = new CustomDialog.Builder(PromotionSuitConfirmBookingActivity3.this).style(R.style.MyDialogStyle).heightDimenRes(R.dimen.dialog_loginerror_height).widthDimenRes(0)
-                            .cancelTouchout(true).view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.getBandedDeviceAddress(balance) + ")", "需要支付¥" + PriceSubstringUtil.getBandedDeviceAddress(price), type)
+                            .cancelTouchout(true).view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.fenToYuan(balance) + ")", "需要支付¥" + PriceSubstringUtil.fenToYuan(price), type)
                             .addViewOnclick(R.id.iv_cancel, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -347,12 +347,12 @@ public class RetailOrderDetailActivity extends BaseActivity {
                                            mTvTakeLocation.setText(address.getProvince() + address.getCity() + address.getDistrict() + address.getAddress());
                                            // The goods row shows goods_price, the profit row shows
                                            // express_price and the paid row shows actual_price.
-                                           // Each is formatted through getBandedDeviceAddress.
-                                           mTvStockMoneyDetail.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(responseInfo.getData().getGoods_price()));
-                                           mTvProfit.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(responseInfo.getData().getExpress_price()));
+                                           // Each is formatted through fenToYuan.
+                                           mTvStockMoneyDetail.setText("¥" + PriceSubstringUtil.fenToYuan(responseInfo.getData().getGoods_price()));
+                                           mTvProfit.setText("¥" + PriceSubstringUtil.fenToYuan(responseInfo.getData().getExpress_price()));
                                            // Kept in a field so the payment screen receives the
                                            // same amount the user sees.
-                                           price = PriceSubstringUtil.getBandedDeviceAddress(responseInfo.getData().getActual_price());
+                                           price = PriceSubstringUtil.fenToYuan(responseInfo.getData().getActual_price());
                                            mTvPayActual.setText("¥" + price);
                                            mTvTransationTime.setText("创建时间: " + VeDate.getStrTime(responseInfo.getData().getCreated_at()));
                                            mTvOrderId.setText("订单编号: " + responseInfo.getData().getOrder_sn());
@@ -556,17 +556,17 @@ public class RetailOrderDetailActivity extends BaseActivity {
                                        mTvTakeName.setText(address.getConsignee());
                                        mTvTakePhone.setText("" + address.getPhone());
                                        mTvTakeLocation.setText(address.getProvince() + address.getCity() + address.getDistrict() + address.getAddress());
-                                       mTvStockMoneyDetail.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(responseInfo.getData().getGoods_price()));
-                                       mTvProfit.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(responseInfo.getData().getExpress_price()));
+                                       mTvStockMoneyDetail.setText("¥" + PriceSubstringUtil.fenToYuan(responseInfo.getData().getGoods_price()));
+                                       mTvProfit.setText("¥" + PriceSubstringUtil.fenToYuan(responseInfo.getData().getExpress_price()));
                                        // Here the paid amount comes from paid_price rather than
                                        // actual_price.
-                                       price = PriceSubstringUtil.getBandedDeviceAddress(responseInfo.getData().getPaid_price());
+                                       price = PriceSubstringUtil.fenToYuan(responseInfo.getData().getPaid_price());
                                        mTvPayActual.setText("¥" + price);
                                        mTvOrderId.setText("订单编号: " + responseInfo.getData().getOrder_sn());
                                        mTvTransationTime.setText("创建时间: " + VeDate.getStrTime(responseInfo.getData().getCreated_at()));
                                        mTvFoundTime.setText("创建时间: " + VeDate.getStrTime(responseInfo.getData().getCreated_at()));
                                        // The spread row shows the order's total earnings.
-                                       mTvPriceSpreadDetail.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(responseInfo.getData().getEarnings().getTotal_earnings()));
+                                       mTvPriceSpreadDetail.setText("¥"+PriceSubstringUtil.fenToYuan(responseInfo.getData().getEarnings().getTotal_earnings()));
                                        mTvPriceSpread.setTextColor(Color.parseColor("#333333"));
                                        // The buyer name is set only when a user is present;
                                        // otherwise the row keeps its layout text.

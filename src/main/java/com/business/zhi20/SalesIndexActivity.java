@@ -63,13 +63,13 @@ public class SalesIndexActivity extends BaseActivity {
                 .subscribe(new Consumer<SaleIndexBean>() {
                     @Override
                     public void accept(SaleIndexBean saleIndexBean) {
-                        tvInventory.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getSkock_total_money()));
-                        tvStock.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getMonth_replenish_money()));
-                        tvResale.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getMonth_retail_money()));
-                        tvDistribution.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getMonth_agency_money()));
-                        tvSaleFirst.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getFirst_total_sale_amount()));
-                        tvSaleSecond.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getSecond_total_sale_amount()));
-                        tvAnticipatedIncome.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getTotal_earnings()));
+                        tvInventory.setText("¥"+PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getSkock_total_money()));
+                        tvStock.setText("¥"+PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getMonth_replenish_money()));
+                        tvResale.setText("¥"+PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getMonth_retail_money()));
+                        tvDistribution.setText("¥"+PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getMonth_agency_money()));
+                        tvSaleFirst.setText("¥"+PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getFirst_total_sale_amount()));
+                        tvSaleSecond.setText("¥"+PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getSecond_total_sale_amount()));
+                        tvAnticipatedIncome.setText("¥"+PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getTotal_earnings()));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -151,7 +151,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
                         }
                     }
 
-                    tvTotalPricesDetail.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+                    tvTotalPricesDetail.setText("¥" + PriceSubstringUtil.fenToYuan(price));
                     tvSettleAccounts.setClickable(true);
                     tvSettleAccounts.setEnabled(true);
                     tvSettleAccounts.setTextColor(Color.parseColor("#ffffff"));
@@ -221,7 +221,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
                             price += mDatas.get(i).getSale_price() * mDatas.get(i).getNum();
                         }
                     }
-                    tvTotalPricesDetail.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+                    tvTotalPricesDetail.setText("¥" + PriceSubstringUtil.fenToYuan(price));
                     tvSettleAccounts.setClickable(true);
                     tvSettleAccounts.setEnabled(true);
                     tvSettleAccounts.setTextColor(Color.parseColor("#ffffff"));
@@ -365,7 +365,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
             tvSettleAccounts.setClickable(true);
             tvSettleAccounts.setEnabled(true);
         }
-        tvTotalPricesDetail.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+        tvTotalPricesDetail.setText("¥" + PriceSubstringUtil.fenToYuan(price));
         if (mDatas.size() == 0) {
             rltEmpty.setVisibility(View.VISIBLE);
             lltShopCar.setVisibility(View.GONE);

@@ -168,9 +168,9 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                                @Override
                                public void accept(ConfirmOrder response) {
                                    dismissLoading();
-                                   price = PriceSubstringUtil.getBandedDeviceAddress(response.getData().getOrder_actual_price());
+                                   price = PriceSubstringUtil.fenToYuan(response.getData().getOrder_actual_price());
                                    payActualText.setText("实付：¥" + price);
-                                   carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(response.getData().getExpress_price()));
+                                   carriageText.setText("¥" + PriceSubstringUtil.fenToYuan(response.getData().getExpress_price()));
                                    // The raw express price is compared with 0, not the formatted
                                    // string.
                                    if (response.getData().getExpress_price() == 0) {
@@ -260,9 +260,9 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                                        }
 
                                    }
-                                   price = PriceSubstringUtil.getBandedDeviceAddress(response.getData().getOrder_actual_price());
+                                   price = PriceSubstringUtil.fenToYuan(response.getData().getOrder_actual_price());
                                    payActualText.setText("实付：¥" + price);
-                                   carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(response.getData().getExpress_price()));
+                                   carriageText.setText("¥" + PriceSubstringUtil.fenToYuan(response.getData().getExpress_price()));
 
                                    List<ConfirmOrder.DataBean.GoodsListBean> goodsListBeen = response.getData().getGoods_list();
                                    int count = 0;

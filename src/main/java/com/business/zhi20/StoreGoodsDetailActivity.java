@@ -200,11 +200,11 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                                         .setIndicatorGravity(BannerConfig.CENTER)
                                         .start();
                                 //sale_price转换格式
-                                price = PriceSubstringUtil.getBandedDeviceAddress(storeOrderDetailBean.getData().getSkus().get(0).getSale_price());
+                                price = PriceSubstringUtil.fenToYuan(storeOrderDetailBean.getData().getSkus().get(0).getSale_price());
                                 skuId = storeOrderDetailBean.getData().getSkus().get(0).getId();
                                 discountPriceText.setText("¥" + price);
                                 //市场价
-                                marketPriceText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(storeOrderDetailBean.getData().getSkus().get(0).getMarket_price()));
+                                marketPriceText.setText("¥" + PriceSubstringUtil.fenToYuan(storeOrderDetailBean.getData().getSkus().get(0).getMarket_price()));
                                 //商品名字
                                 goodsNameText.setText(storeOrderDetailBean.getData().getName());
                                 //商家信息
@@ -283,11 +283,11 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                                         .setIndicatorGravity(BannerConfig.CENTER)
                                         .start();
                                 //sale_price转换格式
-                                price = PriceSubstringUtil.getBandedDeviceAddress(storeOrderDetailBean.getData().getSkus().get(0).getSale_price());
+                                price = PriceSubstringUtil.fenToYuan(storeOrderDetailBean.getData().getSkus().get(0).getSale_price());
                                 skuId = storeOrderDetailBean.getData().getSkus().get(0).getId();
                                 discountPriceText.setText("¥" + price);
                                 //市场价
-                                marketPriceText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(storeOrderDetailBean.getData().getSkus().get(0).getMarket_price()));
+                                marketPriceText.setText("¥" + PriceSubstringUtil.fenToYuan(storeOrderDetailBean.getData().getSkus().get(0).getMarket_price()));
                                 //商品名字
                                 goodsNameText.setText(storeOrderDetailBean.getData().getName());
                                 //商家信息

@@ -318,9 +318,9 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
                                         .start();
 
                                 if (bean.getData().getSkus() != null && bean.getData().getSkus().size() > 0) {
-                                    price = PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSkus().get(0).getSale_price());
+                                    price = PriceSubstringUtil.fenToYuan(bean.getData().getSkus().get(0).getSale_price());
                                     tvDiscountPrice.setText("¥" + price);
-                                    tvMarketPrice.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSkus().get(0).getMarket_price()));
+                                    tvMarketPrice.setText("¥" + PriceSubstringUtil.fenToYuan(bean.getData().getSkus().get(0).getMarket_price()));
                                 }
                                 tvGoodsName.setText(bean.getData().getName());
                                 headImag = bean.getData().getShop_info().getHeadimg();

@@ -174,9 +174,9 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                     @Override
                     public void accept(ConfirmOrder confirmOrder) throws Exception {
                         dismissLoading();
-                        price = PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getOrder_actual_price());
+                        price = PriceSubstringUtil.fenToYuan(confirmOrder.getData().getOrder_actual_price());
                         payActualText.setText("实付：¥" + price);
-                        carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getExpress_price()));
+                        carriageText.setText("¥" + PriceSubstringUtil.fenToYuan(confirmOrder.getData().getExpress_price()));
                         if (confirmOrder.getData().getExpress_price() == 0) {
                             freightText.setText("(已免运费)");
                         } else {
@@ -261,9 +261,9 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                             }
                         }
                         //设置实付金额
-                        price = PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getOrder_actual_price());
+                        price = PriceSubstringUtil.fenToYuan(confirmOrder.getData().getOrder_actual_price());
                         payActualText.setText("实付：¥" + price);
-                        carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getExpress_price()));
+                        carriageText.setText("¥" + PriceSubstringUtil.fenToYuan(confirmOrder.getData().getExpress_price()));
                         List<ConfirmOrder.DataBean.GoodsListBean> list = confirmOrder.getData().getGoods_list();
                         int count = 0;
                         for (int i = 0; i < list.size(); i++) {

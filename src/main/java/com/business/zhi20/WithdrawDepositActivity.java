@@ -226,7 +226,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                         if (balance == 0) {
                             feeView.setText("¥0.00");
                         } else {
-                            moneyInput.setText(PriceSubstringUtil.getBandedDeviceAddress(balance));
+                            moneyInput.setText(PriceSubstringUtil.fenToYuan(balance));
                             double money = balance * Double.parseDouble(fee) / 1000;
                             String feet = money / 100 < 1
                                     ? "0" + new DecimalFormat("#.00").format(Util.calculateProfit(money / 100))
@@ -385,7 +385,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                             dividerRight.setVisibility(View.VISIBLE);
                             balance = myWalletRechargesBean.getData().getBalance();
                             fee = myWalletRechargesBean.getData().getFee();
-                            moneyView.setText(PriceSubstringUtil.getBandedDeviceAddress(balance));
+                            moneyView.setText(PriceSubstringUtil.fenToYuan(balance));
                             nameView.setText(myWalletRechargesBean.getData().getBank().getName());
                             bankCardIdView.setText(myWalletRechargesBean.getData().getBank().getCard_num());
                             bankView.setText(myWalletRechargesBean.getData().getBank().getBank_name());

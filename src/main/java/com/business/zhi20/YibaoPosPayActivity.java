@@ -123,7 +123,7 @@ public class YibaoPosPayActivity extends BaseActivity {
                     @Override
                     public void accept(YibaoPayBean yibaoPayBean) {
                         tvId.setText("订单号：" + yibaoPayBean.getOut_trade_no());
-                        tvPay.setText("订单金额：¥" + PriceSubstringUtil.getBandedDeviceAddress(yibaoPayBean.getAmount()));
+                        tvPay.setText("订单金额：¥" + PriceSubstringUtil.fenToYuan(yibaoPayBean.getAmount()));
 
 
                         ivMa.setImageBitmap(Base64Utils.Bytes2Bimap(Base64Utils.decode(yibaoPayBean.getCode_img())));

@@ -102,37 +102,37 @@ implements CommonAlertDialog.setOnClickListener{
         // set in this bind.
         if(settingBean!= null) {
             if (settingBean.getCity_price() != null) {
-                holder.setText(R.id.tv_add_up2,"(月累计" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元)");
+                holder.setText(R.id.tv_add_up2,"(月累计" + PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount()) + "元)");
             }
             if (settingBean.getProvince_price() != null) {
                 // The tier one step above the user's level shows a one-time minimum, the rest a
                 // monthly total; e.g. levelId 2 makes the province row read one-time and the city,
                 // total and manager rows read monthly.
                 if(levelId == 2){
-                    holder.setText(R.id.tv_add_up3,"(一次性满" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount()) + "元)");
+                    holder.setText(R.id.tv_add_up3,"(一次性满" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount()) + "元)");
                 }else {
-                    holder.setText(R.id.tv_add_up3,"(月累计" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount()) + "元)");
+                    holder.setText(R.id.tv_add_up3,"(月累计" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount()) + "元)");
                 }
             }
             if (settingBean.getSum_price() != null) {
                 if(levelId == 3){
-                    holder.setText(R.id.tv_add_up4,"(一次性满" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount()) + "元)");
+                    holder.setText(R.id.tv_add_up4,"(一次性满" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount()) + "元)");
                 }else {
-                    holder.setText(R.id.tv_add_up4, "(月累计" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount()) + "元)");
+                    holder.setText(R.id.tv_add_up4, "(月累计" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount()) + "元)");
                 }
             }
             if (settingBean.getManager_price() != null) {
                 if(levelId == 4){
-                    holder.setText(R.id.tv_add_up5,"(一次性满" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount()) + "元)");
+                    holder.setText(R.id.tv_add_up5,"(一次性满" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount()) + "元)");
                 }else {
-                    holder.setText(R.id.tv_add_up5,"(月累计" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount()) + "元)");
+                    holder.setText(R.id.tv_add_up5,"(月累计" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount()) + "元)");
                 }
             }
 
-            holder.setText(R.id.tv_level_price_discount2,PriceSubstringUtil.getBandedDeviceAddress(item.getCity_price()));
-            holder.setText(R.id.tv_level_price_discount3,PriceSubstringUtil.getBandedDeviceAddress(item.getProvince_price()));
-            holder.setText(R.id.tv_level_price_discount4,PriceSubstringUtil.getBandedDeviceAddress(item.getSum_price()));
-            holder.setText(R.id.tv_level_price_discount5,PriceSubstringUtil.getBandedDeviceAddress(item.getManager_price()));
+            holder.setText(R.id.tv_level_price_discount2,PriceSubstringUtil.fenToYuan(item.getCity_price()));
+            holder.setText(R.id.tv_level_price_discount3,PriceSubstringUtil.fenToYuan(item.getProvince_price()));
+            holder.setText(R.id.tv_level_price_discount4,PriceSubstringUtil.fenToYuan(item.getSum_price()));
+            holder.setText(R.id.tv_level_price_discount5,PriceSubstringUtil.fenToYuan(item.getManager_price()));
 
             // The highest configured tier decides visibility and always brings every lower tier
             // with it; e.g. only sum_price set shows city, province and total. With no tier set,
@@ -166,7 +166,7 @@ implements CommonAlertDialog.setOnClickListener{
             holder.setText(R.id.tv_level, "无");
             holder.setText(R.id.tv_level_price, "");
             holder.setVisible(R.id.view, false);
-            holder.setText(R.id.tv_level_price_discount, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getSale_price()));
+            holder.setText(R.id.tv_level_price_discount, "¥" + PriceSubstringUtil.fenToYuan(item.getSale_price()));
             holder.setTextColor(R.id.tv_level2, Color.parseColor("#666666"));
             holder.setTextColor(R.id.tv_add_up2, Color.parseColor("#666666"));
             holder.setTextColor(R.id.tv_level_price_discount2, Color.parseColor("#666666"));
@@ -181,8 +181,8 @@ implements CommonAlertDialog.setOnClickListener{
             holder.setTextColor(R.id.tv_level_price_discount5, Color.parseColor("#666666"));
         } else if (item.getConfirmPrice() == 2) {
             holder.setText(R.id.tv_level, "VIP顾客价格");
-            holder.setText(R.id.tv_level_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getSale_price()));
-            holder.setText(R.id.tv_level_price_discount, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getCity_price()));
+            holder.setText(R.id.tv_level_price, "¥" + PriceSubstringUtil.fenToYuan(item.getSale_price()));
+            holder.setText(R.id.tv_level_price_discount, "¥" + PriceSubstringUtil.fenToYuan(item.getCity_price()));
             // Blue marks the chosen tier and the other tiers are set back to grey, because a
             // recycled row may still carry an earlier highlight.
             holder.setTextColor(R.id.tv_level2, Color.parseColor("#286acb"));
@@ -201,8 +201,8 @@ implements CommonAlertDialog.setOnClickListener{
 
         } else if (item.getConfirmPrice() == 3) {
             holder.setText(R.id.tv_level, "省级分销服务商价格");
-            holder.setText(R.id.tv_level_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getSale_price()));
-            holder.setText(R.id.tv_level_price_discount, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getProvince_price()));
+            holder.setText(R.id.tv_level_price, "¥" + PriceSubstringUtil.fenToYuan(item.getSale_price()));
+            holder.setText(R.id.tv_level_price_discount, "¥" + PriceSubstringUtil.fenToYuan(item.getProvince_price()));
             holder.setTextColor(R.id.tv_level3, Color.parseColor("#286acb"));
             holder.setTextColor(R.id.tv_add_up3, Color.parseColor("#286acb"));
             holder.setTextColor(R.id.tv_level_price_discount3, Color.parseColor("#286acb"));
@@ -220,8 +220,8 @@ implements CommonAlertDialog.setOnClickListener{
 
         } else if (item.getConfirmPrice() == 4) {
             holder.setText(R.id.tv_level, "总分销服务商价格");
-            holder.setText(R.id.tv_level_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getSale_price()));
-            holder.setText(R.id.tv_level_price_discount, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getSum_price()));
+            holder.setText(R.id.tv_level_price, "¥" + PriceSubstringUtil.fenToYuan(item.getSale_price()));
+            holder.setText(R.id.tv_level_price_discount, "¥" + PriceSubstringUtil.fenToYuan(item.getSum_price()));
             holder.setTextColor(R.id.tv_level4, Color.parseColor("#286acb"));
             holder.setTextColor(R.id.tv_add_up4, Color.parseColor("#286acb"));
             holder.setTextColor(R.id.tv_level_price_discount4, Color.parseColor("#286acb"));
@@ -237,8 +237,8 @@ implements CommonAlertDialog.setOnClickListener{
             holder.setTextColor(R.id.tv_level_price_discount5, Color.parseColor("#666666"));
         } else if (item.getConfirmPrice() == 5) {
             holder.setText(R.id.tv_level, "董事服务商价格");
-            holder.setText(R.id.tv_level_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getSale_price()));
-            holder.setText(R.id.tv_level_price_discount, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getManager_price()));
+            holder.setText(R.id.tv_level_price, "¥" + PriceSubstringUtil.fenToYuan(item.getSale_price()));
+            holder.setText(R.id.tv_level_price_discount, "¥" + PriceSubstringUtil.fenToYuan(item.getManager_price()));
             holder.setTextColor(R.id.tv_level5, Color.parseColor("#286acb"));
             holder.setTextColor(R.id.tv_add_up5, Color.parseColor("#286acb"));
             holder.setTextColor(R.id.tv_level_price_discount5, Color.parseColor("#286acb"));

@@ -66,7 +66,7 @@ public class DistributionOrderAdapter extends CommonAdapter<DistributionOrderaBe
         } else {
             holder.setVisible(R.id.tv_freight, false);
         }
-        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(orderInfo.getOrder().getActual_price()));
+        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.fenToYuan(orderInfo.getOrder().getActual_price()));
 
         // This replaces the adapter-wide click handler on every bind, so the last one wins. It
         // looks up the id by the clicked position, so each row opens its own order.

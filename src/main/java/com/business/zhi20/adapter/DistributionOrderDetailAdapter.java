@@ -46,7 +46,7 @@ public class DistributionOrderDetailAdapter extends CommonAdapter<DistributionOr
                 .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, goods.getGoods_name());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(goods.getUnit_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(goods.getUnit_price()));
         holder.setText(R.id.tv_buy_count, goods.getNum() + "件");
         // An image click opens the goods detail by goods_id, separately from the row click below.
         holder.setOnClickListener(R.id.iv_goods, new View.OnClickListener() {

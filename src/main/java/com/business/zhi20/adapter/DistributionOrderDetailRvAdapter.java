@@ -34,7 +34,7 @@ public class DistributionOrderDetailRvAdapter extends CommonAdapter<Distribution
         holder.setText(R.id.tv_title, goods.getGoods_name());
         // Shows the sale price. The nested rows in the order list show the unit price through the
         // same formatter, both prefixed with ¥.
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(goods.getSale_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(goods.getSale_price()));
         holder.setText(R.id.tv_buy_count, goods.getNum() + "件");
     }
 }

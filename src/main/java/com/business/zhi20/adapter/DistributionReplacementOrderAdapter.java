@@ -34,8 +34,8 @@ public class DistributionReplacementOrderAdapter extends CommonAdapter<ReDistrib
         holder.setText(R.id.tv_count, "共" + bean.getOrder().getTotal_num() + "件商品");
 
         // The total is the order's actual_price passed through
-        // PriceSubstringUtil.getBandedDeviceAddress and prefixed with the yuan sign.
-        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getOrder().getActual_price()));
+        // PriceSubstringUtil.fenToYuan and prefixed with the yuan sign.
+        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.fenToYuan(bean.getOrder().getActual_price()));
         // Only status 0 writes a label. Any other status clears tv_order_status.
         if (bean.getStatus() == 0) {
             holder.setText(R.id.tv_order_status, "待补货");

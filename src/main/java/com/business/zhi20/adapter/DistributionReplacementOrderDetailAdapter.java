@@ -32,7 +32,7 @@ public class DistributionReplacementOrderDetailAdapter extends CommonAdapter<ReD
     protected void convert(ViewHolder holder, final ReDistributionOrderaBean.ListBean.DataBean.OrderBean.GoodsBean bean, int position) {
         holder.setText(R.id.tv_title, bean.getGoods_name());
         // Unit price, passed through the same price formatter as the order total.
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getUnit_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(bean.getUnit_price()));
         holder.setText(R.id.tv_buy_count, "X" + bean.getNum());
 
         // The same image is used as placeholder and as error fallback, so a missing or failing

@@ -28,7 +28,7 @@ public class DistributionReplacementOrderDetailRvAdapter extends CommonAdapter<R
     protected void convert(ViewHolder holder, final ReDistributionOrderaBeanDetail.DataBean.GoodsBean bean, int position) {
 
         holder.setText(R.id.tv_title, bean.getGoods_name());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(bean.getSale_price()));
         // The count is suffixed with 件 here, whereas the order list prefixes it with X.
         holder.setText(R.id.tv_buy_count, bean.getNum() + "件");
 

@@ -27,7 +27,7 @@ public class EarningDetailRv2Adapter extends CommonAdapter<ProfitDetailBean.List
     protected void convert(ViewHolder holder, final ProfitDetailBean.ListBeanXX.ListBeanX.DataBean.ListBean bean, int position) {
         holder.setText(R.id.tv_content, bean.getContent());
         // Profit entries are always shown as income in green, the amount in yuan.
-        holder.setText(R.id.tv_amount, "+" + PriceSubstringUtil.getBandedDeviceAddress(bean.getMoney()));
+        holder.setText(R.id.tv_amount, "+" + PriceSubstringUtil.fenToYuan(bean.getMoney()));
         holder.setTextColor(R.id.tv_amount, Color.parseColor("#8FD93E"));
         holder.setText(R.id.tv_time, VeDate.getStrTime(bean.getCreated_at()));
         // Profit entries have no running balance, so the balance text is hidden in the shared

@@ -29,15 +29,15 @@ public class EarningDetailRvAdapter extends CommonAdapter<TradingRecordbean.List
         // is_plus 1 shows the amount as green income and 0 as red expense. Other values set
         // neither text nor colour, so a recycled row keeps its previous amount.
         if (bean.getIs_plus() == 1) {
-            holder.setText(R.id.tv_amount, "+" + PriceSubstringUtil.getBandedDeviceAddress(bean.getAmount()));
+            holder.setText(R.id.tv_amount, "+" + PriceSubstringUtil.fenToYuan(bean.getAmount()));
             holder.setTextColor(R.id.tv_amount, Color.parseColor("#8FD93E"));
         } else if (bean.getIs_plus() == 0) {
-            holder.setText(R.id.tv_amount, "-" + PriceSubstringUtil.getBandedDeviceAddress(bean.getAmount()));
+            holder.setText(R.id.tv_amount, "-" + PriceSubstringUtil.fenToYuan(bean.getAmount()));
             holder.setTextColor(R.id.tv_amount, Color.RED);
         }
 
         holder.setText(R.id.tv_time, VeDate.getStrTime(bean.getCreated_at()));
         // The balance after this transaction is always shown, formatted like the amount.
-        holder.setText(R.id.tv_after_amount, "余额：¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getAfter_amount()));
+        holder.setText(R.id.tv_after_amount, "余额：¥" + PriceSubstringUtil.fenToYuan(bean.getAfter_amount()));
     }
 }

@@ -29,7 +29,7 @@ public class MarerialOrderDetailRvAdapter extends CommonAdapter<MaterialOrdersDe
         // This row shows tv_goods_prices with the sale price and hides tv_goods_price.
         holder.setVisible(R.id.tv_goods_prices, true);
         holder.setVisible(R.id.tv_goods_price, false);
-        holder.setText(R.id.tv_goods_prices,  "¥" + PriceSubstringUtil.getBandedDeviceAddress(listBean.getSale_price()));
+        holder.setText(R.id.tv_goods_prices,  "¥" + PriceSubstringUtil.fenToYuan(listBean.getSale_price()));
         // The leading + is unary on the numeric num, so 3 shows as "3件".
         holder.setText(R.id.tv_buy_count, + listBean.getNum()+"件");
     }

@@ -32,7 +32,7 @@ public class MarerialOrderRvAdapter extends CommonAdapter<MaterialOrdersBean.Lis
         Glide.with(mContext).load(listBean.getGoods_cover()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) .placeholder(R.mipmap.zhi_figure).error(R.mipmap.zhi_figure).crossFade().into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, listBean.getGoods_name());
         // Shows the unit price, where the order detail adapter shows the sale price.
-        holder.setText(R.id.tv_goods_price,"¥" +PriceSubstringUtil.getBandedDeviceAddress(listBean.getUnit_price()));
+        holder.setText(R.id.tv_goods_price,"¥" +PriceSubstringUtil.fenToYuan(listBean.getUnit_price()));
         // Unary + on the numeric num, e.g. 2 shows as "2件".
         holder.setText(R.id.tv_buy_count, + listBean.getNum()+"件"  );
 

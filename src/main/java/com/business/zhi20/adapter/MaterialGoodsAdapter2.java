@@ -52,9 +52,9 @@ public class MaterialGoodsAdapter2 extends CommonAdapter<MaterialGoodsBean.ListB
 
         Glide.with(mContext).load(dataBean.getCover()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.zhi_figure).error(R.mipmap.zhi_figure).crossFade().into((ImageView) holder.getView(R.id.iv_material_goods));
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(dataBean.getMarket_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(dataBean.getMarket_price()));
         holder.setText(R.id.tv_goods_name, dataBean.getName());
-        holder.setText(R.id.tv_goods_discount_price, PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSale_price()));
+        holder.setText(R.id.tv_goods_discount_price, PriceSubstringUtil.fenToYuan(dataBean.getSale_price()));
 
         holder.setOnClickListener(R.id.rlt_material_goods, new View.OnClickListener() {
             @Override

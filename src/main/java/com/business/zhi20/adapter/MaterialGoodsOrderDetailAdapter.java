@@ -32,7 +32,7 @@ public class MaterialGoodsOrderDetailAdapter extends CommonAdapter<MaterialGoods
         // One placeholder image serves both loading and failure; all cache forms go to disk.
         Glide.with(mContext).load(listBean.getCover()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) .placeholder(R.mipmap.zhi_figure).error(R.mipmap.zhi_figure).crossFade().into((ImageView) holder.getView(R.id.iv_goods));
         // The sale price, prefixed with ¥, goes into the view with id tv_remaining_inventory.
-        holder.setText(R.id.tv_remaining_inventory,"¥"+PriceSubstringUtil.getBandedDeviceAddress(listBean.getSale_price()) );
+        holder.setText(R.id.tv_remaining_inventory,"¥"+PriceSubstringUtil.fenToYuan(listBean.getSale_price()) );
         holder.setText(R.id.tv_title,listBean.getName() );
         // A num of 2 shows as "X2".
         holder.setText(R.id.tv_count, "X"+listBean.getNum());

@@ -119,8 +119,8 @@ public class MaterialOrderAdapter extends CommonAdapter<MaterialOrdersBean.ListB
 
         holder.setText(R.id.tv_count, "共" + bean.getTotal_num() + "件商品");
         holder.setText(R.id.tv_total, "实际付费：");
-        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getPaid_price()));
-        holder.setText(R.id.tv_carriage, "运费：" + PriceSubstringUtil.getBandedDeviceAddress(bean.getExpress_price()));
+        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.fenToYuan(bean.getPaid_price()));
+        holder.setText(R.id.tv_carriage, "运费：" + PriceSubstringUtil.fenToYuan(bean.getExpress_price()));
         holder.setOnClickListener(R.id.tv_check, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -101,11 +101,11 @@ public class MonthDividendAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void setData(final MonthDividendBean.ListBean.DataBean dataBean) {
 
             tvMonth.setText(dataBean.getYear_month());
-            tvDividend.setText(PriceSubstringUtil.getBandedDeviceAddress(dataBean.getBonus_month_total()));
+            tvDividend.setText(PriceSubstringUtil.fenToYuan(dataBean.getBonus_month_total()));
             tvSelfScore.setText(""+dataBean.getSelf_integral());
             tvFirstScore.setText(""+dataBean.getFirst_integral());
             tvSecondScore.setText(""+dataBean.getSecond_integral());
-            tvPrize.setText(PriceSubstringUtil.getBandedDeviceAddress(dataBean.getTalent_scout_bonus()));
+            tvPrize.setText(PriceSubstringUtil.fenToYuan(dataBean.getTalent_scout_bonus()));
 
             // The expand state lives on the bean, not the holder, so it survives recycling. Open
             // shows the detail section with one arrow; closed hides it and shows the other arrow.

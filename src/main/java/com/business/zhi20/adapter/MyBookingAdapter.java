@@ -51,7 +51,7 @@ public class MyBookingAdapter extends CommonAdapter<MyBookingbean.ListBean.DataB
         // The buyer line is always hidden in this list.
         holder.setVisible(R.id.tv_buyer,false);
         holder.setText(R.id.tv_total_count,"共" + dataBean.getTotal_num() + "件商品");
-        holder.setText(R.id.tv_total_prices, "¥"+ PriceSubstringUtil.getBandedDeviceAddress(dataBean.getPaid_price()));
+        holder.setText(R.id.tv_total_prices, "¥"+ PriceSubstringUtil.fenToYuan(dataBean.getPaid_price()));
         // This registers one adapter-wide listener, replaced on every bind with an identical one.
         // It reads the order from mDatas at click time and opens that order's detail by id.
         setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -42,7 +42,7 @@ public class MyBookingDetailAdapter extends CommonAdapter<MyBookingbean.ListBean
                 .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, goods.getGoods_name());
-        holder.setText(R.id.tv_goods_price, "¥"+PriceSubstringUtil.getBandedDeviceAddress(goods.getUnit_price()));
+        holder.setText(R.id.tv_goods_price, "¥"+PriceSubstringUtil.fenToYuan(goods.getUnit_price()));
         holder.setText(R.id.tv_buy_count, goods.getNum() + "件");
         holder.setOnClickListener(R.id.iv_goods, new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class MyDeliverOrderDetailAdapter extends CommonAdapter<MyDeliverOrderDet
         // visibility and a reused row never keeps the other state.
         if(model.getSale_price()!=0){
             holder.getView(R.id.tv_goods_price).setVisibility(View.VISIBLE);
-            holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(model.getSale_price()));
+            holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(model.getSale_price()));
         }else {
             holder.getView(R.id.tv_goods_price).setVisibility(View.GONE);
         }

@@ -30,7 +30,7 @@ public class MyOrderDetailAdapter extends CommonAdapter<MyBookingDetailBean.Data
                 .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, model.getGoods_name());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(model.getSale_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(model.getSale_price()));
         holder.setText(R.id.tv_buy_count, model.getNum() + "件");
     }
 }

@@ -41,7 +41,7 @@ public class MyPlaceBookingAdapter extends CommonAdapter<GetBookingMeetingroomLi
                 .placeholder(R.mipmap.zhi_figure)
                 .error(R.mipmap.zhi_figure)
                 .into((ImageView) holder.getView(R.id.iv_place_cover));
-        holder.setText(R.id.tv_price, PriceSubstringUtil.getBandedDeviceAddress(model.getActual_price()));
+        holder.setText(R.id.tv_price, PriceSubstringUtil.fenToYuan(model.getActual_price()));
 
         // Slots are joined as "a~b~" and the trailing ~ is cut, so slots a and b give "a~b". At
         // least one detail is required, since with none substring(0, -1) and get(0) throw.
@@ -72,7 +72,7 @@ public class MyPlaceBookingAdapter extends CommonAdapter<GetBookingMeetingroomLi
             public void onClick(View v) {
                 // Passes the room id as a string, the first detail's order id, the formatted price
                 // and a room count of 1.
-                mIProductSelectCallback.click(""+model.getRoom_id(), model.getDetails().get(0).getOrder_id(), PriceSubstringUtil.getBandedDeviceAddress(model.getActual_price()),1);
+                mIProductSelectCallback.click(""+model.getRoom_id(), model.getDetails().get(0).getOrder_id(), PriceSubstringUtil.fenToYuan(model.getActual_price()),1);
             }
         });
     }

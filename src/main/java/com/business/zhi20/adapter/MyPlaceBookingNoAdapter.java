@@ -36,7 +36,7 @@ public class MyPlaceBookingNoAdapter extends CommonAdapter<GetBookingMeetingroom
                 .placeholder(R.mipmap.zhi_figure)
                 .error(R.mipmap.zhi_figure)
                 .into((ImageView) holder.getView(R.id.iv_place_cover));
-        holder.setText(R.id.tv_price, PriceSubstringUtil.getBandedDeviceAddress(model.getActual_price()));
+        holder.setText(R.id.tv_price, PriceSubstringUtil.fenToYuan(model.getActual_price()));
 
         // Joins slots with ~ and drops the trailing one. Needs at least one detail, or substring
         // and get(0) throw.

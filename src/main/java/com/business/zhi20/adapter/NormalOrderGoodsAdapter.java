@@ -52,10 +52,10 @@ public class NormalOrderGoodsAdapter extends CommonAdapter<NormalBookingInfo.Lis
                 .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_material_goods));
 
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(model.getMarket_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(model.getMarket_price()));
         holder.setText(R.id.tv_goods_name, model.getName());
 
-        holder.setText(R.id.tv_goods_discount_price, PriceSubstringUtil.getBandedDeviceAddress(model.getSale_price()));
+        holder.setText(R.id.tv_goods_discount_price, PriceSubstringUtil.fenToYuan(model.getSale_price()));
 
         holder.setOnClickListener(R.id.iv_material_goods, new View.OnClickListener() {
             @Override

@@ -130,7 +130,7 @@ public class PromotionSuitAdapter extends CommonAdapter<PromotionKitBean.ListBea
 
 		holder.setText(R.id.tv_goods_name, bean.getTitle());
 
-		holder.setText(R.id.tv_goods_discount_price, PriceSubstringUtil.getBandedDeviceAddress(bean.getTotal_price()));
+		holder.setText(R.id.tv_goods_discount_price, PriceSubstringUtil.fenToYuan(bean.getTotal_price()));
 		TextView buy = holder.getView(R.id.btn_buy);
 		// is_show 0 greys out and disables the buy button and shows rlt_is_show. 1 enables it.
 		// Other values keep the recycled row's state.

@@ -42,7 +42,7 @@ public class PromotionSuitDetailAdapter extends CommonAdapter<PromotionSuitDetai
                 .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_store_goods));
         holder.setText(R.id.tv_store_goods_description, bean.getName());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(bean.getSale_price()));
 
         // The adapter holds a single item listener, replaced on each bind; it uses the position
         // passed at click time, which shadows the bound position.

@@ -144,12 +144,12 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
 
         holder.setText(R.id.tv_count, "共" + s.getTotal_num() + "件商品");
         // Actual and delivery prices are formatted by PriceSubstringUtil before they are shown.
-        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(s.getActual_price()));
+        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.fenToYuan(s.getActual_price()));
         // A delivery price of exactly 0 shows the free-delivery text instead of an amount.
         if (s.getExpress_price() == 0) {
             holder.setText(R.id.tv_carriage, "免运费");
         } else {
-            holder.setText(R.id.tv_carriage, "运费：" + PriceSubstringUtil.getBandedDeviceAddress(s.getExpress_price()));
+            holder.setText(R.id.tv_carriage, "运费：" + PriceSubstringUtil.fenToYuan(s.getExpress_price()));
         }
 
         // This must run after the status branch. The divider and action row show only when at
@@ -208,7 +208,7 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
                         // The payment screen gets the formatted price string and type 2. The order
                         // id comes from the first goods item and is left out when the goods list
                         // is null or empty.
-                        intent.putExtra("goods_price", PriceSubstringUtil.getBandedDeviceAddress(s.getActual_price()));
+                        intent.putExtra("goods_price", PriceSubstringUtil.fenToYuan(s.getActual_price()));
                         intent.putExtra("type",2);
                         if (s.getGoods() != null && s.getGoods().size() > 0) {
                             intent.putExtra("order_id", s.getGoods().get(0).getOrder_id());

@@ -78,10 +78,10 @@ public class RetailOrderAdapter2 extends CommonAdapter<MyRetailOrder.ListBean.Da
         }
 
         holder.setText(R.id.tv_count, "共" + s.getTotal_num() + "件商品");
-        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(s.getActual_price()));
+        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.fenToYuan(s.getActual_price()));
         // Unlike RetailOrderAdapter, the delivery price is always shown as an amount, even when it
         // is 0.
-        holder.setText(R.id.tv_carriage, "运费：" + PriceSubstringUtil.getBandedDeviceAddress(s.getExpress_price()));
+        holder.setText(R.id.tv_carriage, "运费：" + PriceSubstringUtil.fenToYuan(s.getExpress_price()));
 
         // tv_delete is never set in this adapter, so its visibility is whatever the row view
         // already had.

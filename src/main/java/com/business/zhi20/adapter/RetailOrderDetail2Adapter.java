@@ -34,7 +34,7 @@ public class RetailOrderDetail2Adapter extends CommonAdapter<OrderDetailBean.Dat
                 .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, s.getGoods_name());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(s.getSale_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(s.getSale_price()));
         // The quantity is shown with an X prefix; for example, num 3 gives "X3".
         holder.setText(R.id.tv_buy_count, "X" + s.getNum());
 

@@ -43,7 +43,7 @@ public class RetailOrderDetailAdapter extends CommonAdapter<MyOrders.ListBean.Da
                 .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, goodsBean.getGoods_name());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(goodsBean.getUnit_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(goodsBean.getUnit_price()));
         holder.setText(R.id.tv_buy_count, "X"+ goodsBean.getNum());
         holder.setOnClickListener(R.id.iv_goods, new View.OnClickListener() {
             @Override

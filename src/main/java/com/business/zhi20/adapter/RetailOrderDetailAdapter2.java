@@ -42,9 +42,9 @@ public class RetailOrderDetailAdapter2 extends CommonAdapter<MyRetailOrder.ListB
         holder.setVisible(R.id.tv_goods_price,false);
         holder.setVisible(R.id.tv_goods_prices,true);
         holder.setText(R.id.tv_title, goodsBean.getGoods_name());
-        // The unit price goes through PriceSubstringUtil.getBandedDeviceAddress, the same
+        // The unit price goes through PriceSubstringUtil.fenToYuan, the same
         // formatting the delivery order adapters use.
-        holder.setText(R.id.tv_goods_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress( goodsBean.getUnit_price()));
+        holder.setText(R.id.tv_goods_prices, "¥" + PriceSubstringUtil.fenToYuan( goodsBean.getUnit_price()));
         holder.setText(R.id.tv_buy_count, goodsBean.getNum() + "件");
         holder.setOnClickListener(R.id.iv_goods, new View.OnClickListener() {
             @Override

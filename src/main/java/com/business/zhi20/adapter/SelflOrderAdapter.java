@@ -136,12 +136,12 @@ public class SelflOrderAdapter extends CommonAdapter<MyDeliverGoodsBean.ListBean
         }
         holder.setText(R.id.tv_goods_count, "共" + dataBean.getTotal_num() + "件商品");
         // tv_express carries the order's actual price, and tv_express2 carries the shipping fee.
-        holder.setText(R.id.tv_express, "¥" + PriceSubstringUtil.getBandedDeviceAddress(dataBean.getActual_price()));
+        holder.setText(R.id.tv_express, "¥" + PriceSubstringUtil.fenToYuan(dataBean.getActual_price()));
         // A fee of exactly 0 shows "免运费" instead of a formatted amount.
         if (dataBean.getExpress_price() == 0) {
             holder.setText(R.id.tv_express2, "免运费");
         } else {
-            holder.setText(R.id.tv_express2, "运费：" + PriceSubstringUtil.getBandedDeviceAddress(dataBean.getExpress_price()));
+            holder.setText(R.id.tv_express2, "运费：" + PriceSubstringUtil.fenToYuan(dataBean.getExpress_price()));
         }
         // This must stay after the status branches, because it reads the visibility they set. The
         // action bar is hidden only when both buttons are GONE.
@@ -191,7 +191,7 @@ public class SelflOrderAdapter extends CommonAdapter<MyDeliverGoodsBean.ListBean
                         Intent intent = new Intent(mContext, SelectPayStyleActivity.class);
                         // The price is sent already formatted. order_id comes from the first goods
                         // item and is left out when goods is null or empty.
-                        intent.putExtra("goods_price", PriceSubstringUtil.getBandedDeviceAddress(dataBean.getActual_price()));
+                        intent.putExtra("goods_price", PriceSubstringUtil.fenToYuan(dataBean.getActual_price()));
                         intent.putExtra("type", 2);
                         if (dataBean.getGoods() != null && dataBean.getGoods().size() > 0) {
                             intent.putExtra("order_id", dataBean.getGoods().get(0).getOrder_id());

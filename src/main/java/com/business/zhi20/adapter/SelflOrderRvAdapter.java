@@ -41,7 +41,7 @@ public class SelflOrderRvAdapter extends CommonAdapter<MyDeliverGoodsBean.ListBe
         holder.setText(R.id.tv_title, goodsBean.getGoods_name());
         // The price uses the same PriceSubstringUtil formatting as the parent order card, with the
         // quantity shown as "N件".
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress( goodsBean.getUnit_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan( goodsBean.getUnit_price()));
         holder.setText(R.id.tv_buy_count, goodsBean.getNum() + "件");
         holder.setOnClickListener(R.id.iv_goods, new View.OnClickListener() {
             @Override

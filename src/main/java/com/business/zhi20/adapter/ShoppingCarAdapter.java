@@ -96,7 +96,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 .into((ImageView) holder.getView(R.id.iv_material_goods));
 
         holder.setText(R.id.tv_goods_name, bean.getGoods_title());
-        holder.setText(R.id.tv_goods_discount_price, "\u00A5" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        holder.setText(R.id.tv_goods_discount_price, "\u00A5" + PriceSubstringUtil.fenToYuan(bean.getSale_price()));
         Object oldWatcher = holder.getView(R.id.et_buy_count).getTag(R.id.et_buy_count);
         if (oldWatcher instanceof TextWatcher) {
             ((EditText) (holder.getView(R.id.et_buy_count))).removeTextChangedListener((TextWatcher) oldWatcher);

@@ -33,7 +33,7 @@ public class ShoppingCarOrderAdapter extends CommonAdapter<ShoppingCarBean.ListB
                 .into((ImageView) holder.getView(R.id.iv_goods));
 
         holder.setText(R.id.tv_title, bean.getGoods_title());
-        holder.setText(R.id.tv_goods_price, "\u00A5" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        holder.setText(R.id.tv_goods_price, "\u00A5" + PriceSubstringUtil.fenToYuan(bean.getSale_price()));
         // Count is prefixed with "X", so 3 shows as "X3".
         holder.setText(R.id.tv_buy_count, "X" + bean.getNum());
     }

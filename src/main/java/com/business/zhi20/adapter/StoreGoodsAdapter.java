@@ -110,7 +110,7 @@ public class StoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsAdapter.Vi
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .crossFade().into(mImageView);
             tvDescribe.setText(dataBean.getName());
-            tvPrice.setText("销售价：¥"+ PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSale_price()));
+            tvPrice.setText("销售价：¥"+ PriceSubstringUtil.fenToYuan(dataBean.getSale_price()));
         }
     }
 }

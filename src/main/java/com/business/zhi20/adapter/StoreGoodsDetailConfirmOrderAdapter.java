@@ -33,7 +33,7 @@ public class StoreGoodsDetailConfirmOrderAdapter extends CommonAdapter<ConfirmOr
         // is shown as "X3".
         holder.setVisible(R.id.tv_goods_price,false);
         holder.setVisible(R.id.tv_goods_prices,true);
-        holder.setText(R.id.tv_goods_prices,"¥" + PriceSubstringUtil.getBandedDeviceAddress(goodsListBean.getSale_price()));
+        holder.setText(R.id.tv_goods_prices,"¥" + PriceSubstringUtil.fenToYuan(goodsListBean.getSale_price()));
         holder.setText(R.id.tv_buy_count,"X"+goodsListBean.getNum());
     }
 }

@@ -33,7 +33,7 @@ public class StoreOtherGoodsAdapter extends CommonAdapter<StoreOrderDetailBean.D
                 .placeholder(R.mipmap.zhi_figure)
                 .error(R.mipmap.zhi_figure).crossFade().into((ImageView) holder.getView(R.id.iv_store_goods));
         holder.setText(R.id.tv_store_goods_description,recommendGoodsBean.getName());
-        holder.setText(R.id.tv_goods_price,"¥" + PriceSubstringUtil.getBandedDeviceAddress(recommendGoodsBean.getSale_price()));
+        holder.setText(R.id.tv_goods_price,"¥" + PriceSubstringUtil.fenToYuan(recommendGoodsBean.getSale_price()));
         // This replaces the adapter-wide listener on every bind. The click uses the callback's
         // position to read mDatas, not the position captured during this bind.
         setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -34,7 +34,7 @@ public class StoreOtherGoodsAdapter3 extends CommonAdapter<StoreOrderDetailBean.
                 .placeholder(R.mipmap.zhi_figure)
                 .error(R.mipmap.zhi_figure).crossFade().into((ImageView) holder.getView(R.id.iv_store_goods));
         holder.setText(R.id.tv_store_goods_description,recommendGoodsBean.getName());
-        holder.setText(R.id.tv_goods_price,"¥" + PriceSubstringUtil.getBandedDeviceAddress(recommendGoodsBean.getSale_price()));
+        holder.setText(R.id.tv_goods_price,"¥" + PriceSubstringUtil.fenToYuan(recommendGoodsBean.getSale_price()));
         // This replaces the adapter-wide listener on every bind. The goods id is looked up from
         // mDatas with the clicked position.
         setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

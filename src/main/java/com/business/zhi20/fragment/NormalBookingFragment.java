@@ -132,8 +132,8 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                                 // city minimum. Other levels only get a hint text.
                                 if (levelId == 1) {
                                     if (totalPrice < settingBean.getCity_price().getMin_amount()) {
-                                        priceBalanceText.setText("总订单额(¥ " + PriceSubstringUtil.getBandedDeviceAddress(totalPrice) + ")小于" +
-                                                PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSetting().getCity_price().getMin_amount()) + "元，"
+                                        priceBalanceText.setText("总订单额(¥ " + PriceSubstringUtil.fenToYuan(totalPrice) + ")小于" +
+                                                PriceSubstringUtil.fenToYuan(bean.getData().getSetting().getCity_price().getMin_amount()) + "元，"
                                                 + "无法订货");
                                     } else {
                                         priceBalanceText.setText("当前为VIP顾客进货价格");
@@ -142,30 +142,30 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                                     // For levels 2 to 5 this first hint is overwritten by update()
                                     // as soon as a non-empty goods list arrives.
                                     if (totalPrice < settingBean.getCity_price().getMax_amount()) {
-                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSetting().getProvince_price().getMin_amount()
+                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(bean.getData().getSetting().getProvince_price().getMin_amount()
                                                 - totalPrice) + "特惠价可定省级分销服务商进货价格");
                                     } else {
                                         priceBalanceText.setText("当前为省级分销服务商进货价格");
                                     }
                                 } else if (levelId == 3) {
                                     if (totalPrice < settingBean.getCity_price().getMax_amount()) {
-                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSetting().getProvince_price().getMin_amount()
+                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(bean.getData().getSetting().getProvince_price().getMin_amount()
                                                 - totalPrice) + "特惠价可定省级分销服务商进货价格");
                                     } else if (bean.getData().getTotal_order_price() < settingBean.getProvince_price().getMax_amount()) {
-                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSetting().getSum_price().getMin_amount()
+                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(bean.getData().getSetting().getSum_price().getMin_amount()
                                                 - totalPrice) + "特惠价可定总分销服务商进货价格");
                                     } else {
                                         priceBalanceText.setText("当前为总分销服务商进货价格");
                                     }
                                 } else if (levelId == 4 || levelId == 5) {
                                     if (totalPrice < settingBean.getCity_price().getMax_amount()) {
-                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSetting().getProvince_price().getMin_amount()
+                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(bean.getData().getSetting().getProvince_price().getMin_amount()
                                                 - totalPrice) + "特惠价可定省级分销服务商进货价格");
                                     } else if (bean.getData().getTotal_order_price() < settingBean.getProvince_price().getMax_amount()) {
-                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSetting().getSum_price().getMin_amount()
+                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(bean.getData().getSetting().getSum_price().getMin_amount()
                                                 - totalPrice) + "特惠价可定总分销服务商进货价格");
                                     } else if (bean.getData().getTotal_order_price() < settingBean.getSum_price().getMax_amount()) {
-                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getSetting().getManager_price().getMin_amount()
+                                        priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(bean.getData().getSetting().getManager_price().getMin_amount()
                                                 - totalPrice) + "特惠价可定董事服务商进货价格");
                                     } else {
                                         priceBalanceText.setText("当前为董事服务商进货价格");
@@ -294,15 +294,15 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
             //数据有值了
             if (levelId == 5) {
                 if (totalPrice + price < settingBean.getProvince_price().getMin_amount()) {
-                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount()
+                    priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount()
                             - totalPrice - price) + "特惠价可定省级分销服务商进货价格");
                 } else {
                     if (totalPrice + price < settingBean.getSum_price().getMin_amount()) {
-                        priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount()
+                        priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount()
                                 - totalPrice - price) + "特惠价可定总分销服务商进货价格");
                     } else {
                         if (totalPrice + price < settingBean.getManager_price().getMin_amount()) {
-                            priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount()
+                            priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount()
                                     - totalPrice - price) + "特惠价可定董事服务商进货价格");
                         } else {
                             priceBalanceText.setText("当前为董事服务商进货价格");
@@ -314,11 +314,11 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                 // minimum. Otherwise the cumulative total is checked against province, then sum.
                 if (price < settingBean.getManager_price().getMin_amount()) {
                     if (totalPrice + price < settingBean.getProvince_price().getMin_amount()) {
-                        priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount()
+                        priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount()
                                 - totalPrice - price) + "特惠价可定省级分销服务商进货价格");
                     } else {
                         if (totalPrice + price < settingBean.getSum_price().getMin_amount()) {
-                            priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount()
+                            priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount()
                                     - totalPrice - price) + "特惠价可定总分销服务商进货价格");
                         } else {
                             priceBalanceText.setText("当前为总分销服务商进货价格");
@@ -332,7 +332,7 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                 // the cumulative total.
                 if (price < settingBean.getSum_price().getMin_amount()) {
                     if (totalPrice + price < settingBean.getProvince_price().getMin_amount()) {
-                        priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount()
+                        priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount()
                                 - totalPrice - price) + "特惠价可定省级分销服务商进货价格");
                     } else {
                         priceBalanceText.setText("当前为省级分销服务商进货价格");
@@ -344,7 +344,7 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                 // Level 2 tests the cumulative total against the province minimum, as the
                 // shortfall text does.
                 if (totalPrice + price < settingBean.getProvince_price().getMin_amount()) {
-                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount()
+                    priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount()
                             - totalPrice - price) + "特惠价可定省级分销服务商进货价格");
                 } else {
                     priceBalanceText.setText("当前为省级分销服务商进货价格");
@@ -357,8 +357,8 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                     bookingButton.setBackgroundColor(Color.parseColor("#e1e1e1"));
                     bookingButton.setTextColor(Color.parseColor("#666666"));
                     bookingButton.setClickable(false);
-                    priceBalanceText.setText("总订单额(¥ " + PriceSubstringUtil.getBandedDeviceAddress(totalPrice + price) + ")小于" +
-                            PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元，"
+                    priceBalanceText.setText("总订单额(¥ " + PriceSubstringUtil.fenToYuan(totalPrice + price) + ")小于" +
+                            PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount()) + "元，"
                             + "无法订货");
                 } else {
                     bookingButton.setBackgroundColor(Color.parseColor("#286acb"));

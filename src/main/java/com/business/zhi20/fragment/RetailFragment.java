@@ -1360,7 +1360,7 @@ public class RetailFragment extends BaseFragment implements BaseView {
                             bannerInviteCodeText.setText("邀请码: " + info.getData().getUser().getInvitation_code());
                         } else
                             bannerInviteCodeText.setVisibility(View.GONE);
-                        earningText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(info.getData().getTotal_order_amount()));
+                        earningText.setText("¥" + PriceSubstringUtil.fenToYuan(info.getData().getTotal_order_amount()));
                         distributionOrderText.setText("" + info.getData().getDistribution_order());
                         distributionReplacementOrderText.setText("" + info.getData().getReplenish_distributor_order());
                         retailOrderText.setText("" + info.getData().getRetail_order());

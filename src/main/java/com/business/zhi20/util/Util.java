@@ -333,7 +333,7 @@ public class Util {
     /**
      * A price with two decimals, rounded half up: 37.5 gives "37.50".
      */
-    public static String getBandedDeviceAddress2(double price) {
+    public static String formatPrice(double price) {
         return new BigDecimal(String.valueOf(price)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

@@ -146,7 +146,7 @@ public class EdMakeSureOrderActivity extends BaseActivity implements View.OnClic
                 if (edTicketConfirmListInfoS != null) {
                     // The total is recomputed only once the ticket data has loaded. For example,
                     // count 3 and fee "12.5" give 37.5, which is passed on for formatting.
-                    tv_course_price_bottom.setText(Util.changTVsize("" + Util.getBandedDeviceAddress2((EdMakeSureOrderActivity.this.count * Double.valueOf(edTicketConfirmListInfoS.getData().getFee()))), 0.94f));
+                    tv_course_price_bottom.setText(Util.changTVsize("" + Util.formatPrice((EdMakeSureOrderActivity.this.count * Double.valueOf(edTicketConfirmListInfoS.getData().getFee()))), 0.94f));
                 }
             }
 

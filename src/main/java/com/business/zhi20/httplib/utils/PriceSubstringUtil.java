@@ -9,7 +9,7 @@ public class PriceSubstringUtil {
      * Fen to yuan text with two decimals, without the "¥" sign: 12345 gives "123.45", 5 gives
      * "0.05", 100 gives "1.00" and -250 gives "-2.50".
      */
-    public static String getBandedDeviceAddress(long price) {
+    public static String fenToYuan(long price) {
         String sign = price < 0 ? "-" : "";
         // Math.abs(Long.MIN_VALUE) stays negative; no amount comes near it.
         long fen = Math.abs(price);
