@@ -57,10 +57,10 @@ public class ArticlePromoteActivity extends BaseActivity {
      * the branches in createFragment, or a tab shows the wrong page or none. Index 0 is the tab
      * shown at start.
      */
-    private static final int STORE_MSG_INDEX_ID = 0;  //减脂学习
+    private static final int LEARNING_INDEX_ID = 0;  //减脂学习
 
     private PromotionalMterialFragment mPromotionalMterialFragment;  //推广素材
-    private static final int SYSTEM_NOTICE_INDEX_ID = 1; //推广素材
+    private static final int MATERIAL_INDEX_ID = 1; //推广素材
 
     private CompanyNewsFragment mCompanyNewsFragment; //公司新闻
     private static final int COMPANYNEWS_INDEX_ID = 2;  //公司新闻
@@ -70,8 +70,8 @@ public class ArticlePromoteActivity extends BaseActivity {
         titleView.setText("文章推广");
         // Highlight before showing the fragment so the tab styling matches the page on first
         // display.
-        selectChangeStoreView();
-        replaceFragment(R.id.flt_info_list, STORE_MSG_INDEX_ID); //设置显示Fragment,默认显示减脂学习
+        selectLearningTab();
+        replaceFragment(R.id.flt_info_list, LEARNING_INDEX_ID); //设置显示Fragment,默认显示减脂学习
     }
 
     @Override
@@ -79,12 +79,12 @@ public class ArticlePromoteActivity extends BaseActivity {
         // Each fragment is created on first request and reused afterwards, so switching back to a
         // tab gives the same instance. Any index other than 0, 1 or 2 returns null.
         BaseFragment fragment = null;
-        if (index == STORE_MSG_INDEX_ID) {
+        if (index == LEARNING_INDEX_ID) {
             if (mReducedFatLearningFragment == null) {
                 mReducedFatLearningFragment = new ReducedFatLearningFragment();
             }
             fragment = mReducedFatLearningFragment;
-        } else if (SYSTEM_NOTICE_INDEX_ID == index) {
+        } else if (MATERIAL_INDEX_ID == index) {
             if (mPromotionalMterialFragment == null) {
                 mPromotionalMterialFragment = new PromotionalMterialFragment();
             }
@@ -119,15 +119,15 @@ public class ArticlePromoteActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlt_waite_deliver_goods://减脂学习
-                selectChangeStoreView();
-                replaceFragment(R.id.flt_info_list, STORE_MSG_INDEX_ID); //设置显示Fragment,减脂学习
+                selectLearningTab();
+                replaceFragment(R.id.flt_info_list, LEARNING_INDEX_ID); //设置显示Fragment,减脂学习
                 break;
             case R.id.rlt_system_notice://推广素材
-                selectChangeSystemView();
-                replaceFragment(R.id.flt_info_list, SYSTEM_NOTICE_INDEX_ID); //设置显示Fragment,推广素材
+                selectMaterialTab();
+                replaceFragment(R.id.flt_info_list, MATERIAL_INDEX_ID); //设置显示Fragment,推广素材
                 break;
             case R.id.rlt_order_cancel://公司新闻
-                selectChangeSystemView2();
+                selectNewsTab();
                 replaceFragment(R.id.flt_info_list, COMPANYNEWS_INDEX_ID); //设置显示Fragment,公司新闻
                 break;
             case R.id.rlt_back:
@@ -156,7 +156,7 @@ public class ArticlePromoteActivity extends BaseActivity {
     /**
      * Highlights tab 0 and resets the other two.
      */
-    public void selectChangeStoreView() {
+    public void selectLearningTab() {
         waitDeliverText.setTextColor(Color.parseColor("#006dca"));
         waitDeliverLine.setBackgroundColor(Color.parseColor("#006dca"));
 
@@ -170,7 +170,7 @@ public class ArticlePromoteActivity extends BaseActivity {
     /**
      * Highlights tab 1, forces its underline visible, and resets the other two.
      */
-    public void selectChangeSystemView() {
+    public void selectMaterialTab() {
         systemNoticeText.setTextColor(Color.parseColor("#006dca"));
         systemNoticeLine.setVisibility(View.VISIBLE);
         systemNoticeLine.setBackgroundColor(Color.parseColor("#006dca"));
@@ -186,7 +186,7 @@ public class ArticlePromoteActivity extends BaseActivity {
     /**
      * Highlights tab 2, forces its underline visible, and resets the other two.
      */
-    public void selectChangeSystemView2() {
+    public void selectNewsTab() {
         orderCancelText.setTextColor(Color.parseColor("#006dca"));
         orderCancelLine.setVisibility(View.VISIBLE);
         orderCancelLine.setBackgroundColor(Color.parseColor("#006dca"));

@@ -165,19 +165,19 @@ public class BigPicpPreviewActivity extends BaseActivity {
         public int getCount() {
             // Must read the same list that instantiateItem reads for the type, or positions run
             // past its end.
-            int flag = 0;
+            int pageCount = 0;
             if (type == 1) {
-                flag = loadImgBeanList.size();
+                pageCount = loadImgBeanList.size();
             } else if (type == 2) {
-                flag = bigImgList.size();
+                pageCount = bigImgList.size();
             } else if (type == 3) {
-                flag = uploadPicInfoList.size();
+                pageCount = uploadPicInfoList.size();
             } else if (type == 4) {
-                flag = uploadPicInfoListTemp.size();
+                pageCount = uploadPicInfoListTemp.size();
             } else {
-                flag = picList.size();
+                pageCount = picList.size();
             }
-            return flag;
+            return pageCount;
         }
 
         @Override

@@ -94,7 +94,7 @@ public class ChangeBankCardActivity extends BaseActivity {
      */
     private String bankCode = "";//银行卡id简称
 
-    private void bindBankCard() {
+    private void loadPaypalOption() {
         RetrofitManager.getInstance(this)
                 .getApiService(ShoubaServerce.class)
                 .bankCard()
@@ -348,7 +348,7 @@ public class ChangeBankCardActivity extends BaseActivity {
         if ("更换".equals(from)) {
             tvTitle.setText("更换银行卡");
             // The three requests run concurrently; their callbacks may arrive in any order.
-            bindBankCard();
+            loadPaypalOption();
             getBankInfos();
             getBankList();
             // Makes confirm use the change path, which branches on the bank/PayPal label.
@@ -358,7 +358,7 @@ public class ChangeBankCardActivity extends BaseActivity {
             // A first bind hides the name row and its separator.
             rltName.setVisibility(View.GONE);
             separatorView.setVisibility(View.GONE);
-            bindBankCard();
+            loadPaypalOption();
             getBankList();
             isFirstBind = true;
         }

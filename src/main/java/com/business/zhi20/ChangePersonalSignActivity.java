@@ -111,7 +111,7 @@ public class ChangePersonalSignActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_save:
-                requestUpdateName();
+                requestUpdateSign();
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class ChangePersonalSignActivity extends BaseActivity {
      * Sends the trimmed signature through updateDesc. Blank or whitespace-only input only shows a
      * toast and sends nothing.
      */
-    public void requestUpdateName() {
+    public void requestUpdateSign() {
         String sign = signEdit.getText().toString().trim();
         if (TextUtils.isEmpty(sign)) {
             Util.showTextToast(this, "请输入签名！");

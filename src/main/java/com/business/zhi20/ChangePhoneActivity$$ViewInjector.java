@@ -42,7 +42,7 @@ public class ChangePhoneActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.activity_edit_bind_phone_code, "field 'activityEditBindPhoneCode'");
     target.phoneCodeEdit = (EditText) view;
     view = finder.findRequiredView(source, R.id.activity_edit_bind_email, "field 'activityEditBindEmail'");
-    target.emailEdit = (EditText) view;
+    target.newPhoneEdit = (EditText) view;
     view = finder.findRequiredView(source, R.id.activity_edit_bind_new_phone_code, "field 'activityEditBindNewPhoneCode'");
     target.newPhoneCodeEdit = (EditText) view;
     view = finder.findRequiredView(source, R.id.tv_phone_code, "field 'tvPhoneCode'");
@@ -85,7 +85,7 @@ public class ChangePhoneActivity$$ViewInjector {
     target.sendPhoneCodeText = null;
     target.sendNewPhoneCodeText = null;
     target.phoneCodeEdit = null;
-    target.emailEdit = null;
+    target.newPhoneEdit = null;
     target.newPhoneCodeEdit = null;
     target.phoneCodeText = null;
   }

@@ -49,7 +49,7 @@ public class ChangePhoneActivity extends BaseActivity {
     @InjectView(R.id.activity_edit_bind_phone_code)
     EditText phoneCodeEdit;
     @InjectView(R.id.activity_edit_bind_email)
-    EditText emailEdit;
+    EditText newPhoneEdit;
     @InjectView(R.id.activity_edit_bind_new_phone_code)
     EditText newPhoneCodeEdit;
     @InjectView(R.id.tv_phone_code)
@@ -233,8 +233,8 @@ public class ChangePhoneActivity extends BaseActivity {
      * 新手机发送验证码
      */
     private void getSmsNew() {
-        // emailEdit holds the new phone number, going by the checks and toasts that use it.
-        String vertifyPhone = emailEdit.getText().toString().trim();
+        // newPhoneEdit holds the new phone number, going by the checks and toasts that use it.
+        String vertifyPhone = newPhoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(vertifyPhone)) {
             Util.showTextToast(App.INSTANCE, "新手机号不能为空");
         } else {
@@ -292,7 +292,7 @@ public class ChangePhoneActivity extends BaseActivity {
             if (TextUtils.isEmpty(newCode)) {
                 Util.showTextToast(App.INSTANCE, "请输入新手机号新验证码");
             } else {
-                newPhone = emailEdit.getText().toString().trim();
+                newPhone = newPhoneEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(newPhone)) {
                     Util.showTextToast(App.INSTANCE, "新手机号不能为空");
                 } else {

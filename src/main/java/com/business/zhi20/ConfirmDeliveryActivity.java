@@ -194,10 +194,10 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
     private File tempFile2;
     private int isOver;
     private String path = "";
-    private boolean isUpUserHandimg;
+    private boolean isUploadingPhoto;
     private List<LoadImgBean> loadImgBeanList = new ArrayList<>();
-    private ArrayList<String> stringArrayListExtra = new ArrayList<>();
-    private ArrayList<String> stringArrayListExtra1 = new ArrayList<>();
+    private ArrayList<String> uploadedFileIds = new ArrayList<>();
+    private ArrayList<String> uploadedFileUrls = new ArrayList<>();
     private LinearLayoutManager layoutManager;
     private LoadImgListAdapter loadImgListAdapter;
 
@@ -351,7 +351,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
     }
 
     public void tipClick() {
-        final AlertDialog builder = new AlertDialog.Builder(this).create();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View inflate = View.inflate(this, R.layout.dialog_personal_infos, null);
 
         LinearLayout llt_take_photo = (LinearLayout) inflate.findViewById(R.id.llt_take_photo);
@@ -359,23 +359,23 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
         TextView textView = (TextView) inflate.findViewById(R.id.tv_title);
         textView.setText("上传图片");
 
-        builder.setCanceledOnTouchOutside(true);
-        builder.setView(inflate);
-        builder.show();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setView(inflate);
+        dialog.show();
 
 
         WindowManager manager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
-        WindowManager.LayoutParams params = builder.getWindow().getAttributes();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.height = (int) (display.getHeight() * 0.35); // 高度设置为屏幕的0.35倍
         params.width = display.getWidth() * 1;
-        builder.getWindow().setAttributes(params);
+        dialog.getWindow().setAttributes(params);
         llt_take_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 takePhoto();
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -384,7 +384,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
             public void onClick(View v) {
 
                 choosePhoto();
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -571,7 +571,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    changeHeadImg(path);
+                    addUploadedPhotos(path);
                     break;
 
                 default:
@@ -581,17 +581,17 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
 
     };
 
-    private void changeHeadImg(String path) {
+    private void addUploadedPhotos(String path) {
 
         MLog.e("上传成功");
-        for (int i = 0; i < stringArrayListExtra.size(); i++) {
+        for (int i = 0; i < uploadedFileIds.size(); i++) {
 
-            loadImgBeanList.add(new LoadImgBean(stringArrayListExtra1.get(i), stringArrayListExtra.get(i)));
+            loadImgBeanList.add(new LoadImgBean(uploadedFileUrls.get(i), uploadedFileIds.get(i)));
 
         }
         loadImgListAdapter.setData(loadImgBeanList);
         Util.showTextToast(App.INSTANCE, "图片上传成功");
-        isUpUserHandimg = false;
+        isUploadingPhoto = false;
     }
 
     /**
@@ -1140,13 +1140,13 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
 
             switch (intent.getAction()) {
                 case "com.hanzi.alfa.uploadfile.successs":
-                    stringArrayListExtra = intent.getStringArrayListExtra("file_id_list");
-                    stringArrayListExtra1 = intent.getStringArrayListExtra("file_url_list");
+                    uploadedFileIds = intent.getStringArrayListExtra("file_id_list");
+                    uploadedFileUrls = intent.getStringArrayListExtra("file_url_list");
                     uiHandler.sendEmptyMessage(1);
                     break;
                 case "com.hanzi.alfa.uploadfile.faileds":
                     Util.showTextToast(App.INSTANCE, "上传图片失败");
-                    isUpUserHandimg = false;
+                    isUploadingPhoto = false;
                     break;
             }
 

@@ -78,7 +78,7 @@ public class ContractDetailActivity2 extends BaseActivity {
             }
         }
         if (list == null || list.size() == 0) {
-            uploadPdfUrl();
+            downloadPdf();
         } else {//文件容器里面有文件
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -90,7 +90,7 @@ public class ContractDetailActivity2 extends BaseActivity {
                                     commonAlertDialog.dismiss();
                                 }
                                 if (type == 1) {
-                                    uploadPdfUrl();
+                                    downloadPdf();
                                 }
 
                             }
@@ -100,7 +100,7 @@ public class ContractDetailActivity2 extends BaseActivity {
                         return;
                     }
                 }
-                uploadPdfUrl();
+                downloadPdf();
             }
         }
     }
@@ -108,7 +108,7 @@ public class ContractDetailActivity2 extends BaseActivity {
     /**
      * Sub-thread download
      */
-    private void uploadPdfUrl() {
+    private void downloadPdf() {
         new RxPermissions(ContractDetailActivity2.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override

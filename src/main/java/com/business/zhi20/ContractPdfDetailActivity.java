@@ -143,7 +143,7 @@ public class ContractPdfDetailActivity extends BaseActivity {
             }
         }
         if (list == null || list.size() == 0) {
-            uploadPdfUrl();
+            downloadPdf();
         } else {//文件容器里面有文件
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -152,7 +152,7 @@ public class ContractPdfDetailActivity extends BaseActivity {
                         return;
                     }
                 }
-                uploadPdfUrl();
+                downloadPdf();
             }
         }
     }
@@ -178,7 +178,7 @@ public class ContractPdfDetailActivity extends BaseActivity {
                                     file.mkdirs();
                                 }
                                 outfile = new File(outfilepath, pdfNameAll);
-                                uploadPdfUrl();
+                                downloadPdf();
                             }
                         } else {
                             Util.jumpPerssiomSetting(ContractPdfDetailActivity.this, "示例应用需要存储权限，您需要在设置中打开权限");
@@ -187,7 +187,7 @@ public class ContractPdfDetailActivity extends BaseActivity {
                 });
     }
 
-    private void uploadPdfUrl() {
+    private void downloadPdf() {
         showLoading("模板下载中...", "请稍后...");
         new Thread(new Runnable() {
             @Override

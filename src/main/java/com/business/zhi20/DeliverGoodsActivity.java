@@ -485,18 +485,18 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
     @Override
     public void update(List<MyStocksDetailBean.ListBean.DataBean> list) {
         selectDataBeanList.clear();
-        int a = 0;
+        int selectedCount = 0;
         stock_ids = "";
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isSelected()) {
-                a++;
+                selectedCount++;
                 selectDataBeanList.add(list.get(i));
                 stock_ids = stock_ids + list.get(i).getId() + ",";
                 mMap.put("stock_ids", stock_ids);
             }
         }
 
-        if (a == 0) {
+        if (selectedCount == 0) {
             mTvDeliverGoods.setClickable(false);
             mTvDeliverGoods.setEnabled(false);
         } else {

@@ -119,8 +119,8 @@ public class DetailsPageActivity extends BaseActivity {
 
     public void initView(final DetailsPageBean data) {
         String title = data.getData().getTitle();
-        final String policy = data.getData().getContent();
-        if (!TextUtils.isEmpty(policy)) {
+        final String articleHtml = data.getData().getContent();
+        if (!TextUtils.isEmpty(articleHtml)) {
             scrollView.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
         } else {
@@ -128,7 +128,7 @@ public class DetailsPageActivity extends BaseActivity {
             noDataLayout.setVisibility(View.VISIBLE);
         }
 
-        webView.loadDataWithBaseURL(null, policy == null ? "" : policy, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, articleHtml == null ? "" : articleHtml, "text/html", "utf-8", null);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -63,9 +63,9 @@ public class DistributionReplacementOrderDetailActivity extends BaseActivity
     TextView                                              foundTimeView;
     @InjectView(R.id.tv_pay_time)
     TextView                                              payTimeView;
-    private DistributionReplacementOrderDetailRvAdapter mMyDeliverOrderDetailAdapter;
+    private DistributionReplacementOrderDetailRvAdapter detailAdapter;
     private List<GoodsBean>                               goodsBeanList = new ArrayList <>();
-    private int                                           goodsId;
+    private int                                           orderId;
     private Disposable                                    detailDisposable;
 
     @Override
@@ -80,7 +80,7 @@ public class DistributionReplacementOrderDetailActivity extends BaseActivity
 
         // Falls back to -1 when the extra is absent, and the request is still sent with that
         // value.
-        goodsId = getIntent().getIntExtra("goods_id", -1);
+        orderId = getIntent().getIntExtra("goods_id", -1);
         initData();
 
         // Vertical scrolling of this list is turned off.
@@ -100,12 +100,12 @@ public class DistributionReplacementOrderDetailActivity extends BaseActivity
     }
 
     /**
-     * Fetches the detail for goodsId. A response with status false leaves every view as laid out
+     * Fetches the detail for orderId. A response with status false leaves every view as laid out
      * and shows no message.
      */
     private void initData() {
         showLoading();
-        detailDisposable = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getDistributionReOrderDetail(goodsId)
+        detailDisposable = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getDistributionReOrderDetail(orderId)
 
                        .compose(RxUtil.<ReDistributionOrderaBeanDetail>rxSchedulerHelper())
 
@@ -116,12 +116,12 @@ public class DistributionReplacementOrderDetailActivity extends BaseActivity
                                if (statusBean.isStatus()) {
 
                                    List<GoodsBean> list = statusBean.getData().getGoods();
-                                   mMyDeliverOrderDetailAdapter = new DistributionReplacementOrderDetailRvAdapter
+                                   detailAdapter = new DistributionReplacementOrderDetailRvAdapter
                                                                           (DistributionReplacementOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, list);
                                    // A decoration is added on each successful response. initData
                                    // runs once per open, so there is one divider set.
                                    detailRecyclerView.addItemDecoration(new DividerItemDecoration(DistributionReplacementOrderDetailActivity.this, LinearLayoutManager.VERTICAL));
-                                   detailRecyclerView.setAdapter(mMyDeliverOrderDetailAdapter);
+                                   detailRecyclerView.setAdapter(detailAdapter);
                                    // The price and paid fields get a ¥ prefix. The earnings values
                                    // below are shown without it.
                                    goodsPriceDetailView.setText("¥"+ PriceSubstringUtil.fenToYuan(statusBean.getData().getActual_price()));

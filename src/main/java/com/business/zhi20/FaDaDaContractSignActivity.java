@@ -42,7 +42,7 @@ public class FaDaDaContractSignActivity extends BaseActivity {
     @InjectView(R.id.tv_title)
     TextView tvTitle;
     private String loadUrl;
-    private int isPay;
+    private int nextCheckMessage;
     private String transaction_id;
     private Disposable checkDisposable;
 
@@ -137,11 +137,11 @@ public class FaDaDaContractSignActivity extends BaseActivity {
                     @Override
                     public void accept(ResponseInfo5 responseInfo) throws Exception {
                         if (TextUtils.equals(responseInfo.getData(), "success") || TextUtils.equals(responseInfo.getData(), "fail")) {
-                            isPay = 0;
+                            nextCheckMessage = 0;
                         } else if (TextUtils.equals(responseInfo.getData(), "wait")) {
-                            isPay = 1;
+                            nextCheckMessage = 1;
                         }
-                        handler.sendEmptyMessageDelayed(isPay, 2000);
+                        handler.sendEmptyMessageDelayed(nextCheckMessage, 2000);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -226,11 +226,11 @@ public class FaDaDaContractSignActivity extends BaseActivity {
                                 @Override
                                 public void accept(ResponseInfo5 responseInfo) throws Exception {
                                     if (TextUtils.equals(responseInfo.getData(), "success") || TextUtils.equals(responseInfo.getData(), "fail")) {
-                                        isPay = 0;
+                                        nextCheckMessage = 0;
                                     } else if (TextUtils.equals(responseInfo.getData(), "wait")) {
-                                        isPay = 1;
+                                        nextCheckMessage = 1;
                                     }
-                                    handler.sendEmptyMessageDelayed(isPay, 2000);
+                                    handler.sendEmptyMessageDelayed(nextCheckMessage, 2000);
                                 }
                             }, new Consumer<Throwable>() {
                                 @Override

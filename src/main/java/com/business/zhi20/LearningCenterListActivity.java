@@ -128,7 +128,7 @@ public class LearningCenterListActivity extends BaseActivity {
         titleText.setText(itemTitle);
         data = new ArrayList<>();
         /*请求数据*/
-        requestHomePageData(null);
+        requestLearningList(null);
         /*设置adapter*/
         learningCenterList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mLearningCenterListAdapter = new LearningCenterListAdapter(getApplicationContext());
@@ -163,7 +163,7 @@ public class LearningCenterListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refresh) {
                 // Pull-to-refresh keeps the current keyword and restarts at page 1.
                 page = 1;
-                requestHomePageData(refresh);
+                requestLearningList(refresh);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -180,7 +180,7 @@ public class LearningCenterListActivity extends BaseActivity {
                     refreshLayout.finishLoadMore(2000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
-                    requestHomePageData(refreshLayout);//获取数据
+                    requestLearningList(refreshLayout);//获取数据
                 }
             }
         });
@@ -219,12 +219,12 @@ public class LearningCenterListActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(keyWord)) {
                         keyWord = null;
                         page = 1;
-                        requestHomePageData(null);
+                        requestLearningList(null);
                     }
                 } else {
                     keyWord = searchEditText.getText().toString().trim();
                     page = 1;
-                    requestHomePageData(null);
+                    requestLearningList(null);
                 }
             }
         });
@@ -238,12 +238,12 @@ public class LearningCenterListActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(keyWord)) {
                                 keyWord = null;
                                 page = 1;
-                                requestHomePageData(null);
+                                requestLearningList(null);
                             }
                         } else {
                             keyWord = searchEditText.getText().toString().trim();
                             page = 1;
-                            requestHomePageData(null);
+                            requestLearningList(null);
                         }
                         break;
                     default:
@@ -274,7 +274,7 @@ public class LearningCenterListActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(keyWord)) {
                         keyWord = null;
                         page = 1;
-                        requestHomePageData(null);
+                        requestLearningList(null);
                     }
                 }
                 break;
@@ -289,7 +289,7 @@ public class LearningCenterListActivity extends BaseActivity {
                 // set.
                 keyWord = null;
                 page = 1;
-                requestHomePageData(null);
+                requestLearningList(null);
                 break;
         }
     }
@@ -298,7 +298,7 @@ public class LearningCenterListActivity extends BaseActivity {
      * refresh is the layout whose refresh or load-more animation should end. It is null for a
      * search or the first load, and then no animation is finished.
      */
-    public void requestHomePageData(final RefreshLayout refresh) {
+    public void requestLearningList(final RefreshLayout refresh) {
         // Every request shows the loading dialog, and both the success and error callbacks dismiss
         // it.
         showLoading("加载中...", "请稍候...");

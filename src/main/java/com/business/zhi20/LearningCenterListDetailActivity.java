@@ -60,7 +60,7 @@ public class LearningCenterListDetailActivity extends BaseActivity {
 
     @Override
     protected void initData22(Bundle savedInstanceState) {
-        // Assigned here, before requestHomePageData() runs, because the success callback prepends
+        // Assigned here, before requestArticleDetail() runs, because the success callback prepends
         // this style block to the article HTML. The field is static, so every instance shares and
         // rewrites the same value.
         CSS_STYLE = "<style>* {" +
@@ -86,7 +86,7 @@ public class LearningCenterListDetailActivity extends BaseActivity {
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         webView.getSettings().setSupportZoom(true);
-        requestHomePageData();
+        requestArticleDetail();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class LearningCenterListDetailActivity extends BaseActivity {
      * Loads one article by the id from the intent. It fills the title and time when present, then
      * shows either the HTML body or the empty layout.
      */
-    public void requestHomePageData() {
+    public void requestArticleDetail() {
         showLoading("加载中...", "请稍候...");
         RetrofitManager.getInstance(activity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)

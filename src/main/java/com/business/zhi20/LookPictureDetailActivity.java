@@ -21,10 +21,10 @@ public class LookPictureDetailActivity extends BaseActivity {
 
     @Override
     protected void initData22(Bundle savedInstanceState) {
-        String goods_id = getIntent().getStringExtra("good_id");
-        MLog.e("LookPictureDetailActivity",goods_id);
+        String imageUrl = getIntent().getStringExtra("good_id");
+        MLog.e("LookPictureDetailActivity",imageUrl);
         Glide.with(this)
-                .load(goods_id)
+                .load(imageUrl)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.zhi_figure)

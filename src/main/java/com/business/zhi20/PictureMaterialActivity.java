@@ -79,7 +79,7 @@ public class PictureMaterialActivity extends BaseActivity {
         dataList = new ArrayList<>();
         smartRefreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         smartRefreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
-        requestHomePageData();
+        requestPictureMaterial();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PictureMaterialActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts at page 1, and the response replaces dataList.
                 page = 1;
-                requestHomePageData();
+                requestPictureMaterial();
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -104,7 +104,7 @@ public class PictureMaterialActivity extends BaseActivity {
                     refreshlayout.finishLoadMore();
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
-                    requestHomePageData();
+                    requestPictureMaterial();
                 }
             }
         });
@@ -140,7 +140,7 @@ public class PictureMaterialActivity extends BaseActivity {
 
     }
 
-    public void requestHomePageData() {
+    public void requestPictureMaterial() {
         disposable = RetrofitManager.getInstance(activity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .getPictureMaterial(page)

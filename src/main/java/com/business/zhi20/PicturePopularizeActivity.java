@@ -87,7 +87,7 @@ public class PicturePopularizeActivity extends BaseActivity {
             id = intent.getIntExtra("id", -1);
             imgNmae = intent.getStringExtra("imgName");
             // The request is sent only when an intent exists. Without one the picture stays empty.
-            requestHomePageData();
+            requestPicturePromotion();
         }
 
         mShareManager = WechatShareManager.getInstance(this);
@@ -141,7 +141,7 @@ public class PicturePopularizeActivity extends BaseActivity {
     }
 
 
-    public void requestHomePageData() {
+    public void requestPicturePromotion() {
         showLoading("加载中...", "请稍候...");
 
         requestDisposable = RetrofitManager.getInstance(activity.getApplicationContext())

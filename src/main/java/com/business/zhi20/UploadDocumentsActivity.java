@@ -93,8 +93,8 @@ public class UploadDocumentsActivity extends BaseActivity {
     private File tempFile2;
     private ServiceConnection mServiceConn;
     //获取上传图片结果
-    private ArrayList<String> stringArrayListExtra;
-    private ArrayList<String> stringArrayListExtra1;
+    private ArrayList<String> uploadedFileIds;
+    private ArrayList<String> uploadedFileUrls;
     private LocalBroadcastManager localBroadcastManager;
     private LocalReceiver localReceiver;
     private String desc;
@@ -285,9 +285,9 @@ public class UploadDocumentsActivity extends BaseActivity {
     };
 
     private void updatePic() {
-        if (stringArrayListExtra != null && stringArrayListExtra.size() > 0) {
+        if (uploadedFileIds != null && uploadedFileIds.size() > 0) {
             RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                    .updatePicAgency(id, stringArrayListExtra.get(0), check)
+                    .updatePicAgency(id, uploadedFileIds.get(0), check)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new Consumer<ResponseInfo>() {
                         @Override
@@ -317,9 +317,9 @@ public class UploadDocumentsActivity extends BaseActivity {
     }
 
     private void uploadPic() {
-        if (stringArrayListExtra != null && stringArrayListExtra.size() > 0) {
+        if (uploadedFileIds != null && uploadedFileIds.size() > 0) {
             RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                    .agencyImageReview(stringArrayListExtra.get(0), desc)
+                    .agencyImageReview(uploadedFileIds.get(0), desc)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new Consumer<ResponseInfo>() {
                         @Override
@@ -432,8 +432,8 @@ public class UploadDocumentsActivity extends BaseActivity {
             String action = intent.getAction();
             switch (action) {
                 case "com.hanzi.alfa.uploadfile.successs"://图片上传成功
-                    stringArrayListExtra = intent.getStringArrayListExtra("file_id_list");
-                    stringArrayListExtra1 = intent.getStringArrayListExtra("file_url_list");
+                    uploadedFileIds = intent.getStringArrayListExtra("file_id_list");
+                    uploadedFileUrls = intent.getStringArrayListExtra("file_url_list");
                     messageHandler.sendEmptyMessage(2);
                     break;
                 case "com.hanzi.alfa.uploadfile.faileds"://图片上传失败

@@ -429,8 +429,8 @@ public class UploadMaterialDetailActivity extends BaseActivity {
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
     }
 
-    private ArrayList<String> stringArrayListExtra1;
-    private ArrayList<String> stringArrayListExtra;
+    private ArrayList<String> uploadedFileUrls;
+    private ArrayList<String> uploadedFileIds;
 
     @SuppressLint("HandlerLeak")
     @Override
@@ -565,8 +565,8 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                     Util.showTextToast(App.INSTANCE, "上传图片失败");
                     break;
                 case UPLOAD_FILE_SUCCESS:
-                    stringArrayListExtra = intent.getStringArrayListExtra("file_id_list");
-                    stringArrayListExtra1 = intent.getStringArrayListExtra("file_url_list");
+                    uploadedFileIds = intent.getStringArrayListExtra("file_id_list");
+                    uploadedFileUrls = intent.getStringArrayListExtra("file_url_list");
                     // The list refresh is deferred to headImgHandler's message 1.
                     headImgHandler.sendEmptyMessage(1);
                     break;
@@ -578,16 +578,16 @@ public class UploadMaterialDetailActivity extends BaseActivity {
     }
 
     //上传成功后把图片加入列表
-    private void changeHeadImg(String imgPath) {
+    private void addUploadedPhotos(String imgPath) {
         MLog.e("上传成功");
         //上传成功返回两个信息，
-        for (int i = 0; i < stringArrayListExtra.size(); i++) {
-            loadImgBeanList.add(new LoadImgBean(stringArrayListExtra1.get(i), stringArrayListExtra.get(i)));
+        for (int i = 0; i < uploadedFileIds.size(); i++) {
+            loadImgBeanList.add(new LoadImgBean(uploadedFileUrls.get(i), uploadedFileIds.get(i)));
         }
         currentUpload = new UploadBeans.UploadBean();
         // Only the first returned id is recorded as a new upload, which matches the one-picture
         // limit in addPhoto.
-        currentUpload.setImg_id(stringArrayListExtra.get(0));
+        currentUpload.setImg_id(uploadedFileIds.get(0));
         newUploadList.add(currentUpload);
         // The entry appended last is inserted at index 0, keeping the add tile at the end. Its
         // upload id must parse as an int.
@@ -1074,7 +1074,7 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                 // Sent by the receiver after a successful upload.
                 case 1:
                     //刷新列表
-                    changeHeadImg(path);
+                    addUploadedPhotos(path);
                     break;
             }
         }

@@ -60,12 +60,12 @@ public class YibaoPosPayActivity extends BaseActivity {
                                 @Override
                                 public void accept(YibaoPostBean yibaoPostBean) {
                                     if (yibaoPostBean.getIs_paid() == 0) {
-                                        isPay = 0;
+                                        nextCheckMessage = 0;
                                     } else if (yibaoPostBean.getIs_paid() == 1) {
-                                        isPay = 1;
+                                        nextCheckMessage = 1;
                                     }
                                     if (!destroyed) {
-                                        handler.sendEmptyMessageDelayed(isPay, 2000);
+                                        handler.sendEmptyMessageDelayed(nextCheckMessage, 2000);
                                     }
                                 }
                             }, new Consumer<Throwable>() {
@@ -78,7 +78,7 @@ public class YibaoPosPayActivity extends BaseActivity {
             }
         }
     };
-    private int isPay;
+    private int nextCheckMessage;
     private String order_id;
     private boolean destroyed;
 
@@ -98,12 +98,12 @@ public class YibaoPosPayActivity extends BaseActivity {
                     @Override
                     public void accept(YibaoPostBean yibaoPostBean) {
                         if (yibaoPostBean.getIs_paid() == 0) {
-                            isPay = 0;
+                            nextCheckMessage = 0;
                         } else if (yibaoPostBean.getIs_paid() == 1) {
-                            isPay = 1;
+                            nextCheckMessage = 1;
                         }
                         if (!destroyed) {
-                            handler.sendEmptyMessageDelayed(isPay, 2000);
+                            handler.sendEmptyMessageDelayed(nextCheckMessage, 2000);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -85,7 +85,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
      * Shared by every instance of this class. It is replaced with the id list from each upload
      * result, and the handler reads only its first element.
      */
-    private static ArrayList<String> stringArrayListExtra = new ArrayList<>();
+    private static ArrayList<String> uploadedFileIds = new ArrayList<>();
     private final static String COVER_NAME = "materials_zhi.jpg";
     private static final int CHOOSE_PICTURE = 1029;
     private static final int TAKING_PICTURE = 1027;//相机
@@ -392,10 +392,10 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                 Util.showTextToast(App.INSTANCE, "上传图片失败");
                 dismissLoading();
             } else {
-                stringArrayListExtra.clear();
-                stringArrayListExtra1.clear();
-                stringArrayListExtra = infoCollectionPicEvent.fileIdList;
-                stringArrayListExtra1 = infoCollectionPicEvent.fileUrllist;
+                uploadedFileIds.clear();
+                uploadedFileUrls.clear();
+                uploadedFileIds = infoCollectionPicEvent.fileIdList;
+                uploadedFileUrls = infoCollectionPicEvent.fileUrllist;
                 // The slot update and the id handling go through messageHandler as message 2.
                 messageHandler.sendEmptyMessage(2);
             }
@@ -428,11 +428,11 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                 case 2://图片上传成功
                     // Both lists must be non-empty. The first URL is shown in the slot, and the
                     // first id is passed on.
-                    if (stringArrayListExtra1.size() > 0 && stringArrayListExtra.size() > 0) {
-                        mData.get(positionS).setIvPic(stringArrayListExtra1.get(0));
+                    if (uploadedFileUrls.size() > 0 && uploadedFileIds.size() > 0) {
+                        mData.get(positionS).setIvPic(uploadedFileUrls.get(0));
                         personalInfoAdapter.notifyDataSetChanged();
                         //保存上传id，银行卡正面进行识别
-                        postPicData(stringArrayListExtra.get(0), mData.get(positionS).getContent());
+                        postPicData(uploadedFileIds.get(0), mData.get(positionS).getContent());
                     } else {
                         Util.showTextToast(App.INSTANCE, "请重新上传证件");
                         // Closes the loading shown in onActivityResult, since no request follows.
@@ -636,7 +636,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
         }
     }
 
-    private ArrayList<String> stringArrayListExtra1 = new ArrayList<>();
+    private ArrayList<String> uploadedFileUrls = new ArrayList<>();
 
     /**
      * Maps upload broadcasts to 0 (failed) or 1 (succeeded). It follows the same path as
@@ -664,12 +664,12 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                         Util.showTextToast(App.INSTANCE, "上传图片失败");
                         break;
                     case 1:
-                        stringArrayListExtra.clear();
-                        stringArrayListExtra1.clear();
+                        uploadedFileIds.clear();
+                        uploadedFileUrls.clear();
                         // The id and URL lists come from the "file_id_list" and "file_url_list"
                         // extras.
-                        stringArrayListExtra = intent.getStringArrayListExtra("file_id_list");
-                        stringArrayListExtra1 = intent.getStringArrayListExtra("file_url_list");
+                        uploadedFileIds = intent.getStringArrayListExtra("file_id_list");
+                        uploadedFileUrls = intent.getStringArrayListExtra("file_url_list");
                         messageHandler.sendEmptyMessage(2);
                         break;
                 }

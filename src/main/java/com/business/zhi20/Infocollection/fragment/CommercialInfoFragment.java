@@ -146,13 +146,13 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
     //判断三证合一
     private boolean isThreeCertificates = true;
 
-    private static ArrayList<String> stringArrayListExtra = new ArrayList<>();
+    private static ArrayList<String> uploadedFileIds = new ArrayList<>();
     /**
      * Identity type from the shared data: 3 takes the company layout with the mode switch, and
      * other values take the individual layout.
      */
     private int type;
-    private ArrayList<String> stringArrayListExtra1 = new ArrayList<>();
+    private ArrayList<String> uploadedFileUrls = new ArrayList<>();
     private int step;
     /**
      * Upload markers. An empty value means nothing has been uploaded. "1" means initData found a
@@ -181,21 +181,21 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
                 // URL list to be non-empty, and only their first entries are used.
                 case 3:
                     //图片上传完成，识别证件内容
-                    if (stringArrayListExtra1.size() > 0 && stringArrayListExtra.size() > 0) {
+                    if (uploadedFileUrls.size() > 0 && uploadedFileIds.size() > 0) {
                         // positionS indexes the tile list the adapter is showing. For a company in
                         // three-in-one mode that is mData2 (three tiles); otherwise it is mData.
                         // Writing to the wrong list would set the picture on a different tile.
                         if (type == 3) {
                             if (!isThreeCertificates) {
-                                mData.get(positionS).setIvPic(stringArrayListExtra1.get(0));
-                                postPicData(stringArrayListExtra.get(0), mData.get(positionS).getContent());
+                                mData.get(positionS).setIvPic(uploadedFileUrls.get(0));
+                                postPicData(uploadedFileIds.get(0), mData.get(positionS).getContent());
                             } else {
-                                mData2.get(positionS).setIvPic(stringArrayListExtra1.get(0));
-                                postPicData(stringArrayListExtra.get(0), mData2.get(positionS).getContent());
+                                mData2.get(positionS).setIvPic(uploadedFileUrls.get(0));
+                                postPicData(uploadedFileIds.get(0), mData2.get(positionS).getContent());
                             }
                         } else {
-                            mData.get(positionS).setIvPic(stringArrayListExtra1.get(0));
-                            postPicData(stringArrayListExtra.get(0), mData.get(positionS).getContent());
+                            mData.get(positionS).setIvPic(uploadedFileUrls.get(0));
+                            postPicData(uploadedFileIds.get(0), mData.get(positionS).getContent());
                         }
                         personalInfoAdapter.notifyDataSetChanged();
                     } else {
@@ -978,12 +978,12 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
                         Util.showTextToast(App.INSTANCE, "上传图片失败");
                         dismissLoading();
                     } else {
-                        stringArrayListExtra.clear();
-                        stringArrayListExtra1.clear();
+                        uploadedFileIds.clear();
+                        uploadedFileUrls.clear();
                         // The lists are replaced by the event's lists, not copied. Being static,
-                        // stringArrayListExtra is shared by every instance of this fragment.
-                        stringArrayListExtra = infoCollectionPicEvent.fileIdList;
-                        stringArrayListExtra1 = infoCollectionPicEvent.fileUrllist;
+                        // uploadedFileIds is shared by every instance of this fragment.
+                        uploadedFileIds = infoCollectionPicEvent.fileIdList;
+                        uploadedFileUrls = infoCollectionPicEvent.fileUrllist;
                         // The tile update and recognition call run through uiHandler. Its pending
                         // messages are dropped when the fragment is hidden or destroyed.
                         uiHandler.sendEmptyMessage(3);
@@ -1590,8 +1590,8 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
         businessLicensesText.setBackgroundResource(R.drawable.shape_gradient_bg2);
         unBusinessLicensesText.setBackgroundResource(R.drawable.shape_gradient_bg3);
         positionS = -1;
-        stringArrayListExtra.clear();
-        stringArrayListExtra1.clear();
+        uploadedFileIds.clear();
+        uploadedFileUrls.clear();
         idCardPositionHashMap.clear();
         idCardAllList.clear();
         isThreeCertificates = true;
@@ -1620,8 +1620,8 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
         unBusinessLicensesText.setBackgroundResource(R.drawable.shape_gradient_bg4);
         businessLicensesText.setBackgroundResource(R.drawable.shape_gradient_bg5);
         positionS = -1;
-        stringArrayListExtra.clear();
-        stringArrayListExtra1.clear();
+        uploadedFileIds.clear();
+        uploadedFileUrls.clear();
         idCardPositionHashMap.clear();
         idCardAllList.clear();
         isThreeCertificates = false;
@@ -1718,10 +1718,10 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
             if (positionS != -1) {
                 switch (intent.getAction()) {
                     case "com.hanzi.alfa.uploadfile.successs":
-                        stringArrayListExtra.clear();
-                        stringArrayListExtra1.clear();
-                        stringArrayListExtra = intent.getStringArrayListExtra("file_id_list");
-                        stringArrayListExtra1 = intent.getStringArrayListExtra("file_url_list");
+                        uploadedFileIds.clear();
+                        uploadedFileUrls.clear();
+                        uploadedFileIds = intent.getStringArrayListExtra("file_id_list");
+                        uploadedFileUrls = intent.getStringArrayListExtra("file_url_list");
                         uiHandler.sendEmptyMessage(3);
                         break;
                     case "com.hanzi.alfa.uploadfile.faileds":

@@ -117,11 +117,11 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
     private static final int TAKING_PICTURE = 1027;//拍照
     private static final int CHOOSE_PICTURE = 1029;
     private static final String COVER_NAME = "materials_zhi.jpg";  //封面名
-    private static ArrayList<String> stringArrayListExtra = new ArrayList<>();
+    private static ArrayList<String> uploadedFileIds = new ArrayList<>();
     /**
      * File URLs from the same upload. Index 0 becomes the thumbnail of the chosen tile.
      */
-    private ArrayList<String> stringArrayListExtra1 = new ArrayList<>();
+    private ArrayList<String> uploadedFileUrls = new ArrayList<>();
     private List<InfoPersonalInfoBean> mData = new ArrayList<>();
     /**
      * Request body built by commitPerSonalInfo. It is never cleared here, so keys put on an
@@ -173,12 +173,12 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                     // Both lists must be non-empty. URL index 0 goes into the tile and id index 0
                     // is sent on. If either is empty, the loading shown in onActivityResult must
                     // be dismissed here.
-                    if (stringArrayListExtra1.size() > 0 && stringArrayListExtra.size() > 0) {
-                        mData.get(positionS).setIvPic(stringArrayListExtra1.get(0));
+                    if (uploadedFileUrls.size() > 0 && uploadedFileIds.size() > 0) {
+                        mData.get(positionS).setIvPic(uploadedFileUrls.get(0));
                         personalInfoAdapter.notifyDataSetChanged();
                         // The tile's content label travels with the id so that postPicData can
                         // check it against positionS.
-                        postPicData(stringArrayListExtra.get(0), mData.get(positionS).getContent());
+                        postPicData(uploadedFileIds.get(0), mData.get(positionS).getContent());
                     } else {
                         Util.showTextToast(App.INSTANCE, "请重新上传证件");
                         // 取消上传loading
@@ -598,8 +598,8 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                 Util.showTextToast(App.INSTANCE, "上传图片失败");
                 dismissLoading();
             } else {
-                stringArrayListExtra.clear();
-                stringArrayListExtra1.clear();
+                uploadedFileIds.clear();
+                uploadedFileUrls.clear();
                 // Re-uploading the front or back after both sides were read clears all OCR rows
                 // and tile thumbnails and hides the list and commit button. The new OCR result
                 // then starts from empty.
@@ -614,8 +614,8 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                 }
                 // Takes the event's lists themselves, then finishes through message 1 of the
                 // handler.
-                stringArrayListExtra = event.fileIdList;
-                stringArrayListExtra1 = event.fileUrllist;
+                uploadedFileIds = event.fileIdList;
+                uploadedFileUrls = event.fileUrllist;
                 messageHandler.sendEmptyMessage(1);
             }
             // The upload service connection is released after every handled result, whether it
@@ -1001,8 +1001,8 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                         Util.showTextToast(App.INSTANCE, "上传图片失败");
                         break;
                     case 1:
-                        stringArrayListExtra.clear();
-                        stringArrayListExtra1.clear();
+                        uploadedFileIds.clear();
+                        uploadedFileUrls.clear();
                         if (positionS < 2 && idCardPositionList.size() > 0 && idCardReveseList.size() > 0) {
                             idCardPositionList.clear();
                             idCardReveseList.clear();
@@ -1013,8 +1013,8 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                             commitButton.setVisibility(View.GONE);
                         }
                         // Ids and URLs come from the "file_id_list" and "file_url_list" extras.
-                        stringArrayListExtra = intent.getStringArrayListExtra("file_id_list");
-                        stringArrayListExtra1 = intent.getStringArrayListExtra("file_url_list");
+                        uploadedFileIds = intent.getStringArrayListExtra("file_id_list");
+                        uploadedFileUrls = intent.getStringArrayListExtra("file_url_list");
                         messageHandler.sendEmptyMessage(1);
                         break;
                 }
