@@ -285,7 +285,7 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
                                                 }
                                             }
                                     );
-                                    dialog.setInitView(false);
+                                    dialog.setHideCancel(false);
                                     dialog.setContent(copywritingList.get(j).getContent()
                                                     .replace("{{data}}", "<font color='#4567EB'>" + unSelectGoodsStr + "</font>")
                                             , "残忍拒绝", "宠幸它们");
@@ -318,7 +318,7 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
                                             }
                                         }
                                     });
-                                    dialog.setInitView(true);
+                                    dialog.setHideCancel(true);
                                     dialog.setContent(copywritingList.get(j).getContent().replace("脂20营养食品", "<font color='#4567EB'>脂20营养食品</font>"), "", "提货体验");
                                     dialog.showDialog(this, fragmentManager);
                                 } else {

@@ -414,10 +414,10 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
                                 // Button mode 1 shows a single support button, and mode 2 offers
                                 // support or signing. For any other value no content is set.
                                 if (checkContractBean.getList().getButton() == 1) {
-                                    promotionSuitConfirmDialog.setInitView(true);
+                                    promotionSuitConfirmDialog.setHideCancel(true);
                                     promotionSuitConfirmDialog.setContent("" + checkContractBean.getList().getTips(), "", "联系客服");
                                 } else if (checkContractBean.getList().getButton() == 2) {
-                                    promotionSuitConfirmDialog.setInitView(false);
+                                    promotionSuitConfirmDialog.setHideCancel(false);
                                     promotionSuitConfirmDialog.setContent("" + checkContractBean.getList().getTips(), "联系客服", "马上签署");
                                 }
 
@@ -850,10 +850,10 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
                                 });
 
                                 if (bean.getData().getType() == 1) {
-                                    promotionSuitConfirmDialog.setInitView(true);
+                                    promotionSuitConfirmDialog.setHideCancel(true);
                                     promotionSuitConfirmDialog.setContent("" + bean.getData().getContent(), "", "我知道了");
                                 } else if (bean.getData().getType() == 2) {
-                                    promotionSuitConfirmDialog.setInitView(true);
+                                    promotionSuitConfirmDialog.setHideCancel(true);
                                     promotionSuitConfirmDialog.setContent("" + bean.getData().getContent(), "", "马上提货");
                                 }
 

@@ -175,13 +175,13 @@ public class MyOrderDetailActivity extends BaseActivity {
                         // SignContractActivity. For any other value the dialog is still shown, but
                         // setContent is never called.
                         if (contract.getList().getButton()==1){
-                            dialog.setInitView(true);
+                            dialog.setHideCancel(true);
                             dialog.setIsOutClose(true);
                             // Concatenating with "" turns null tips into the text "null".
                             dialog.setContent(""+contract.getList().getTips(),
                                     "", "联系客服");
                         }else if (contract.getList().getButton()==2){
-                            dialog.setInitView(false);
+                            dialog.setHideCancel(false);
                             dialog.setIsOutClose(true);
                             dialog.setContent(""+contract.getList().getTips(),
                                     "联系客服", "马上签署");
@@ -249,11 +249,11 @@ public class MyOrderDetailActivity extends BaseActivity {
                         });
 
                         if (bean.getData().getType()==1){
-                            dialog.setInitView(true);
+                            dialog.setHideCancel(true);
                             dialog.setContent(""+bean.getData().getContent(),
                                     "", "我知道了");
                         }else if (bean.getData().getType()==2){
-                            dialog.setInitView(true);
+                            dialog.setHideCancel(true);
                             dialog.setContent(""+bean.getData().getContent(),
                                     "", "马上提货");
                         }

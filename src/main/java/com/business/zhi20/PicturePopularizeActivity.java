@@ -116,7 +116,7 @@ public class PicturePopularizeActivity extends BaseActivity {
                 ShareDialog dialog = new ShareDialog();
                 dialog.setFinishActivityListener(new ShareDialog.FinishActivityListener() {
                     @Override
-                    public void finishActivity(boolean isWechatFriends) {
+                    public void onShareTarget(boolean isWechatFriends) {
                         // The friends choice sends scene 1 to shareByWebchat, and the other choice
                         // sends 0.
                         if (isWechatFriends) {

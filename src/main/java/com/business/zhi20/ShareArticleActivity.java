@@ -120,7 +120,7 @@ public class ShareArticleActivity extends BaseActivity implements View.OnClickLi
         ShareDialog shareDialog = new ShareDialog();
         shareDialog.setFinishActivityListener(new ShareDialog.FinishActivityListener() {
             @Override
-            public void finishActivity(boolean isMoments) {
+            public void onShareTarget(boolean isMoments) {
                 // The dialog reports true for its last entry, Moments (朋友圈), and false for a chat.
                 shareText(isMoments ? 1 : 0);
             }

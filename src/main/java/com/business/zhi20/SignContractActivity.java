@@ -349,10 +349,10 @@ public class SignContractActivity extends BaseActivity implements CommonAlertDia
                         // Button 1 shows a single contact button; 2 shows contact plus sign. Other
                         // values reach showDialog without any setContent call.
                         if (bean.getList().getButton() == 1) {
-                            dialog.setInitView(true);
+                            dialog.setHideCancel(true);
                             dialog.setContent("" + bean.getList().getTips(), "", "联系客服");
                         } else if (bean.getList().getButton() == 2) {
-                            dialog.setInitView(false);
+                            dialog.setHideCancel(false);
                             dialog.setContent("" + bean.getList().getTips(), "联系客服", "马上签署");
                         }
                         dialog.showDialog(SignContractActivity.this, fragmentManager);

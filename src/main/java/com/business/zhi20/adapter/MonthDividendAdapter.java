@@ -26,7 +26,7 @@ public class MonthDividendAdapter extends RecyclerView.Adapter<RecyclerView.View
     private OnItemViewClickListener onItemViewClickListener;
     private String loadMoreStr = "上拉显示更多";
 
-    private List<MonthDividendBean.ListBean.DataBean> mStoreGoodsBeanList;
+    private List<MonthDividendBean.ListBean.DataBean> dividendList;
 
     public MonthDividendAdapter(Context context) {
         this.context = context;
@@ -35,12 +35,12 @@ public class MonthDividendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return mStoreGoodsBeanList != null ? mStoreGoodsBeanList.size() : 0;
+        return dividendList != null ? dividendList.size() : 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MonthDividendBean.ListBean.DataBean mInfo = mStoreGoodsBeanList.get(position);
+        MonthDividendBean.ListBean.DataBean mInfo = dividendList.get(position);
         // onCreateViewHolder only ever builds this ViewHolder, so the cast always holds.
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.setData(mInfo);
@@ -58,8 +58,8 @@ public class MonthDividendAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Holds the caller's list by reference; null is allowed and shows no rows.
      */
-    public void setData(List<MonthDividendBean.ListBean.DataBean> mStoreGoodsBeanList) {
-        this.mStoreGoodsBeanList = mStoreGoodsBeanList;
+    public void setData(List<MonthDividendBean.ListBean.DataBean> dividendList) {
+        this.dividendList = dividendList;
         notifyDataSetChanged();
     }
 

@@ -25,7 +25,7 @@ public class StoreMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context context;
     private LayoutInflater layoutInflater;
     private OnItemClickListener onItemClickListener;
-    private List<StoreMsgBean.ListBean.DataBean> mStoreGoodsBeanList;
+    private List<StoreMsgBean.ListBean.DataBean> msgList;
     private String loadMoreStr;
 
     public StoreMsgAdapter(Context context) {
@@ -35,20 +35,20 @@ public class StoreMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return  mStoreGoodsBeanList != null ? mStoreGoodsBeanList.size() + 1 : 0;
+        return  msgList != null ? msgList.size() + 1 : 0;
     }
 
     @Override
     public int getItemViewType(int position) {
         // The footer gets type -1. Every message row gets its own position as its type, and
         // onCreateViewHolder treats any type other than -1 as a message row.
-        return position >= mStoreGoodsBeanList.size() ? -1 : position;
+        return position >= msgList.size() ? -1 : position;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof StoreMsgViewHolder) {
-            StoreMsgBean.ListBean.DataBean dataBean = mStoreGoodsBeanList.get(position);
+            StoreMsgBean.ListBean.DataBean dataBean = msgList.get(position);
             StoreMsgViewHolder storeMsgViewHolder = (StoreMsgViewHolder) holder;
             storeMsgViewHolder.setData(dataBean);
             storeMsgViewHolder.mOnItemClickListener = onItemClickListener;
@@ -75,8 +75,8 @@ public class StoreMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 绑定数据
      */
-    public void setData(List<StoreMsgBean.ListBean.DataBean> mStoreGoodsBeanList) {
-        this.mStoreGoodsBeanList = mStoreGoodsBeanList;
+    public void setData(List<StoreMsgBean.ListBean.DataBean> msgList) {
+        this.msgList = msgList;
         notifyDataSetChanged();
     }
 

@@ -23,12 +23,12 @@ import java.util.List;
 public class SystemNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * The holder types depend on mStoreGoodsBeanList, so setData must be called before this
+     * The holder types depend on noticeList, so setData must be called before this
      * adapter shows anything.
      */
     private Context context;
     private LayoutInflater layoutInflater;
-    private List<StoreMsgBean.ListBean.DataBean> mStoreGoodsBeanList;
+    private List<StoreMsgBean.ListBean.DataBean> noticeList;
     private OnItemClickListener onItemClickListener;
     private String loadMoreStr;
 
@@ -55,7 +55,7 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SystemNotionViewHolder) {
-            StoreMsgBean.ListBean.DataBean storeGoodsBean = mStoreGoodsBeanList.get(position);
+            StoreMsgBean.ListBean.DataBean storeGoodsBean = noticeList.get(position);
             SystemNotionViewHolder mholder = (SystemNotionViewHolder) holder;
             mholder.setData(storeGoodsBean);
             // The listener is copied at bind time, so setOnItemClickListener only reaches holders
@@ -71,7 +71,7 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         int type = 0;
-        if (position >= mStoreGoodsBeanList.size()) {
+        if (position >= noticeList.size()) {
             type = -1;
         } else {
             // A notice row uses its own position as its view type, so each position is a separate
@@ -85,11 +85,11 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         // A list of n items gives n + 1 rows, the last being the footer. An empty list shows only
         // the footer, and a null list shows nothing.
-        return mStoreGoodsBeanList != null ? mStoreGoodsBeanList.size() + 1 : 0;
+        return noticeList != null ? noticeList.size() + 1 : 0;
     }
 
-    public void setData(List<StoreMsgBean.ListBean.DataBean> mStoreGoodsBeanList) {
-        this.mStoreGoodsBeanList = mStoreGoodsBeanList;
+    public void setData(List<StoreMsgBean.ListBean.DataBean> noticeList) {
+        this.noticeList = noticeList;
         notifyDataSetChanged();
     }
 

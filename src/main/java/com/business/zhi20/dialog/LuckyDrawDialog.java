@@ -60,7 +60,7 @@ public class LuckyDrawDialog extends BaseDialog implements View.OnClickListener 
 
         // content must be set through setData before the view is created. A null or empty value
         // yields empty text.
-        tvLuckyDraw.setText(Html.fromHtml(getCoursePlaces(content)));
+        tvLuckyDraw.setText(Html.fromHtml(highlightNumberHtml(content)));
         tvCommit.setOnClickListener(this);
         imgClose.setOnClickListener(this);
     }
@@ -132,7 +132,7 @@ public class LuckyDrawDialog extends BaseDialog implements View.OnClickListener 
     /**
      * 得到更改字符串的代码
      */
-    public String getCoursePlaces(String str) {
+    public String highlightNumberHtml(String str) {
         String strResult = "";
         if (!TextUtils.isEmpty(str)) {
             String numberStr = getNumbers(str);

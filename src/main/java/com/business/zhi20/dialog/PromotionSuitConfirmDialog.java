@@ -40,7 +40,7 @@ public class PromotionSuitConfirmDialog extends BaseDialog implements View.OnCli
     @InjectView(R.id.tv_ok)
     TextView tvOk;
     private String content;
-    private boolean isShowView = false;
+    private boolean hideCancel = false;
     private String left;
     private String right;
     private boolean isOutClose;
@@ -75,7 +75,7 @@ public class PromotionSuitConfirmDialog extends BaseDialog implements View.OnCli
     @Override
     protected void initData4(Bundle savedInstanceState) {
         tvContent.setText(Html.fromHtml(content));
-        if(isShowView){
+        if(hideCancel){
             tvCancel.setVisibility(View.GONE);
             view.setVisibility(View.GONE);
         }else{
@@ -157,8 +157,8 @@ public class PromotionSuitConfirmDialog extends BaseDialog implements View.OnCli
         this.right = right;
     }
 
-    public void setInitView(boolean isShowView){
-        this.isShowView = isShowView;
+    public void setHideCancel(boolean hideCancel){
+        this.hideCancel = hideCancel;
     }
 
     public void setIsOutClose(boolean isOutClose) {

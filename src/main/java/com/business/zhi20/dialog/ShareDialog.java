@@ -96,11 +96,11 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener{
     public void onItemClick(int position) {
         if (position == shareListData.size() - 1) {
             if (null != finishActivityListener) {
-                finishActivityListener.finishActivity(true);
+                finishActivityListener.onShareTarget(true);
             }
         } else {
             if (null != finishActivityListener) {
-                finishActivityListener.finishActivity(false);
+                finishActivityListener.onShareTarget(false);
             }
         }
         dismiss();
@@ -134,7 +134,7 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener{
     }
 
     public interface FinishActivityListener{
-        void finishActivity(boolean isFinish);
+        void onShareTarget(boolean isMoments);
     }
 
     private FinishActivityListener finishActivityListener;

@@ -42,8 +42,8 @@ public class VedioEndDialog extends BaseDialog implements View.OnClickListener {
 
     private TextView startPlayerTv;
     private TextView stopPlayerTv;
-    private ImageView stopPlayerImg;
     private ImageView startPlayerImg;
+    private ImageView stopPlayerImg;
     private String leftTitle,rightTitle;
     /**
      * Set only by showDialog and cleared by dismiss or cancel. It makes repeated show or dismiss calls
@@ -106,8 +106,8 @@ public class VedioEndDialog extends BaseDialog implements View.OnClickListener {
 
         startPlayerTv = (TextView) view.findViewById(R.id.tv_start_palyer);
         stopPlayerTv = (TextView) view.findViewById(R.id.tv_stop_palyer);
-        stopPlayerImg = (ImageView) view.findViewById(R.id.img_start_palyer);
-        startPlayerImg = (ImageView) view.findViewById(R.id.img_stop_palyer);
+        startPlayerImg = (ImageView) view.findViewById(R.id.img_start_palyer);
+        stopPlayerImg = (ImageView) view.findViewById(R.id.img_stop_palyer);
 
         startPlayerLayout.setOnClickListener(this);
         stopPlayerLayout.setOnClickListener(this);
@@ -192,15 +192,15 @@ public class VedioEndDialog extends BaseDialog implements View.OnClickListener {
             startPlayerTv.setTextSize(Util.sp2pxs(getActivity(),4));
             stopPlayerTv.setTextSize(Util.sp2pxs(getActivity(),4));
 
-            ViewGroup.LayoutParams linearParams = stopPlayerImg.getLayoutParams();
+            ViewGroup.LayoutParams linearParams = startPlayerImg.getLayoutParams();
             linearParams.width = Util.dip2px(getActivity(),110);
             linearParams.height = Util.dip2px(getActivity(),110);
-            stopPlayerImg.setLayoutParams(linearParams);
+            startPlayerImg.setLayoutParams(linearParams);
 
-            ViewGroup.LayoutParams linearParams2 = startPlayerImg.getLayoutParams();
+            ViewGroup.LayoutParams linearParams2 = stopPlayerImg.getLayoutParams();
             linearParams2.width = Util.dip2px(getActivity(),110);
             linearParams2.height = Util.dip2px(getActivity(),110);
-            startPlayerImg.setLayoutParams(linearParams2);
+            stopPlayerImg.setLayoutParams(linearParams2);
 
 
         }

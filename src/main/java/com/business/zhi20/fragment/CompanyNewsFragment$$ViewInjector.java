@@ -18,7 +18,7 @@ public class CompanyNewsFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.business.zhi20.fragment.CompanyNewsFragment target, Object source) {
     target.tvDefault = (TextView) finder.findRequiredView(source, R.id.tv_default, "field 'mTvDefault'");
     target.tvPageView = (TextView) finder.findRequiredView(source, R.id.tv_page_view, "field 'mTvPageView'");
-    target.rlvReducedFatLearning = (RecyclerView) finder.findRequiredView(source, R.id.rlv_reduced_fat_learning, "field 'mRlvReducedFatLearning'");
+    target.articleRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.rlv_reduced_fat_learning, "field 'mRlvReducedFatLearning'");
     View view;
     // Both tabs send their clicks to onViewClicked, which tells them apart by view id.
     view = finder.findRequiredView(source, R.id.rlt_default, "field 'mRltDefault' and method 'onViewClicked'");
@@ -53,7 +53,7 @@ public class CompanyNewsFragment$$ViewInjector {
   public static void reset(com.business.zhi20.fragment.CompanyNewsFragment target) {
     target.tvDefault = null;
     target.tvPageView = null;
-    target.rlvReducedFatLearning = null;
+    target.articleRecyclerView = null;
     target.rltDefault = null;
     target.rltPageView = null;
     target.noDataLayout = null;

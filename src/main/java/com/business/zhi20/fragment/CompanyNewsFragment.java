@@ -58,7 +58,7 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
     @InjectView(R.id.tv_page_view)
     TextView tvPageView;
     @InjectView(R.id.rlv_reduced_fat_learning)
-    RecyclerView rlvReducedFatLearning;
+    RecyclerView articleRecyclerView;
     private LinearLayoutManager linearLayoutManager;
     private ArticlePromoteAdapter articlePromoteAdapter;
     /**
@@ -116,8 +116,8 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
         changeItem1();
         linearLayoutManager = new LinearLayoutManager(getContext());
         articlePromoteAdapter = new ArticlePromoteAdapter(getContext());
-        rlvReducedFatLearning.setLayoutManager(linearLayoutManager);
-        rlvReducedFatLearning.setAdapter(articlePromoteAdapter);
+        articleRecyclerView.setLayoutManager(linearLayoutManager);
+        articleRecyclerView.setAdapter(articlePromoteAdapter);
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity)
                 .setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));

@@ -52,7 +52,7 @@ public class HasSignContractFragment extends BaseFragment implements BaseView {
     /**
      * Page 1 replaces this list with the response's list. Later pages append to it.
      */
-    private List<GetHasSignContractListInfo2.ListBean.DataBean> mStringList = new ArrayList<>();
+    private List<GetHasSignContractListInfo2.ListBean.DataBean> contractList = new ArrayList<>();
     private HasSignContractAdapter mHasSignContractAdapter;
     /**
      * lastPage stays 0 until the first successful response.
@@ -78,17 +78,17 @@ public class HasSignContractFragment extends BaseFragment implements BaseView {
                         // finished. A response for a page that is no longer current is dropped.
                         if (requestPage == page && getHasSignContractListInfo.isStatus()) {
                             if (requestPage == 1){
-                                mStringList.clear();
-                                mStringList = getHasSignContractListInfo.getList().getData() != null
+                                contractList.clear();
+                                contractList = getHasSignContractListInfo.getList().getData() != null
                                         ? getHasSignContractListInfo.getList().getData() : new ArrayList<GetHasSignContractListInfo2.ListBean.DataBean>();
                             }else {
-                                mStringList.addAll(getHasSignContractListInfo.getList().getData());
+                                contractList.addAll(getHasSignContractListInfo.getList().getData());
                             }
                             // successLayout is null once onDestroyView has reset the views, and a
                             // response can arrive after that.
                             if (successLayout!=null){
                                 // The empty view shows only for a non-null, empty list.
-                                if (mStringList != null && mStringList.size() == 0) {
+                                if (contractList != null && contractList.size() == 0) {
                                     successLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     successLayout.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class HasSignContractFragment extends BaseFragment implements BaseView {
                             }
 
                             lastPage=getHasSignContractListInfo.getList().getLast_page();
-                            mHasSignContractAdapter.setData(mStringList);
+                            mHasSignContractAdapter.setData(contractList);
                         } else if (requestPage == page) {
                             if (page > 1){
                                 page--;

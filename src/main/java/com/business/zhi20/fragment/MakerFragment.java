@@ -676,8 +676,8 @@ public class MakerFragment extends BaseFragment implements BaseView {
     public void jumpGoodsDetails(String goods_id) {
         Intent intent;
         intent = new Intent(getContext(), StoreGoodsDetailActivity.class);
-        int girs_id = Integer.parseInt(goods_id);
-        intent.putExtra("goods_id", girs_id);
+        int goodsId = Integer.parseInt(goods_id);
+        intent.putExtra("goods_id", goodsId);
         intent.putExtra("is_Distribution", is_Distribution);
         startActivity(intent);
     }
@@ -688,8 +688,8 @@ public class MakerFragment extends BaseFragment implements BaseView {
     public void jumpMetreialDetails(String goods_id) {
         Intent intent;
         intent = new Intent(getContext(), StoreGoodsDetailActivity2.class);
-        int girs_id = Integer.parseInt(goods_id);
-        intent.putExtra("goods_id", girs_id);
+        int goodsId = Integer.parseInt(goods_id);
+        intent.putExtra("goods_id", goodsId);
         startActivity(intent);
     }
 

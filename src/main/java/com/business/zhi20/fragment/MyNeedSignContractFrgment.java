@@ -92,7 +92,7 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
         myNeedSignContractAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                MyNeedSignContractListInfo.ListBean.DataBean info = mStringList.get(position);
+                MyNeedSignContractListInfo.ListBean.DataBean info = contractList.get(position);
                 // Status 0 opens the contract PDF for viewing. Status 1 asks the server to
                 // generate the contract and then opens the signing page. Any other status is
                 // ignored.
@@ -154,7 +154,7 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
         ButterKnife.reset(this);
     }
 
-    private List<MyNeedSignContractListInfo.ListBean.DataBean> mStringList = new ArrayList<>();
+    private List<MyNeedSignContractListInfo.ListBean.DataBean> contractList = new ArrayList<>();
     private MyNeedSignContractAdapter myNeedSignContractAdapter;
     private int page = 1;
     private int lastPage;
@@ -191,18 +191,18 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
                         dismissLoading();
                         if (myNeedSignContractListInfo.isStatus()) {
                             if (page == 1) {
-                                mStringList.clear();
-                                mStringList = myNeedSignContractListInfo.getList().getData() != null
+                                contractList.clear();
+                                contractList = myNeedSignContractListInfo.getList().getData() != null
                                         ? myNeedSignContractListInfo.getList().getData() : new ArrayList<MyNeedSignContractListInfo.ListBean.DataBean>();
 
                             } else {
-                                mStringList.addAll(myNeedSignContractListInfo.getList().getData());
+                                contractList.addAll(myNeedSignContractListInfo.getList().getData());
                             }
                             updateView();
                             // Read after every successful page, so onLoadMore always compares
                             // against the latest server count.
                             lastPage = myNeedSignContractListInfo.getList().getLast_page();//取出页数
-                            myNeedSignContractAdapter.setData(mStringList);
+                            myNeedSignContractAdapter.setData(contractList);
                         } else {
                             Util.showTextToast(getContext(), myNeedSignContractListInfo.getError_msg());
                         }
@@ -300,7 +300,7 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
         // arrive then.
         if (successLayout != null) {
             // An empty list shows the success layout and hides the batch-sign button.
-            if (mStringList != null && mStringList.size() == 0) {
+            if (contractList != null && contractList.size() == 0) {
                 successLayout.setVisibility(View.VISIBLE);
                 submitButton.setVisibility(View.GONE);
             } else {
@@ -321,24 +321,24 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
     public void jumpDialog(boolean jump) {
         allIdStr = "";
 
-        List<Integer> repayId = new ArrayList<Integer>();//合同id
-        for (int i = 0; i < mStringList.size(); i++) {
-            if (mStringList.get(i).isSelect()) {
+        List<Integer> contractIds = new ArrayList<Integer>();//合同id
+        for (int i = 0; i < contractList.size(); i++) {
+            if (contractList.get(i).isSelect()) {
                 jump = true;
             }
         }
-        for (int i = 0; i < mStringList.size(); i++) {
+        for (int i = 0; i < contractList.size(); i++) {
 
-            if (mStringList.get(i).isSelect()) {
-                repayId.add(mStringList.get(i).getId());
+            if (contractList.get(i).isSelect()) {
+                contractIds.add(contractList.get(i).getId());
                 jump = true;
             } else if (!jump) {
                 //判断是否已经签署
-                if ((mStringList.get(i).getIs_sign()==1)) {
-                    mStringList.get(i).setSelect(false);
+                if ((contractList.get(i).getIs_sign()==1)) {
+                    contractList.get(i).setSelect(false);
                 } else {
-                    mStringList.get(i).setSelect(true);
-                    repayId.add(mStringList.get(i).getId());
+                    contractList.get(i).setSelect(true);
+                    contractIds.add(contractList.get(i).getId());
                 }
 
 
@@ -346,15 +346,15 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
         }
         myNeedSignContractAdapter.notifyDataSetChanged();
         // Nothing selected and nothing unsigned left, so no dialog is shown.
-        if (repayId.size() == 0) {
+        if (contractIds.size() == 0) {
             Util.showTextToast(App.INSTANCE, "不存在可批量自动签署的合同");
         } else {
             //拼接id
-            for (int i = 0; i < repayId.size(); i++) {
+            for (int i = 0; i < contractIds.size(); i++) {
                 if (TextUtils.isEmpty(allIdStr)) {
-                    allIdStr = String.valueOf(repayId.get(i));
+                    allIdStr = String.valueOf(contractIds.get(i));
                 } else {
-                    allIdStr = allIdStr + "," + repayId.get(i);
+                    allIdStr = allIdStr + "," + contractIds.get(i);
                 }
             }
             commonAlertDialog = new CommonAlertDialog(this, activity);
@@ -367,8 +367,8 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
             commonAlertDialog.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    for (int i = 0; i < mStringList.size(); i++) {
-                        mStringList.get(i).setSelect(false);
+                    for (int i = 0; i < contractList.size(); i++) {
+                        contractList.get(i).setSelect(false);
                     }
                     myNeedSignContractAdapter.notifyDataSetChanged();
                 }

@@ -58,7 +58,7 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
      * Given to the adapter through setData. A page-1 response replaces this reference with the
      * server's list.
      */
-    private List<MySignContractListInfo.ListBean.DataBean> mStringList = new ArrayList<>();
+    private List<MySignContractListInfo.ListBean.DataBean> contractList = new ArrayList<>();
     private final CompositeDisposable mDisposables = new CompositeDisposable();
     @InjectView(R.id.rlv_sign_contract)
     RecyclerView recyclerView;
@@ -150,19 +150,19 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
                 dismissLoading();
                 if (mySignContractListInfo.isStatus()) {
                     if (requestPage == 1) {
-                        mStringList.clear();
-                        // From here mStringList is the list object from the response (a new empty
+                        contractList.clear();
+                        // From here contractList is the list object from the response (a new empty
                         // list when it has none), so page-2 appends go into that object.
-                        mStringList = mySignContractListInfo.getList().getData() != null
+                        contractList = mySignContractListInfo.getList().getData() != null
                                 ? mySignContractListInfo.getList().getData() : new ArrayList<MySignContractListInfo.ListBean.DataBean>();
                     } else {
-                        mStringList.addAll(mySignContractListInfo.getList().getData());
+                        contractList.addAll(mySignContractListInfo.getList().getData());
                     }
                     // The null check covers a response that arrives after onDestroyView has reset
                     // the bound fields.
                     if (successLayout != null) {
                         // The success layout is shown only when the list is empty.
-                        if (mStringList != null && mStringList.size() == 0) {
+                        if (contractList != null && contractList.size() == 0) {
                             successLayout.setVisibility(View.VISIBLE);
                         } else {
                             successLayout.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class MySignContractFrgment extends BaseFragment implements BaseView {
                     }
                     // lastPage comes from each successful response and bounds the load-more check.
                     lastPage = mySignContractListInfo.getList().getLast_page();
-                    mySignContractAdapter.setData(mStringList);
+                    mySignContractAdapter.setData(contractList);
                 } else {
                     Util.showTextToast(getContext(), mySignContractListInfo.getError_msg());
                 }

@@ -561,7 +561,7 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                                                     }
                                                 }
                                             });
-                                            promotionSuitPurchaseDialog.setInitView(false);
+                                            promotionSuitPurchaseDialog.setHideCancel(false);
                                             promotionSuitPurchaseDialog.setContent(agrncyReplenishTakemsgBeans.get(i).getContent() + "", "重新选择", "继续下单");
                                             promotionSuitPurchaseDialog.showDialog(activity, childFragmentManager);
                                         } else {

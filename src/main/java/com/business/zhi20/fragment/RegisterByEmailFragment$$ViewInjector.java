@@ -11,7 +11,7 @@ import com.business.zhi20.R;
 
 public class RegisterByEmailFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.business.zhi20.fragment.RegisterByEmailFragment target, Object source) {
-    target.etPhoneNumber = (EditText) finder.findRequiredView(source, R.id.et_phone_number, "field 'mEtPhoneNumber'");
+    target.etEmail = (EditText) finder.findRequiredView(source, R.id.et_phone_number, "field 'mEtPhoneNumber'");
     View view;
     view = finder.findRequiredView(source, R.id.llt_get_verification_code_email, "field 'mLltGetVerificationCode' and method 'onViewClicked'");
     target.tvGetVerificationCode = (TextView) view;
@@ -64,7 +64,7 @@ public class RegisterByEmailFragment$$ViewInjector {
   }
 
   public static void reset(com.business.zhi20.fragment.RegisterByEmailFragment target) {
-    target.etPhoneNumber = null;
+    target.etEmail = null;
     target.tvGetVerificationCode = null;
     target.etVerificationCode = null;
     target.etLoginPwd = null;

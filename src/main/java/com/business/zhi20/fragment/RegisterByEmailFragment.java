@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer;
 public class RegisterByEmailFragment extends BaseFragment implements BaseView {
     private static final String KEY_ACCOUNT = "phone";
     @InjectView(R.id.et_phone_number)
-    EditText etPhoneNumber;
+    EditText etEmail;
     @InjectView(R.id.llt_get_verification_code_email)
     TextView tvGetVerificationCode;
     @InjectView(R.id.et_verification_code)
@@ -102,7 +102,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
     //发送验证码的请求
     public void sendCodeRequest() {
         final String email;
-        email = etPhoneNumber.getText().toString().trim();
+        email = etEmail.getText().toString().trim();
         //避免号码位空时点击发送验证码
         if (TextUtils.isEmpty(email)) {
             Util.showTextToast(App.INSTANCE, "邮箱不能为空");
@@ -142,7 +142,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
     // 开始注册
     public void startRegister() {
 
-        final String email = etPhoneNumber.getText().toString().trim();
+        final String email = etEmail.getText().toString().trim();
         String code = etVerificationCode.getText().toString().trim();
         String pwd = etLoginPwd.getText().toString().trim();
         String pwdConfirm = etLoginPwdConfirm.getText().toString().trim();

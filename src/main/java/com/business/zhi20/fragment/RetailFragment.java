@@ -364,7 +364,7 @@ public class RetailFragment extends BaseFragment implements BaseView {
                 // resumes skip it. If no notice images come back, the flag stays set and the next
                 // resume asks again.
                 if (announcement)
-                    initAccountment();
+                    initAnnouncement();
 
             } else if (levelId == 1) {
                 // A level 1 user can switch between the two layouts. In distribution mode the
@@ -391,7 +391,7 @@ public class RetailFragment extends BaseFragment implements BaseView {
                     initMyInfos();
                     is_Distribution = true;
                     if (announcement)
-                        initAccountment();
+                        initAnnouncement();
                 } else {
                     myOrderContainer.setVisibility(View.VISIBLE);
                     otherContainer.setVisibility(View.VISIBLE);
@@ -835,14 +835,14 @@ public class RetailFragment extends BaseFragment implements BaseView {
                             // -100 is the default when "ispreess" was never stored, so it never
                             // matches -1, 0 or 2. A level 0 user without a parent and without one
                             // of those values gets no response from this item.
-                            int anInt = SpUtils.getInt(activity, "ispreess", -100);
+                            int ispreessState = SpUtils.getInt(activity, "ispreess", -100);
                             if (levelId == 0) {//未参与
-                                if (hasParent || anInt == -1 || anInt == 2 || anInt == 0 ){
+                                if (hasParent || ispreessState == -1 || ispreessState == 2 || ispreessState == 0 ){
                                     Intent intent = new Intent(activity, DistributionCenterActivity.class);
                                     // Constants.parent_user_id is set from the getMyInfos reply in
                                     // initUserInfo.
                                     intent.putExtra("parent_id",Constants.parent_user_id);
-                                    intent.putExtra("anInt", anInt);
+                                    intent.putExtra("anInt", ispreessState);
                                     startActivity(intent);
                                 }
                             } else {
@@ -1196,7 +1196,7 @@ public class RetailFragment extends BaseFragment implements BaseView {
     @Override
     public void onPause() {
         super.onPause();
-        // The dialog instance is kept and reused by initAccountment; it is dismissed here so it
+        // The dialog instance is kept and reused by initAnnouncement; it is dismissed here so it
         // does not stay shown while the fragment is paused.
         if (announcementDialog != null)
             announcementDialog.dismiss();
@@ -1215,7 +1215,7 @@ public class RetailFragment extends BaseFragment implements BaseView {
             // Each check prefixes "/ck/" and lowercases the link exactly as the ARouter path below
             // does. Links matching these five routes go straight to ARouter; every other jump_type
             // 2 link is parsed for a goods id. Keep this list in step with the copy in
-            // initAccountment.
+            // initAnnouncement.
             if (!("/ck/" + bannerDataList.get(position).getLink().toLowerCase()).contains("/ck/tickets_pick") && !
                     ("/ck/" + bannerDataList.get(position).getLink().toLowerCase()).contains("/ck/tickets_detail") &&
                     !("/ck/" + bannerDataList.get(position).getLink().toLowerCase()).contains("/ck/distribution_mall_notice") &&
@@ -1592,7 +1592,7 @@ public class RetailFragment extends BaseFragment implements BaseView {
      * Shows the notice dialog with every background_img from the getAlertNotices reply. Does
      * nothing when offline.
      */
-    private void initAccountment() {
+    private void initAnnouncement() {
         if (NetWorkUtils.isNetWorkConnect(activity)) {
             RetrofitManager.getInstance(getContext())
                     .getApiService(ShoubaServerce.class)

@@ -59,7 +59,7 @@ public class SignContractFragment extends BaseFragment implements BaseView {
     @InjectView(R.id.llt_success)
     LinearLayout successLayout;
     private SignContractAdapter mSignContractAdapter;
-    private List<GetContractListInfo2.ListBean> mStringList = new ArrayList<>();
+    private List<GetContractListInfo2.ListBean> contractList = new ArrayList<>();
     private int page = 1;
     private int lastPage;
 
@@ -160,29 +160,29 @@ public class SignContractFragment extends BaseFragment implements BaseView {
                         if (getContractListInfo2.isStatus()) {
                             //返回成功
                             if (page == 1) {
-                                mStringList.clear();
+                                contractList.clear();
                                 List<GetContractListInfo2.ListBean> list = getContractListInfo2.getList();
-                                // optimizeData returns a new list, so mStringList is replaced, not
+                                // optimizeData returns a new list, so contractList is replaced, not
                                 // refilled, after the clear above.
-                                mStringList = optimizeData(list);
+                                contractList = optimizeData(list);
                             } else {
-                                mStringList.addAll(getContractListInfo2.getList());
+                                contractList.addAll(getContractListInfo2.getList());
                                 // The merged list still holds header items from the earlier pass
                                 // and is regrouped as a whole.
-                                mStringList = optimizeData(mStringList);
+                                contractList = optimizeData(contractList);
                             }
                             // The bound view is null once onDestroyView has reset the bindings,
                             // which a response arriving after that would otherwise hit.
                             if (successLayout != null) {
                                 // Headers are only added to non-empty groups, so an empty list
                                 // here means no contract with is_require 0 or 1 came back.
-                                if (mStringList != null && mStringList.size() == 0) {
+                                if (contractList != null && contractList.size() == 0) {
                                     successLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     successLayout.setVisibility(View.GONE);
                                 }
                             }
-                            mSignContractAdapter.setData(mStringList);
+                            mSignContractAdapter.setData(contractList);
                         } else {
                             Util.showTextToast(SignContractFragment.this.getContext(), getContractListInfo2.getError_msg());
                         }
@@ -226,17 +226,17 @@ public class SignContractFragment extends BaseFragment implements BaseView {
         // input list itself is changed when header items are removed from it.
         List<GetContractListInfo2.ListBean> finalList = new ArrayList<>();
         //可选合同
-        List<GetContractListInfo2.ListBean> myListCanOptional = new ArrayList<>();
+        List<GetContractListInfo2.ListBean> optionalList = new ArrayList<>();
         //必选合同
-        List<GetContractListInfo2.ListBean> mListCan = new ArrayList<>();
+        List<GetContractListInfo2.ListBean> requiredList = new ArrayList<>();
         //添加必选标签
-        GetContractListInfo2.ListBean mBeanCan = new GetContractListInfo2.ListBean();
+        GetContractListInfo2.ListBean requiredHeader = new GetContractListInfo2.ListBean();
         // Header items are bare beans with only a type set; the click handler relies on that type
         // to ignore them.
-        mBeanCan.setType(1);
+        requiredHeader.setType(1);
         //添加可选标签
-        GetContractListInfo2.ListBean mBeanCanOptional = new GetContractListInfo2.ListBean();
-        mBeanCanOptional.setType(2);
+        GetContractListInfo2.ListBean optionalHeader = new GetContractListInfo2.ListBean();
+        optionalHeader.setType(2);
 
         //遍历集合，并判断可选和必选，对List重新分类
         for (int i = 0; i < list.size(); i++) {
@@ -246,24 +246,24 @@ public class SignContractFragment extends BaseFragment implements BaseView {
             } else {
                 //可选
                 if (list.get(i).getIs_require() == 0) {
-                    myListCanOptional.add(list.get(i));
+                    optionalList.add(list.get(i));
                 } else {
                     if (list.get(i).getIs_require() == 1) {
-                        mListCan.add(list.get(i));
+                        requiredList.add(list.get(i));
                     }
                 }
             }
         }
         // Each header goes in only for a non-empty group. For example, 3 required and 0 optional
         // contracts give 4 items: the type 1 header, then the three contracts.
-        if (myListCanOptional.size() > 0) {
-            myListCanOptional.add(0, mBeanCanOptional);
+        if (optionalList.size() > 0) {
+            optionalList.add(0, optionalHeader);
         }
-        if (mListCan.size() > 0) {
-            mListCan.add(0, mBeanCan);
+        if (requiredList.size() > 0) {
+            requiredList.add(0, requiredHeader);
         }
-        finalList.addAll(mListCan);
-        finalList.addAll(myListCanOptional);
+        finalList.addAll(requiredList);
+        finalList.addAll(optionalList);
         return finalList;
     }
 
@@ -298,11 +298,11 @@ public class SignContractFragment extends BaseFragment implements BaseView {
             @Override
             public void onItemClick(int position) {
 //                如果点击的是标题项，则无效果
-                if (mStringList != null) {
+                if (contractList != null) {
                     // Header items (type 1 or 2) carry only a type, so clicks on them start no
                     // request.
-                    if (mStringList.get(position).getType() != 1 && mStringList.get(position).getType() != 2) {
-                        int temp_id = mStringList.get(position).getTemp_id();
+                    if (contractList.get(position).getType() != 1 && contractList.get(position).getType() != 2) {
+                        int temp_id = contractList.get(position).getTemp_id();
                         getOtherContract(temp_id);
                     }
                 }

@@ -739,7 +739,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
                 ShareDialog shareDialog = new ShareDialog();
                 shareDialog.setFinishActivityListener(new ShareDialog.FinishActivityListener() {
                     @Override
-                    public void finishActivity(boolean isWx) {
+                    public void onShareTarget(boolean isWx) {
                         if (isWx) {
                             shareWXFriends();
 

@@ -47,7 +47,7 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
     /**
      * On page 1 this becomes the response's own data list; later pages are appended to it.
      */
-    private List<StoreMsgBean.ListBean.DataBean> mStoreGoodsBeanList;
+    private List<StoreMsgBean.ListBean.DataBean> msgList;
     private LinearLayoutManager layoutManager;
     private int page;
     /**
@@ -60,7 +60,7 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
 
     @Override
     protected void initData3(View view, Bundle savedInstanceState) {
-        mStoreGoodsBeanList = new ArrayList<>();
+        msgList = new ArrayList<>();
         page = 1;
         showLoading("加载中","请稍候...");
         requestStoreMsg(null);
@@ -131,14 +131,14 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
                     }else {
                         allLayout.setVisibility(View.GONE);
                     }
-                    mStoreGoodsBeanList = storeMsgBean.getList().getData() != null
+                    msgList = storeMsgBean.getList().getData() != null
                             ? storeMsgBean.getList().getData() : new ArrayList<StoreMsgBean.ListBean.DataBean>();
                     if (refreshLayout != null) refreshLayout.finishRefresh(2000);
                 } else {
-                    mStoreGoodsBeanList.addAll(storeMsgBean.getList().getData());
+                    msgList.addAll(storeMsgBean.getList().getData());
                     if (refreshLayout != null) refreshLayout.finishLoadMore(2000);
                 }
-                storeMsgAdapter.setData(mStoreGoodsBeanList);
+                storeMsgAdapter.setData(msgList);
                 // Updated on every success, so the load-more limit follows the latest last_page
                 // the server reported.
                 lastPage = storeMsgBean.getList().getLast_page();

@@ -60,7 +60,7 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
     private int lastPage;
     private boolean is_last_page;
     private SystemNoticeAdapter systemNoticeAdapter;
-    private List<StoreMsgBean.ListBean.DataBean> mStoreGoodsBeanList;
+    private List<StoreMsgBean.ListBean.DataBean> noticeList;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,13 +69,13 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
 
     @Override
     protected void initData3(View view, Bundle savedInstanceState) {
-        mStoreGoodsBeanList = new ArrayList<>();
+        noticeList = new ArrayList<>();
         //初始化page
         page = 1;
         showLoading("加载中", "请稍候...");
         // Null means there is no header or footer to close. The success callback uses
         // systemNoticeAdapter, which is created below, so it must run after this method returns.
-        requestStoreMsg(null);
+        requestSystemNotices(null);
 
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         systemNoticeAdapter = new SystemNoticeAdapter(activity);
@@ -96,7 +96,7 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
             public void onItemClick(int position) {
                 // Positions match because the adapter is only ever given this same list through
                 // setData.
-                StoreMsgBean.ListBean.DataBean bean = mStoreGoodsBeanList.get(position);
+                StoreMsgBean.ListBean.DataBean bean = noticeList.get(position);
                 Intent intent = new Intent(activity, AnnouncementDetailsActivity.class);
                 intent.putExtra("id", bean.getId());
                 startActivity(intent);
@@ -110,7 +110,7 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
                 // Reset before the request so the callback replaces the list and rechecks the
                 // empty view instead of appending.
                 page = 1;
-                requestStoreMsg(refreshlayout1);
+                requestSystemNotices(refreshlayout1);
             }
         });
 
@@ -127,7 +127,7 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
-                    requestStoreMsg(refreshlayout);
+                    requestSystemNotices(refreshlayout);
                 }
             }
         });
@@ -137,7 +137,7 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
      * refreshLayout is null for the first load and shadows the field. The page requested is
      * whatever the field page holds at call time.
      */
-    private void requestStoreMsg(final RefreshLayout refreshLayout) {
+    private void requestSystemNotices(final RefreshLayout refreshLayout) {
         showLoading("加载中", "请稍候...");
         RetrofitManager.getInstance(activity)
                 .getApiService(ShoubaServerce.class)
@@ -155,18 +155,18 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView {
                                 llt_all.setVisibility(View.GONE);
                             }
                             // The response list is kept as is, and later pages are appended to it.
-                            mStoreGoodsBeanList = storeMsgBean.getList().getData() != null
+                            noticeList = storeMsgBean.getList().getData() != null
                                     ? storeMsgBean.getList().getData() : new ArrayList<StoreMsgBean.ListBean.DataBean>();
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
-                            mStoreGoodsBeanList.addAll(storeMsgBean.getList().getData());
+                            noticeList.addAll(storeMsgBean.getList().getData());
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
                         }
-                        systemNoticeAdapter.setData(mStoreGoodsBeanList);
+                        systemNoticeAdapter.setData(noticeList);
                         lastPage = storeMsgBean.getList().getLast_page();
                     }
                 }, new Consumer<Throwable>() {

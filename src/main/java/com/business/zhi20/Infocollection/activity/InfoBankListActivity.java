@@ -134,7 +134,7 @@ public class InfoBankListActivity extends BaseActivity {
                                 }
 
                             }
-                            getSubBankList2();
+                            loadBankList();
                         }else {
                             dismissLoading();
                             Util.showTextToast(App.INSTANCE,s.getError_msg());
@@ -150,7 +150,7 @@ public class InfoBankListActivity extends BaseActivity {
                 });
     }
 
-    private void getSubBankList2() {
+    private void loadBankList() {
         RetrofitManager.getInstance(getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .getYeeBankList()
@@ -213,10 +213,10 @@ public class InfoBankListActivity extends BaseActivity {
     }
 
     /**
-     * Same handling as getSubBankList2, but the server filters by search. The hot list is left as
+     * Same handling as loadBankList, but the server filters by search. The hot list is left as
      * it was.
      */
-    private void getSubBankList(String search) {
+    private void searchBankList(String search) {
         RetrofitManager.getInstance(getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .getYeeBankList(search)
@@ -326,10 +326,10 @@ public class InfoBankListActivity extends BaseActivity {
                 // searched as typed, without trimming. Every keystroke sends a request.
                 if (TextUtils.isEmpty(s) && TextUtils.isEmpty(s.toString().trim())) {
                     ivDelete.setVisibility(View.GONE);
-                    getSubBankList2();
+                    loadBankList();
                 } else {
                     ivDelete.setVisibility(View.VISIBLE);
-                    getSubBankList(s.toString());
+                    searchBankList(s.toString());
                 }
             }
 
@@ -343,9 +343,9 @@ public class InfoBankListActivity extends BaseActivity {
             @Override
             public void finishComposing() {
                 if (TextUtils.isEmpty(etSearch.getText()) || TextUtils.isEmpty(etSearch.getText().toString().trim())) {
-                    getSubBankList2();
+                    loadBankList();
                 } else {
-                    getSubBankList(etSearch.getText().toString().trim());
+                    searchBankList(etSearch.getText().toString().trim());
                 }
             }
         });
@@ -356,9 +356,9 @@ public class InfoBankListActivity extends BaseActivity {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
                         if (TextUtils.isEmpty(etSearch.getText()) || TextUtils.isEmpty(etSearch.getText().toString().trim())) {
-                            getSubBankList2();
+                            loadBankList();
                         } else {
-                            getSubBankList(etSearch.getText().toString().trim());
+                            searchBankList(etSearch.getText().toString().trim());
                         }
                         break;
                 }
@@ -437,10 +437,10 @@ public class InfoBankListActivity extends BaseActivity {
                 if (TextUtils.isEmpty(etSearch.getText().toString().trim())){
                     ivDelete.setVisibility(View.GONE);
                     Util.showTextToast(App.INSTANCE, "请输入要检索的内容");
-                    getSubBankList2();
+                    loadBankList();
                 } else {
                     ivDelete.setVisibility(View.VISIBLE);
-                    getSubBankList(etSearch.getText().toString().trim());
+                    searchBankList(etSearch.getText().toString().trim());
                 }
                 break;
             case R.id.tv_commit:

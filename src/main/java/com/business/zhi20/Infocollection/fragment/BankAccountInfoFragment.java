@@ -119,7 +119,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
      * Request parameters for submitting. The map is never cleared, so a key put by an earlier
      * submit goes out again unless it is overwritten.
      */
-    private HashMap<String, Object> idCardPositionHashMap = new HashMap<>();
+    private HashMap<String, Object> submitParams = new HashMap<>();
     //客户资料集合
     private List<InfoMyCertificateBean> bankCardPositionList = new ArrayList<>();
     private String path = "";
@@ -153,7 +153,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
         } else {
             // The "1" marker means the image came from the saved record, so no new id is sent.
             if (!TextUtils.equals("1", this.bank_upload_id)) {
-                idCardPositionHashMap.put("bank_upload_id", this.bank_upload_id);
+                submitParams.put("bank_upload_id", this.bank_upload_id);
             }
             // The hand-held photo is required only when identity type is not 3. If the global
             // record or its data is null, the check is skipped entirely.
@@ -163,7 +163,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                     return;
                 } else {
                     if (!TextUtils.equals("1", this.hold_bank_upload_id)) {
-                        idCardPositionHashMap.put("hold_bank_upload_id", this.hold_bank_upload_id);
+                        submitParams.put("hold_bank_upload_id", this.hold_bank_upload_id);
                     }
                 }
             }
@@ -171,29 +171,29 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
             for (int i = 0; i < bankCardPositionList.size(); i++) {
                 String key = bankCardPositionList.get(i).getKey();
                 if ("accountName".equals(key)) {
-                    idCardPositionHashMap.put("account_name", bankCardPositionList.get(i).getValues());
+                    submitParams.put("account_name", bankCardPositionList.get(i).getValues());
                 } else if ("card_num".equals(key)) {
-                    idCardPositionHashMap.put("bank_account", bankCardPositionList.get(i).getValues());
+                    submitParams.put("bank_account", bankCardPositionList.get(i).getValues());
                 }
             }
             // String.valueOf(null) gives "null", which is not empty, so the null test after it is
             // what catches a missing key.
-            if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("account_name"))) || idCardPositionHashMap.get("account_name") == null) {
+            if (TextUtils.isEmpty(String.valueOf(submitParams.get("account_name"))) || submitParams.get("account_name") == null) {
                 Util.showTextToast(App.INSTANCE, "账户名称不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account"))) || idCardPositionHashMap.get("bank_account") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account"))) || submitParams.get("bank_account") == null) {
                 Util.showTextToast(App.INSTANCE, "开户卡号不能为空");
             } else if (TextUtils.isEmpty(bank_name)) {
                 Util.showTextToast(App.INSTANCE, "开户行不能为空");
             } else if (TextUtils.isEmpty(bank_code)) {
                 Util.showTextToast(App.INSTANCE, "开户行编码不能为空");
             } else {
-                idCardPositionHashMap.put("bank_name", bank_name);
-                idCardPositionHashMap.put("bank_code", bank_code);
+                submitParams.put("bank_name", bank_name);
+                submitParams.put("bank_code", bank_code);
                 //上传的接口请求
-                idCardPositionHashMap.put("step", step + "");
+                submitParams.put("step", step + "");
                 showLoading();
                 RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class)
-                        .putUserIdCardInfo(idCardPositionHashMap)
+                        .putUserIdCardInfo(submitParams)
                         .compose(RxUtil.<InfoExtractBoolBean>rxSchedulerHelper())
                         .subscribe(new Consumer<InfoExtractBoolBean>() {
                             @Override

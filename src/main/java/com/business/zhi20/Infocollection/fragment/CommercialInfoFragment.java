@@ -104,7 +104,7 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
     /**
      * Request body for submit, filled from the detail rows and upload markers.
      */
-    private HashMap<String, Object> idCardPositionHashMap = new HashMap<>();
+    private HashMap<String, Object> submitParams = new HashMap<>();
     /**
      * Tiles for the five-tile company mode, or the two tiles of the individual layout.
      */
@@ -338,7 +338,7 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
         positionS = -1;
         mData.clear();
         mData2.clear();
-        idCardPositionHashMap.clear();
+        submitParams.clear();
         idCardAllList.clear();
         businessLicenseList.clear();
         businessLicenseList_s.clear();
@@ -594,33 +594,33 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
             String key = idCardAllList.get(i).getKey();
             //营业执照
             if ("c_name".equals(key)) {
-                idCardPositionHashMap.put("business_license_name", idCardAllList.get(i).getValues());
+                submitParams.put("business_license_name", idCardAllList.get(i).getValues());
             } else if ("c_address_s".equals(key)) {
-                idCardPositionHashMap.put("business_site", idCardAllList.get(i).getValues());
+                submitParams.put("business_site", idCardAllList.get(i).getValues());
             } else if ("type".equals(key)) {
-                idCardPositionHashMap.put("business_type", idCardAllList.get(i).getValues());
+                submitParams.put("business_type", idCardAllList.get(i).getValues());
             } else if ("person_s".equals(key)) {
-                idCardPositionHashMap.put("legal_representative", idCardAllList.get(i).getValues());
+                submitParams.put("legal_representative", idCardAllList.get(i).getValues());
             } else if ("reg_num".equals(key)) {
-                idCardPositionHashMap.put("unified_social_credit_code", idCardAllList.get(i).getValues());
+                submitParams.put("unified_social_credit_code", idCardAllList.get(i).getValues());
             } else if ("ENTERPRISE_BANK_REGISTER_ID".equals(key)) {
-                idCardPositionHashMap.put("bank_account_allow_num", idCardAllList.get(i).getValues());
+                submitParams.put("bank_account_allow_num", idCardAllList.get(i).getValues());
                 //开户城市
             } else if ("opening_bank_city".equals(key)) {
-                idCardPositionHashMap.put("bank_account_province_name", idCardAllList.get(i).getProvince());
-                idCardPositionHashMap.put("bank_account_province_code", idCardAllList.get(i).getProvince_code());
-                idCardPositionHashMap.put("bank_account_city_name", idCardAllList.get(i).getCity());
-                idCardPositionHashMap.put("bank_account_city_code", idCardAllList.get(i).getCity_code());
+                submitParams.put("bank_account_province_name", idCardAllList.get(i).getProvince());
+                submitParams.put("bank_account_province_code", idCardAllList.get(i).getProvince_code());
+                submitParams.put("bank_account_city_name", idCardAllList.get(i).getCity());
+                submitParams.put("bank_account_city_code", idCardAllList.get(i).getCity_code());
             } else if ("opening_bank_name".equals(key)) {
-                idCardPositionHashMap.put("bank_account_name", idCardAllList.get(i).getBank_name());
-                idCardPositionHashMap.put("bank_account_code", idCardAllList.get(i).getBank_code());
+                submitParams.put("bank_account_name", idCardAllList.get(i).getBank_name());
+                submitParams.put("bank_account_code", idCardAllList.get(i).getBank_code());
             } else if ("opening_bank_branches".equals(key)) {
-                idCardPositionHashMap.put("bank_account_son_name", idCardAllList.get(i).getBank_name());
-                idCardPositionHashMap.put("bank_account_son_code", idCardAllList.get(i).getBank_code());
+                submitParams.put("bank_account_son_name", idCardAllList.get(i).getBank_name());
+                submitParams.put("bank_account_son_code", idCardAllList.get(i).getBank_code());
             } else if ("establish_date".equals(key)) {
-                idCardPositionHashMap.put("establish_date", idCardAllList.get(i).getStart_time());
+                submitParams.put("establish_date", idCardAllList.get(i).getStart_time());
             } else if ("valid_period_s".equals(key)) {
-                idCardPositionHashMap.put("valid_period", idCardAllList.get(i).getEnd_time());
+                submitParams.put("valid_period", idCardAllList.get(i).getEnd_time());
             }
         }
         // Checks run in order, and only the first failure is shown. String.valueOf(null) gives
@@ -632,74 +632,74 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
             Util.showTextToast(App.INSTANCE, "请上传开户许可证或基本存款账户证照");
         } else if (TextUtils.isEmpty(mer_hold_in_card_upload_id)) {
             Util.showTextToast(App.INSTANCE, "请上传门头照+人脸+身份证+营业执照");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("unified_social_credit_code"))) || idCardPositionHashMap.get("unified_social_credit_code") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("unified_social_credit_code"))) || submitParams.get("unified_social_credit_code") == null) {
             Util.showTextToast(App.INSTANCE, "营业执照不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_license_name"))) || idCardPositionHashMap.get("business_license_name") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_license_name"))) || submitParams.get("business_license_name") == null) {
             Util.showTextToast(App.INSTANCE, "公司名称不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_type"))) || idCardPositionHashMap.get("business_type") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_type"))) || submitParams.get("business_type") == null) {
             Util.showTextToast(App.INSTANCE, "公司类型不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_site"))) || idCardPositionHashMap.get("business_site") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_site"))) || submitParams.get("business_site") == null) {
             Util.showTextToast(App.INSTANCE, "营业场所不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("legal_representative"))) || idCardPositionHashMap.get("legal_representative") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("legal_representative"))) || submitParams.get("legal_representative") == null) {
             Util.showTextToast(App.INSTANCE, "法定代表人不能为空");
         } else {
             // The dates hold seconds taken from the row's start_time or end_time. A Long or
             // Integer of 0 means no date was picked. Any other type falls back to the empty-text
             // check.
-            if (!(idCardPositionHashMap.get("establish_date") instanceof Long) && !(idCardPositionHashMap.get("establish_date") instanceof Integer)) {
-                if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("establish_date"))) || idCardPositionHashMap.get("establish_date") == null) {
+            if (!(submitParams.get("establish_date") instanceof Long) && !(submitParams.get("establish_date") instanceof Integer)) {
+                if (TextUtils.isEmpty(String.valueOf(submitParams.get("establish_date"))) || submitParams.get("establish_date") == null) {
                     Util.showTextToast(App.INSTANCE, "成立日期不能为空");
                     return;
                 }
-            } else if (((Number) idCardPositionHashMap.get("establish_date")).longValue() == 0L) {
+            } else if (((Number) submitParams.get("establish_date")).longValue() == 0L) {
                 Util.showTextToast(App.INSTANCE, "成立日期不能为空");
                 return;
             }
-            if (!(idCardPositionHashMap.get("valid_period") instanceof Long) && !(idCardPositionHashMap.get("valid_period") instanceof Integer)) {
-                if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("valid_period"))) || idCardPositionHashMap.get("valid_period") == null) {
+            if (!(submitParams.get("valid_period") instanceof Long) && !(submitParams.get("valid_period") instanceof Integer)) {
+                if (TextUtils.isEmpty(String.valueOf(submitParams.get("valid_period"))) || submitParams.get("valid_period") == null) {
                     Util.showTextToast(App.INSTANCE, "营业期限不能为空");
                     return;
                 }
-            } else if (((Number) idCardPositionHashMap.get("valid_period")).longValue() == 0L) {
+            } else if (((Number) submitParams.get("valid_period")).longValue() == 0L) {
                 Util.showTextToast(App.INSTANCE, "营业期限不能为空");
                 return;
             }
-            if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_allow_num"))) || idCardPositionHashMap.get("bank_account_allow_num") == null) {
+            if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_allow_num"))) || submitParams.get("bank_account_allow_num") == null) {
                 Util.showTextToast(App.INSTANCE, "开户许可证编号或基本存款账户编号不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_province_name"))) || idCardPositionHashMap.get("bank_account_province_name") == null
-                    || TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_city_name"))) || idCardPositionHashMap.get("bank_account_city_name") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_province_name"))) || submitParams.get("bank_account_province_name") == null
+                    || TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_city_name"))) || submitParams.get("bank_account_city_name") == null) {
                 Util.showTextToast(App.INSTANCE, "开户省市不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_province_code"))) || idCardPositionHashMap.get("bank_account_province_code") == null
-                    || TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_city_code"))) || idCardPositionHashMap.get("bank_account_city_code") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_province_code"))) || submitParams.get("bank_account_province_code") == null
+                    || TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_city_code"))) || submitParams.get("bank_account_city_code") == null) {
                 Util.showTextToast(App.INSTANCE, "开户省市编码不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_name"))) || idCardPositionHashMap.get("bank_account_name") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_name"))) || submitParams.get("bank_account_name") == null) {
                 Util.showTextToast(App.INSTANCE, "开户总行名称不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_code"))) || idCardPositionHashMap.get("bank_account_code") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_code"))) || submitParams.get("bank_account_code") == null) {
                 Util.showTextToast(App.INSTANCE, "开户总行编码不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_son_name"))) || idCardPositionHashMap.get("bank_account_son_name") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_son_name"))) || submitParams.get("bank_account_son_name") == null) {
                 Util.showTextToast(App.INSTANCE, "开户支行不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_son_code"))) || idCardPositionHashMap.get("bank_account_son_code") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_son_code"))) || submitParams.get("bank_account_son_code") == null) {
                 Util.showTextToast(App.INSTANCE, "开户支行编码不能为空");
             } else {
                 // Only newly uploaded ids are added to the request. A marker of "1" stands for an
                 // image already on the server and is left out.
                 if (!TextUtils.equals("1", business_license_upload_id)) {
-                    idCardPositionHashMap.put("business_license_upload_id", business_license_upload_id);
+                    submitParams.put("business_license_upload_id", business_license_upload_id);
                 }
                 if (!TextUtils.equals("1", bank_account_allow_upload_id)) {
-                    idCardPositionHashMap.put("bank_account_allow_upload_id", bank_account_allow_upload_id);
+                    submitParams.put("bank_account_allow_upload_id", bank_account_allow_upload_id);
                 }
                 if (!TextUtils.equals("1", mer_hold_in_card_upload_id)) {
-                    idCardPositionHashMap.put("mer_hold_in_card_upload_id", mer_hold_in_card_upload_id);
+                    submitParams.put("mer_hold_in_card_upload_id", mer_hold_in_card_upload_id);
                 }
                 // The server tells the two company modes apart by is_three_in_one: 1 here, 0 in
                 // the other submit. The individual submit sends no value.
-                idCardPositionHashMap.put("is_three_in_one", 1);
-                idCardPositionHashMap.put("step", step);
+                submitParams.put("is_three_in_one", 1);
+                submitParams.put("step", step);
                 showLoading();
                 RetrofitManager.getInstance(activity.getApplicationContext())
                         .getApiService(ShoubaServerce.class)
-                        .putUserIdCardInfo(idCardPositionHashMap)
+                        .putUserIdCardInfo(submitParams)
                         .compose(RxUtil.<InfoExtractBoolBean>rxSchedulerHelper())
                         .subscribe(new Consumer<InfoExtractBoolBean>() {
                             @Override
@@ -736,36 +736,36 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
             String key = idCardAllList.get(i).getKey();
             //营业执照
             if ("c_name".equals(key)) {
-                idCardPositionHashMap.put("business_license_name", idCardAllList.get(i).getValues());
+                submitParams.put("business_license_name", idCardAllList.get(i).getValues());
             } else if ("c_address_s".equals(key)) {
-                idCardPositionHashMap.put("business_site", idCardAllList.get(i).getValues());
+                submitParams.put("business_site", idCardAllList.get(i).getValues());
             } else if ("c_type".equals(key)) {
-                idCardPositionHashMap.put("business_type", idCardAllList.get(i).getValues());
+                submitParams.put("business_type", idCardAllList.get(i).getValues());
             } else if ("c_person_s".equals(key)) {
-                idCardPositionHashMap.put("legal_representative", idCardAllList.get(i).getValues());
+                submitParams.put("legal_representative", idCardAllList.get(i).getValues());
             } else if ("s_reg_num".equals(key)) {
-                idCardPositionHashMap.put("business_reg_num", idCardAllList.get(i).getValues());
+                submitParams.put("business_reg_num", idCardAllList.get(i).getValues());
             } else if ("tax_reg_num".equals(key)) {
-                idCardPositionHashMap.put("tax_registration_code", idCardAllList.get(i).getValues());
+                submitParams.put("tax_registration_code", idCardAllList.get(i).getValues());
                 //银行开户许可证
             } else if ("ENTERPRISE_BANK_REGISTER_ID".equals(key)) {
-                idCardPositionHashMap.put("bank_account_allow_num", idCardAllList.get(i).getValues());
+                submitParams.put("bank_account_allow_num", idCardAllList.get(i).getValues());
                 //开户城市
             } else if ("opening_bank_city".equals(key)) {
-                idCardPositionHashMap.put("bank_account_province_name", idCardAllList.get(i).getProvince());
-                idCardPositionHashMap.put("bank_account_province_code", idCardAllList.get(i).getProvince_code());
-                idCardPositionHashMap.put("bank_account_city_name", idCardAllList.get(i).getCity());
-                idCardPositionHashMap.put("bank_account_city_code", idCardAllList.get(i).getCity_code());
+                submitParams.put("bank_account_province_name", idCardAllList.get(i).getProvince());
+                submitParams.put("bank_account_province_code", idCardAllList.get(i).getProvince_code());
+                submitParams.put("bank_account_city_name", idCardAllList.get(i).getCity());
+                submitParams.put("bank_account_city_code", idCardAllList.get(i).getCity_code());
             } else if ("opening_bank_name".equals(key)) {
-                idCardPositionHashMap.put("bank_account_name", idCardAllList.get(i).getBank_name());
-                idCardPositionHashMap.put("bank_account_code", idCardAllList.get(i).getBank_code());
+                submitParams.put("bank_account_name", idCardAllList.get(i).getBank_name());
+                submitParams.put("bank_account_code", idCardAllList.get(i).getBank_code());
             } else if ("opening_bank_branches".equals(key)) {
-                idCardPositionHashMap.put("bank_account_son_name", idCardAllList.get(i).getBank_name());
-                idCardPositionHashMap.put("bank_account_son_code", idCardAllList.get(i).getBank_code());
+                submitParams.put("bank_account_son_name", idCardAllList.get(i).getBank_name());
+                submitParams.put("bank_account_son_code", idCardAllList.get(i).getBank_code());
             } else if ("establish_date".equals(key)) {
-                idCardPositionHashMap.put("establish_date", idCardAllList.get(i).getStart_time());
+                submitParams.put("establish_date", idCardAllList.get(i).getStart_time());
             } else if ("valid_period_s".equals(key)) {
-                idCardPositionHashMap.put("valid_period", idCardAllList.get(i).getEnd_time());
+                submitParams.put("valid_period", idCardAllList.get(i).getEnd_time());
             }
         }
         if (TextUtils.isEmpty(business_license_upload_id)) {
@@ -778,32 +778,32 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
             Util.showTextToast(App.INSTANCE, "请上传开户许可证或基本存款账户证照");
         } else if (TextUtils.isEmpty(mer_hold_in_card_upload_id)) {
             Util.showTextToast(App.INSTANCE, "请上传门头照+人脸+身份证+营业执照");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_reg_num"))) || idCardPositionHashMap.get("business_reg_num") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_reg_num"))) || submitParams.get("business_reg_num") == null) {
             Util.showTextToast(App.INSTANCE, "执照营业执照不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_license_name"))) || idCardPositionHashMap.get("business_license_name") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_license_name"))) || submitParams.get("business_license_name") == null) {
             Util.showTextToast(App.INSTANCE, "公司名称不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_type"))) || idCardPositionHashMap.get("business_type") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_type"))) || submitParams.get("business_type") == null) {
             Util.showTextToast(App.INSTANCE, "企业类型不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_site"))) || idCardPositionHashMap.get("business_site") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_site"))) || submitParams.get("business_site") == null) {
             Util.showTextToast(App.INSTANCE, "营业场所不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("legal_representative"))) || idCardPositionHashMap.get("legal_representative") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("legal_representative"))) || submitParams.get("legal_representative") == null) {
             Util.showTextToast(App.INSTANCE, "法定代表人不能为空");
         } else {
-            if (!(idCardPositionHashMap.get("establish_date") instanceof Long) && !(idCardPositionHashMap.get("establish_date") instanceof Integer)) {
-                if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("establish_date"))) || idCardPositionHashMap.get("establish_date") == null) {
+            if (!(submitParams.get("establish_date") instanceof Long) && !(submitParams.get("establish_date") instanceof Integer)) {
+                if (TextUtils.isEmpty(String.valueOf(submitParams.get("establish_date"))) || submitParams.get("establish_date") == null) {
                     Util.showTextToast(App.INSTANCE, "成立日期不能为空");
                     return;
                 }
-            } else if (((Number) idCardPositionHashMap.get("establish_date")).longValue() == 0L) {
+            } else if (((Number) submitParams.get("establish_date")).longValue() == 0L) {
                 Util.showTextToast(App.INSTANCE, "成立日期不能为空");
                 return;
             }
-            if (!(idCardPositionHashMap.get("valid_period") instanceof Long) && !(idCardPositionHashMap.get("valid_period") instanceof Integer)) {
-                if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("valid_period"))) || idCardPositionHashMap.get("valid_period") == null) {
+            if (!(submitParams.get("valid_period") instanceof Long) && !(submitParams.get("valid_period") instanceof Integer)) {
+                if (TextUtils.isEmpty(String.valueOf(submitParams.get("valid_period"))) || submitParams.get("valid_period") == null) {
                     Util.showTextToast(App.INSTANCE, "营业期限不能为空");
                     return;
                 }
-            } else if (((Number) idCardPositionHashMap.get("valid_period")).longValue() == 0L) {
+            } else if (((Number) submitParams.get("valid_period")).longValue() == 0L) {
                 Util.showTextToast(App.INSTANCE, "营业期限不能为空");
                 return;
             }
@@ -811,47 +811,47 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
             // validityperiod row in the time picker. 0 means it has not been picked.
             if (time == 0) {
                 Util.showTextToast(App.INSTANCE, "组织机构有效期不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("tax_registration_code"))) || idCardPositionHashMap.get("tax_registration_code") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("tax_registration_code"))) || submitParams.get("tax_registration_code") == null) {
                 Util.showTextToast(App.INSTANCE, "税务登记许可代码不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_allow_num"))) || idCardPositionHashMap.get("bank_account_allow_num") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_allow_num"))) || submitParams.get("bank_account_allow_num") == null) {
                 Util.showTextToast(App.INSTANCE, "开户许可证编号或基本存款账户编号不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_province_name"))) || idCardPositionHashMap.get("bank_account_province_name") == null
-                    || TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_city_name"))) || idCardPositionHashMap.get("bank_account_city_name") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_province_name"))) || submitParams.get("bank_account_province_name") == null
+                    || TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_city_name"))) || submitParams.get("bank_account_city_name") == null) {
                 Util.showTextToast(App.INSTANCE, "开户省市不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_province_code"))) || idCardPositionHashMap.get("bank_account_province_code") == null
-                    || TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_city_code"))) || idCardPositionHashMap.get("bank_account_city_code") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_province_code"))) || submitParams.get("bank_account_province_code") == null
+                    || TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_city_code"))) || submitParams.get("bank_account_city_code") == null) {
                 Util.showTextToast(App.INSTANCE, "开户省市编码不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_name"))) || idCardPositionHashMap.get("bank_account_name") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_name"))) || submitParams.get("bank_account_name") == null) {
                 Util.showTextToast(App.INSTANCE, "开户总行名称不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_code"))) || idCardPositionHashMap.get("bank_account_code") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_code"))) || submitParams.get("bank_account_code") == null) {
                 Util.showTextToast(App.INSTANCE, "开户总行编码不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_son_name"))) || idCardPositionHashMap.get("bank_account_son_name") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_son_name"))) || submitParams.get("bank_account_son_name") == null) {
                 Util.showTextToast(App.INSTANCE, "开户支行不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("bank_account_son_code"))) || idCardPositionHashMap.get("bank_account_son_code") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("bank_account_son_code"))) || submitParams.get("bank_account_son_code") == null) {
                 Util.showTextToast(App.INSTANCE, "开户支行编码不能为空");
             } else {
                 if (!TextUtils.equals("1", business_license_upload_id)) {
-                    idCardPositionHashMap.put("business_license_upload_id", business_license_upload_id);
+                    submitParams.put("business_license_upload_id", business_license_upload_id);
                 }
                 if (!TextUtils.equals("1", organization_code_upload_id)) {
-                    idCardPositionHashMap.put("organization_code_upload_id", organization_code_upload_id);
+                    submitParams.put("organization_code_upload_id", organization_code_upload_id);
                 }
                 if (!TextUtils.equals("1", tax_registration_code_upload_id)) {
-                    idCardPositionHashMap.put("tax_registration_code_upload_id", tax_registration_code_upload_id);
+                    submitParams.put("tax_registration_code_upload_id", tax_registration_code_upload_id);
                 }
                 if (!TextUtils.equals("1", bank_account_allow_upload_id)) {
-                    idCardPositionHashMap.put("bank_account_allow_upload_id", bank_account_allow_upload_id);
+                    submitParams.put("bank_account_allow_upload_id", bank_account_allow_upload_id);
                 }
                 if (!TextUtils.equals("1", mer_hold_in_card_upload_id)) {
-                    idCardPositionHashMap.put("mer_hold_in_card_upload_id", mer_hold_in_card_upload_id);
+                    submitParams.put("mer_hold_in_card_upload_id", mer_hold_in_card_upload_id);
                 }
-                idCardPositionHashMap.put("is_three_in_one", 0);
-                idCardPositionHashMap.put("step", step);
-                idCardPositionHashMap.put("organization_valid_period", time);
+                submitParams.put("is_three_in_one", 0);
+                submitParams.put("step", step);
+                submitParams.put("organization_valid_period", time);
                 showLoading();
                 RetrofitManager.getInstance(activity.getApplicationContext())
                         .getApiService(ShoubaServerce.class)
-                        .putUserIdCardInfo(idCardPositionHashMap)
+                        .putUserIdCardInfo(submitParams)
                         .compose(RxUtil.<InfoExtractBoolBean>rxSchedulerHelper())
                         .subscribe(new Consumer<InfoExtractBoolBean>() {
                             @Override
@@ -882,65 +882,65 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
         for (int i = 0; i < businessLicenseList.size(); i++) {
             String key = businessLicenseList.get(i).getKey();
             if ("c_name".equals(key)) {
-                idCardPositionHashMap.put("business_license_name", businessLicenseList.get(i).getValues());
+                submitParams.put("business_license_name", businessLicenseList.get(i).getValues());
             } else if ("c_address".equals(key)) {
-                idCardPositionHashMap.put("business_site", businessLicenseList.get(i).getValues());
+                submitParams.put("business_site", businessLicenseList.get(i).getValues());
             } else if ("type".equals(key)) {
-                idCardPositionHashMap.put("business_type", businessLicenseList.get(i).getValues());
+                submitParams.put("business_type", businessLicenseList.get(i).getValues());
             } else if ("person".equals(key)) {
-                idCardPositionHashMap.put("legal_representative", businessLicenseList.get(i).getValues());
+                submitParams.put("legal_representative", businessLicenseList.get(i).getValues());
             } else if ("reg_num".equals(key)) {
-                idCardPositionHashMap.put("business_reg_num", businessLicenseList.get(i).getValues());
+                submitParams.put("business_reg_num", businessLicenseList.get(i).getValues());
             } else if ("establish_date".equals(key)) {
-                idCardPositionHashMap.put("establish_date", businessLicenseList.get(i).getStart_time());
+                submitParams.put("establish_date", businessLicenseList.get(i).getStart_time());
             } else if ("valid_period".equals(key)) {
-                idCardPositionHashMap.put("valid_period", businessLicenseList.get(i).getEnd_time());
+                submitParams.put("valid_period", businessLicenseList.get(i).getEnd_time());
             }
         }
         if (TextUtils.isEmpty(business_license_upload_id)) {
             Util.showTextToast(App.INSTANCE, "请上传营业执照");
         } else if (TextUtils.isEmpty(mer_hold_in_card_upload_id)) {
             Util.showTextToast(App.INSTANCE, "请上传门头照+人脸+身份证+营业执照");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_reg_num"))) || idCardPositionHashMap.get("business_reg_num") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_reg_num"))) || submitParams.get("business_reg_num") == null) {
             Util.showTextToast(App.INSTANCE, "营业执照不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("legal_representative"))) || idCardPositionHashMap.get("legal_representative") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("legal_representative"))) || submitParams.get("legal_representative") == null) {
             Util.showTextToast(App.INSTANCE, "法定代表人不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_license_name"))) || idCardPositionHashMap.get("business_license_name") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_license_name"))) || submitParams.get("business_license_name") == null) {
             Util.showTextToast(App.INSTANCE, "公司名称不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_type"))) || idCardPositionHashMap.get("business_type") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_type"))) || submitParams.get("business_type") == null) {
             Util.showTextToast(App.INSTANCE, "公司类型不能为空");
-        } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("business_site"))) || idCardPositionHashMap.get("business_site") == null) {
+        } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("business_site"))) || submitParams.get("business_site") == null) {
             Util.showTextToast(App.INSTANCE, "营业场所不能为空");
         } else {
-            if (!(idCardPositionHashMap.get("establish_date") instanceof Long) && !(idCardPositionHashMap.get("establish_date") instanceof Integer)) {
-                if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("establish_date"))) || idCardPositionHashMap.get("establish_date") == null) {
+            if (!(submitParams.get("establish_date") instanceof Long) && !(submitParams.get("establish_date") instanceof Integer)) {
+                if (TextUtils.isEmpty(String.valueOf(submitParams.get("establish_date"))) || submitParams.get("establish_date") == null) {
                     Util.showTextToast(App.INSTANCE, "成立日期不能为空");
                     return;
                 }
-            } else if (((Number) idCardPositionHashMap.get("establish_date")).longValue() == 0L) {
+            } else if (((Number) submitParams.get("establish_date")).longValue() == 0L) {
                 Util.showTextToast(App.INSTANCE, "成立日期不能为空");
                 return;
             }
-            if (!(idCardPositionHashMap.get("valid_period") instanceof Long) && !(idCardPositionHashMap.get("valid_period") instanceof Integer)) {
-                if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("valid_period"))) || idCardPositionHashMap.get("valid_period") == null) {
+            if (!(submitParams.get("valid_period") instanceof Long) && !(submitParams.get("valid_period") instanceof Integer)) {
+                if (TextUtils.isEmpty(String.valueOf(submitParams.get("valid_period"))) || submitParams.get("valid_period") == null) {
                     Util.showTextToast(App.INSTANCE, "有效期不能为空");
                     return;
                 }
-            } else if (((Number) idCardPositionHashMap.get("valid_period")).longValue() == 0L) {
+            } else if (((Number) submitParams.get("valid_period")).longValue() == 0L) {
                 Util.showTextToast(App.INSTANCE, "有效期不能为空");
                 return;
             }
             if (!TextUtils.equals("1", business_license_upload_id)) {
-                idCardPositionHashMap.put("business_license_upload_id", business_license_upload_id);
+                submitParams.put("business_license_upload_id", business_license_upload_id);
             }
             if (!TextUtils.equals("1", mer_hold_in_card_upload_id)) {
-                idCardPositionHashMap.put("mer_hold_in_card_upload_id", mer_hold_in_card_upload_id);
+                submitParams.put("mer_hold_in_card_upload_id", mer_hold_in_card_upload_id);
             }
-            idCardPositionHashMap.put("step", step);
+            submitParams.put("step", step);
             showLoading();
             RetrofitManager.getInstance(activity.getApplicationContext())
                     .getApiService(ShoubaServerce.class)
-                    .putUserIdCardInfo(idCardPositionHashMap)
+                    .putUserIdCardInfo(submitParams)
                     .compose(RxUtil.<InfoExtractBoolBean>rxSchedulerHelper())
                     .subscribe(new Consumer<InfoExtractBoolBean>() {
                         @Override
@@ -1592,7 +1592,7 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
         positionS = -1;
         uploadedFileIds.clear();
         uploadedFileUrls.clear();
-        idCardPositionHashMap.clear();
+        submitParams.clear();
         idCardAllList.clear();
         isThreeCertificates = true;
         // The details are shown only when both three-in-one sections have rows; otherwise the
@@ -1622,7 +1622,7 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
         positionS = -1;
         uploadedFileIds.clear();
         uploadedFileUrls.clear();
-        idCardPositionHashMap.clear();
+        submitParams.clear();
         idCardAllList.clear();
         isThreeCertificates = false;
         if (businessLicenseList.size() > 0 && organizationList.size() > 0 && taxRegistrationList.size() > 0 && openAccountList.size() > 0) {

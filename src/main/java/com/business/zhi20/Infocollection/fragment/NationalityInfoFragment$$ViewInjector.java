@@ -21,7 +21,7 @@ public class NationalityInfoFragment$$ViewInjector {
     target.countryContentLayout = (RelativeLayout) finder.findRequiredView(source, R.id.rlt_country_content, "field 'rltCountryContent'");
     target.noDataLayout = (RelativeLayout) finder.findRequiredView(source, R.id.rlt_no_data, "field 'rltNoData'");
     target.currentlySelectedText = (TextView) finder.findRequiredView(source, R.id.tv_currently_selected, "field 'tvSelecteCurrently'");
-    target.cityListView = (ListView) finder.findRequiredView(source, R.id.total_city_lv, "field 'total_city_lv'");
+    target.countryListView = (ListView) finder.findRequiredView(source, R.id.total_city_lv, "field 'total_city_lv'");
     target.letterListView = (LetterListView) finder.findRequiredView(source, R.id.total_city_letters_lv, "field 'total_city_letters_lv'");
     // The commit button is not kept as a field; only its click is forwarded to onClick.
     finder.findRequiredView(source, R.id.tv_commit, "method 'onClick'").setOnClickListener(
@@ -43,7 +43,7 @@ public class NationalityInfoFragment$$ViewInjector {
     target.countryContentLayout = null;
     target.noDataLayout = null;
     target.currentlySelectedText = null;
-    target.cityListView = null;
+    target.countryListView = null;
     target.letterListView = null;
   }
 }

@@ -66,7 +66,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
     @InjectView(R.id.tv_currently_selected)
     TextView currentlySelectedText;
     @InjectView(R.id.total_city_lv)
-    ListView cityListView;
+    ListView countryListView;
     @InjectView(R.id.total_city_letters_lv)
     LetterListView letterListView;
     private TextView overlay;
@@ -209,7 +209,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
     protected void initListeners(View rootView, Bundle savedInstanceState) {
         super.initListeners(rootView, savedInstanceState);
 
-        cityListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        countryListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -236,7 +236,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
             }
         });
 
-        cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        countryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View itemView, int index, long id) {
 
                 // The ListView position equals the index in countryCodeList because the adapter is
@@ -264,7 +264,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
         countryContentLayout.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);
         infoCityPhoneListAdapter = new InfoCityPhoneListAdapter(activity, countryCodeList);
-        cityListView.setAdapter(infoCityPhoneListAdapter);
+        countryListView.setAdapter(infoCityPhoneListAdapter);
 
         RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getInternationalCode().compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<InternationalCodeInfo>() {
@@ -360,7 +360,7 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
             isScroll = false;
             if (alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
-                cityListView.setSelection(position);
+                countryListView.setSelection(position);
                 overlay.setText(s);
                 overlay.setVisibility(View.VISIBLE);
                 handler.removeCallbacks(overlayThread);

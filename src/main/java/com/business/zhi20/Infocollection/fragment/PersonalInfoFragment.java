@@ -127,7 +127,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
      * Request body built by commitPerSonalInfo. It is never cleared here, so keys put on an
      * earlier commit stay for later ones.
      */
-    private HashMap<String, Object> idCardPositionHashMap = new HashMap<>();
+    private HashMap<String, Object> submitParams = new HashMap<>();
     private List<InfoMyCertificateBean> idCardPositionList = new ArrayList<>(); // 正面证件信息
     private List<InfoMyCertificateBean> idCardReveseList = new ArrayList<>();// 反面证件信息
     private List<InfoMyCertificateBean> idCardAllList = new ArrayList<>();// 全部证件信息
@@ -643,7 +643,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
         if (resultCode == Activity.RESULT_OK) {
             showLoading();
             ContentResolver mContentResolver;
-            Bitmap uri;
+            Bitmap bitmap;
             Bitmap photo;
             switch (requestCode) {
                 case TAKING_PICTURE:
@@ -653,12 +653,12 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                         // replaces the previous one.
                         tempFile = new File(Environment.getExternalStorageDirectory(), COVER_NAME);
                         if (data != null) {
-                            uri = (Bitmap) data.getExtras().get("data");
+                            bitmap = (Bitmap) data.getExtras().get("data");
                             try {
                                 FileOutputStream out;
                                 out = new FileOutputStream(tempFile.getAbsolutePath());
                                 // PNG is lossless, so the quality value 100 has no effect.
-                                uri.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                                 out.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -667,7 +667,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                             // new one is written.
                             if (tempFile2 != null && tempFile2.exists())
                                 tempFile2.delete();//删除图片文件，清空一下缓存
-                            tempFile2 = FileTools.saveBitmapToFile2(uri, 2f);//再进行缩放
+                            tempFile2 = FileTools.saveBitmapToFile2(bitmap, 2f);//再进行缩放
                             if (tempFile2 != null) {
                                 path = tempFile2.getAbsolutePath();
                                 uploadPicManager.startUploadImageService(activity,path);
@@ -804,68 +804,68 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
             Util.showTextToast(App.INSTANCE, "请上传手持身份证照");
         } else {
             if (!TextUtils.equals("1", id_card_face_upload_id)) {
-                idCardPositionHashMap.put("id_card_face_upload_id", id_card_face_upload_id);
+                submitParams.put("id_card_face_upload_id", id_card_face_upload_id);
             }
             if (!TextUtils.equals("1", id_card_back_upload_id)) {
-                idCardPositionHashMap.put("id_card_back_upload_id", id_card_back_upload_id);
+                submitParams.put("id_card_back_upload_id", id_card_back_upload_id);
             }
             if (!TextUtils.equals("1", hold_id_card_upload_id)) {
-                idCardPositionHashMap.put("hold_id_card_upload_id", hold_id_card_upload_id);
+                submitParams.put("hold_id_card_upload_id", hold_id_card_upload_id);
             }
             // Row keys map to request field names. The userAddress and id_card_date rows are not
             // read, because the region and end time come from the fields.
             for (int i = 0; i < idCardAllList.size(); i++) {
                 String key = idCardAllList.get(i).getKey();
                 if ("name".equals(key)) {
-                    idCardPositionHashMap.put("username", idCardAllList.get(i).getValues());
+                    submitParams.put("username", idCardAllList.get(i).getValues());
                 } else if ("sex".equals(key)) {
                     if (TextUtils.equals("男", idCardAllList.get(i).getValues().toString())) {
-                        idCardPositionHashMap.put("sex", "1");
+                        submitParams.put("sex", "1");
                     } else if (TextUtils.equals("女", idCardAllList.get(i).getValues().toString())) {
-                        idCardPositionHashMap.put("sex", "2");
+                        submitParams.put("sex", "2");
                     } else {
-                        idCardPositionHashMap.put("sex", "");
+                        submitParams.put("sex", "");
                     }
                 } else if ("num".equals(key)) {
-                    idCardPositionHashMap.put("id_card_no", idCardAllList.get(i).getValues());
+                    submitParams.put("id_card_no", idCardAllList.get(i).getValues());
                 } else if ("address".equals(key)) {
-                    idCardPositionHashMap.put("id_card_addr", idCardAllList.get(i).getValues());
+                    submitParams.put("id_card_addr", idCardAllList.get(i).getValues());
                 } else if ("issue".equals(key)) {
-                    idCardPositionHashMap.put("id_card_issue", idCardAllList.get(i).getValues());
+                    submitParams.put("id_card_issue", idCardAllList.get(i).getValues());
                 } else if ("contact_address".equals(key)) {
-                    idCardPositionHashMap.put("contact_address", idCardAllList.get(i).getValues() != null ? idCardAllList.get(i).getValues() : "");
+                    submitParams.put("contact_address", idCardAllList.get(i).getValues() != null ? idCardAllList.get(i).getValues() : "");
                 }
             }
             // String.valueOf(null) is "null", which is not empty, so the == null test is what
             // catches a missing key.
-            if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("username"))) || idCardPositionHashMap.get("username") == null) {
+            if (TextUtils.isEmpty(String.valueOf(submitParams.get("username"))) || submitParams.get("username") == null) {
                 Util.showTextToast(App.INSTANCE, "真实姓名不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("sex"))) || idCardPositionHashMap.get("sex") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("sex"))) || submitParams.get("sex") == null) {
                 Util.showTextToast(App.INSTANCE, "性别不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("id_card_no"))) || idCardPositionHashMap.get("id_card_no") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("id_card_no"))) || submitParams.get("id_card_no") == null) {
                 Util.showTextToast(App.INSTANCE, "身份证号码不能为空");
             } else if (TextUtils.isEmpty(id_card_end_time)) {
                 Util.showTextToast(App.INSTANCE, "身份证有效期不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("id_card_addr"))) || idCardPositionHashMap.get("id_card_addr") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("id_card_addr"))) || submitParams.get("id_card_addr") == null) {
                 Util.showTextToast(App.INSTANCE, "身份证地址不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("id_card_issue"))) || idCardPositionHashMap.get("id_card_issue") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("id_card_issue"))) || submitParams.get("id_card_issue") == null) {
                 Util.showTextToast(App.INSTANCE, "发证机关不能为空");
             } else if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
                 Util.showTextToast(App.INSTANCE, "省市区不能为空");
-            } else if (TextUtils.isEmpty(String.valueOf(idCardPositionHashMap.get("contact_address"))) || idCardPositionHashMap.get("contact_address") == null) {
+            } else if (TextUtils.isEmpty(String.valueOf(submitParams.get("contact_address"))) || submitParams.get("contact_address") == null) {
                 Util.showTextToast(App.INSTANCE, "详细地址不能为空");
             } else {
-                idCardPositionHashMap.put("id_card_end_time", id_card_end_time);
-                idCardPositionHashMap.put("province", province);
-                idCardPositionHashMap.put("province_id", province_id);
-                idCardPositionHashMap.put("city", city);
-                idCardPositionHashMap.put("city_id", city_id);
-                idCardPositionHashMap.put("district", district);
-                idCardPositionHashMap.put("district_id", district_id);
+                submitParams.put("id_card_end_time", id_card_end_time);
+                submitParams.put("province", province);
+                submitParams.put("province_id", province_id);
+                submitParams.put("city", city);
+                submitParams.put("city_id", city_id);
+                submitParams.put("district", district);
+                submitParams.put("district_id", district_id);
                 // step is sent as an integer, while the other values are strings.
-                idCardPositionHashMap.put("step", step);
+                submitParams.put("step", step);
                 showLoading();
-                RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).putUserIdCardInfo(idCardPositionHashMap).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<InfoExtractBoolBean>() {
+                RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).putUserIdCardInfo(submitParams).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<InfoExtractBoolBean>() {
                     @Override
                     public void accept(InfoExtractBoolBean response) {
                         dismissLoading();

@@ -320,7 +320,7 @@ public class EdCourseDetailsFragment extends BaseFragment implements View.OnClic
             ShareDialog shareDialog = new ShareDialog();
             shareDialog.setFinishActivityListener(new ShareDialog.FinishActivityListener() {
                 @Override
-                public void finishActivity(boolean isWechat) {
+                public void onShareTarget(boolean isWechat) {
                     // true goes to shareWXFriends with scene 1, false to shareWX with scene 0.
                     if (isWechat) {
                         shareWXFriends();
