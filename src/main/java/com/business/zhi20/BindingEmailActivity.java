@@ -240,7 +240,7 @@ public class BindingEmailActivity extends BaseActivity {
         // error alike.
         showLoading();
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                .BindEmail(etEmailNew.getText().toString().trim())
+                .sendNewEmailCode(etEmailNew.getText().toString().trim())
                 .compose(RxUtil.<GetPhoneCodeBean2> rxSchedulerHelper())
                 .subscribe(new Consumer<GetPhoneCodeBean2>() {
                     @Override

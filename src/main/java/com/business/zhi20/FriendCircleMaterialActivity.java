@@ -314,7 +314,7 @@ public class FriendCircleMaterialActivity extends BaseActivity {
         if (requestCode == 200 && Constants.friend_material_id >= 0) {
             RetrofitManager.getInstance(activity.getApplicationContext())
                     .getApiService(ShoubaServerce.class)
-                    .refusedCertification(Constants.friend_material_id)
+                    .reportMaterialShared(Constants.friend_material_id)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new Consumer<ResponseInfo>() {
                         @Override

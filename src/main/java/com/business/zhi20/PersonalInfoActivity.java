@@ -265,7 +265,7 @@ public class PersonalInfoActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         //改变状态栏颜色，只支持5.0以上
-        changeStatusTextColor();
+        setStatusBarBlack();
         registerReceiver();
         api = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID", true);
         api.registerApp("YOUR_WEIXIN_APP_ID");
@@ -1365,7 +1365,7 @@ public class PersonalInfoActivity extends BaseActivity {
     /**
      * 改变状态栏颜色
      */
-    private void changeStatusTextColor() {
+    private void setStatusBarBlack() {
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置状态栏背景色

@@ -235,7 +235,7 @@ public class PersonalityAnalysisActivity extends BaseActivity {
         if (days == 0) {
             dayList.add(new SelectPopWindowBean(TYPE_NO_SELECT_DAY, "没有选项"));
         } else if (days == 1) {
-            int mMonth = VeDate.getMonthDayStr(monthContent.substring(0, monthContent.length() - 1), yearContent.substring(0, yearContent.length() - 1));
+            int mMonth = VeDate.getDaysInMonth(monthContent.substring(0, monthContent.length() - 1), yearContent.substring(0, yearContent.length() - 1));
             for (int i = 1; i <= mMonth; i++) {
                 dayList.add(new SelectPopWindowBean(TYPE_DAY, i + "日"));
             }
@@ -508,7 +508,7 @@ public class PersonalityAnalysisActivity extends BaseActivity {
     public void showPopWindow(View v, int width, int hight, int dencity, int position) {
         // Set before the popup is built and shown so the marked row is right on first display.
         selectPopWindow.initSelectPosition(position);
-        selectPopWindow.popUpPopupWindow(width, hight);
+        selectPopWindow.preparePopupWindow(width, hight);
         // dencity is the vertical offset below the anchor. It is 6 for the date rows and -6 for
         // profession and location.
         selectPopWindow.popupWindow.showAsDropDown(v, 0, dencity);

@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * 充值: tops up the wallet balance. The amount typed in yuan is sent in fen. WeChat and Alipay
- * recharge through putBankCardInfo (types "wechatpay" and "alipay", as for orders) and the reply's
+ * recharge through submitRecharge (types "wechatpay" and "alipay", as for orders) and the reply's
  * payment data; Yeepay POS creates its order through yibaoPos (type "yeepay_pos") and shows its QR
  * code in YibaoPosPayActivity. The wallet passes "isFrozen": a frozen account is told so and
  * cannot recharge.
@@ -184,7 +184,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void rechargeWechat(long amount) {
         showLoading("提交中...", "请稍候...");
         RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
-                .putBankCardInfo("wechatpay", "app", amount, 1)
+                .submitRecharge("wechatpay", "app", amount, 1)
                 .compose(RxUtil.<RechargeBean>rxSchedulerHelper())
                 .subscribe(new Consumer<RechargeBean>() {
                     @Override
@@ -222,7 +222,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void rechargeAli(long amount) {
         showLoading("提交中...", "请稍候...");
         RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
-                .putBankCardInfo("alipay", "app", amount, 1)
+                .submitRecharge("alipay", "app", amount, 1)
                 .compose(RxUtil.<RechargeBean>rxSchedulerHelper())
                 .subscribe(new Consumer<RechargeBean>() {
                     @Override

@@ -170,7 +170,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
             images.clear();
             RetrofitManager.getInstance(this)
                     .getApiService(ShoubaServerce.class)
-                    .orderDetail(id)
+                    .goodsDetail(id)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new Consumer<StoreOrderDetailBean>() {
                         @Override
@@ -254,7 +254,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
             images.clear();
             RetrofitManager.getInstance(this)
                     .getApiService(ShoubaServerce.class)
-                    .orderDetailDistribution(id)
+                    .agencyGoodsDetail(id)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new Consumer<StoreOrderDetailBean>() {
                         @Override

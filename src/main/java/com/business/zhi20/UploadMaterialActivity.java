@@ -282,7 +282,7 @@ public class UploadMaterialActivity extends BaseActivity {
                 RetrofitManager
                         .getInstance(activity.getApplicationContext())
                         .getApiService(ShoubaServerce.class)
-                        .refusedCertification(Constants.friend_material_id)
+                        .reportMaterialShared(Constants.friend_material_id)
                         .compose(RxUtil.rxSchedulerHelper())
                         .subscribe(new Consumer<ResponseInfo>() {
                             @Override

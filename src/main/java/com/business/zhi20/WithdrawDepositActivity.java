@@ -113,8 +113,8 @@ public class WithdrawDepositActivity extends BaseActivity {
                     double money = Double.parseDouble(s.toString().trim());
                     double feemoney = money * Double.parseDouble(fee) / 1000;
                     String feet = feemoney < 1
-                            ? "0" + new DecimalFormat("#.00").format(Util.calculateProfit(feemoney))
-                            : new DecimalFormat("#.00").format(Util.calculateProfit(feemoney));
+                            ? "0" + new DecimalFormat("#.00").format(Util.roundMoney(feemoney))
+                            : new DecimalFormat("#.00").format(Util.roundMoney(feemoney));
                     feeView.setText("¥" + feet);
 
                 } else if (TextUtils.isEmpty(s)) {
@@ -229,8 +229,8 @@ public class WithdrawDepositActivity extends BaseActivity {
                             moneyInput.setText(PriceSubstringUtil.fenToYuan(balance));
                             double money = balance * Double.parseDouble(fee) / 1000;
                             String feet = money / 100 < 1
-                                    ? "0" + new DecimalFormat("#.00").format(Util.calculateProfit(money / 100))
-                                    : new DecimalFormat("#.00").format(Util.calculateProfit(money / 100));
+                                    ? "0" + new DecimalFormat("#.00").format(Util.roundMoney(money / 100))
+                                    : new DecimalFormat("#.00").format(Util.roundMoney(money / 100));
                             feeView.setText("¥" + feet);
                         }
                     }

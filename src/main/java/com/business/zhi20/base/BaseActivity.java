@@ -243,7 +243,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * 沉浸式状态栏
      */
 
-    private void changeStatusTextColor() {
+    private void makeStatusBarTransparent() {
         //android 5.0以上手动设置状态栏透明
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // API 21+ only. A transparent status bar with layout-fullscreen flags lets content
@@ -317,12 +317,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        // Runs before super.onCreate, so lightMode2 and changeStatusTextColor must not use views,
+        // Runs before super.onCreate, so lightMode2 and makeStatusBarTransparent must not use views,
         // activity or loadingDialog, which are set up below.
         if (TextUtils.equals("xiaomi", Build.BRAND)) {
             lightMode2();
         }
-        this.changeStatusTextColor();
+        this.makeStatusBarTransparent();
         super.onCreate(savedInstanceState);
         // initLayout must set the content view before ButterKnife.inject binds against it.
         initLayout();

@@ -429,11 +429,11 @@ public interface ShoubaServerce {
 
     @GET("/api/goodses/{id}")
         //商品详情接口
-    Flowable<StoreOrderDetailBean> orderDetail(@Path("id") int id);
+    Flowable<StoreOrderDetailBean> goodsDetail(@Path("id") int id);
 
     @GET("/api/agency/goodses/{id}")
         //商品详情接口 买货
-    Flowable<StoreOrderDetailBean> orderDetailDistribution(@Path("id") int id);
+    Flowable<StoreOrderDetailBean> agencyGoodsDetail(@Path("id") int id);
 
     @POST("/api/agency/material/orders")
         //确认订单
@@ -495,7 +495,7 @@ public interface ShoubaServerce {
             ("score_2") String score_1, @Field("score_3") String score_3);
 
     @GET("api/ticket/cate")
-    Flowable<EdSignUpTrainingStatuesInfo> commitSingleRvaluateOrder();
+    Flowable<EdSignUpTrainingStatuesInfo> getTicketCategories();
 
     /**
      * All three ints are primitives and always sent, in the order status, page, type.
@@ -884,14 +884,13 @@ public interface ShoubaServerce {
     Flowable<InfoExtractBoolBean> putUserIdCardInfo(@FieldMap Map<String, Object> map);
 
     /**
-     * Six putBankCardInfo overloads share one name but reach three endpoints, so the argument
-     * types alone pick the request. (String, String, long) posts a recharge with type, device and
-     * amount only.
+     * Three submitRecharge overloads post a recharge; the argument types pick the request.
+     * (String, String, long) posts a recharge with type, device and amount only.
      */
     @FormUrlEncoded
     @POST("/api/user/recharges")
         //充值提交订单
-    Flowable<RechargeBean> putBankCardInfo(@Field("type") String type, @Field("device") String device,
+    Flowable<RechargeBean> submitRecharge(@Field("type") String type, @Field("device") String device,
                                            @Field("amount") long amount);
 
     /**
@@ -901,7 +900,7 @@ public interface ShoubaServerce {
     @FormUrlEncoded
     @POST("/api/user/recharges")
         //充值提交订单
-    Flowable<RechargeBean> putBankCardInfo(@Field("type") String type, @Field("device") String device,
+    Flowable<RechargeBean> submitRecharge(@Field("type") String type, @Field("device") String device,
                                            @Field("amount") long amount, @Field("newapp") int newapp);
 
     /**
@@ -912,7 +911,7 @@ public interface ShoubaServerce {
     @FormUrlEncoded
     @POST("/api/user/recharges")
         //充值提交订单
-    Flowable<RechargeBean> putBankCardInfo(@Field("type") String type, @Field("device") String device,
+    Flowable<RechargeBean> submitRecharge(@Field("type") String type, @Field("device") String device,
                                            @Field("amount") long amount, @Field("currency") String currency);
 
     /**
@@ -1103,7 +1102,7 @@ public interface ShoubaServerce {
     @FormUrlEncoded
     @POST("/api/user/email/new/msgs")
         //发送新邮箱验证码
-    Flowable<GetPhoneCodeBean2> BindEmail(@Field("email") String email);
+    Flowable<GetPhoneCodeBean2> sendNewEmailCode(@Field("email") String email);
 
     @FormUrlEncoded
     @POST("/api/user/email/add/msgs")
@@ -1296,11 +1295,11 @@ public interface ShoubaServerce {
     Flowable<ResponseInfo> refusedCertification(@Path("id") int id, @Field("is_passed") int is_passed);
 
     /**
-     * refusedCertification(int) reaches a different endpoint by POST and sends id as a form field.
+     * Counts a share of the material with this id: a POST that sends id as a form field.
      */
     @FormUrlEncoded
     @POST("/api/friend/news/statistics")
-    Flowable<ResponseInfo> refusedCertification(@Field("id") int id);
+    Flowable<ResponseInfo> reportMaterialShared(@Field("id") int id);
 
     @FormUrlEncoded
     @POST("/api/agency/applys")
@@ -1633,12 +1632,12 @@ public interface ShoubaServerce {
     @FormUrlEncoded
     @POST("api/ticket/cancel")
         //取消订单
-    Flowable<EdRefundApplyInfo> getZqTicketOrderListCancel(@Field("order_no") String order_no);
+    Flowable<EdRefundApplyInfo> cancelTicketOrder(@Field("order_no") String order_no);
 
     @FormUrlEncoded
     @POST("api/ticket/order_del")
         //删除订单
-    Flowable<EdRefundApplyInfo> getZqTicketOrderListDel(@Field("order_no") String order_no);
+    Flowable<EdRefundApplyInfo> deleteTicketOrder(@Field("order_no") String order_no);
 
     /**
      * cate_id goes out as id, mCount as goods_num and ticket_share_id under its own name.
@@ -1817,7 +1816,7 @@ public interface ShoubaServerce {
     Flowable<ContinueSignContractListInfo> geContractListTemp(@Field("temp_id") int id, @Field("page") int page);
 
     /**
-     * Same endpoint and keys as the three-argument putBankCardInfo recharge, with the reply mapped
+     * Same endpoint and keys as the three-argument submitRecharge, with the reply mapped
      * into PayInfo2.
      */
     @FormUrlEncoded

@@ -91,7 +91,7 @@ public class UploadCloudService extends Service implements BaseView{
             fileIdList = new ArrayList<>();
             fileUrllist = new ArrayList<>();
             currentFilePosition = 0;
-            getPartSizeAndPartSum();
+            startCurrentFile();
         }
     }
 
@@ -113,7 +113,7 @@ public class UploadCloudService extends Service implements BaseView{
     /**
      * Per-file state is reset here, so part counting starts at 0 for each file.
      */
-    private void getPartSizeAndPartSum() {
+    private void startCurrentFile() {
 
         uploadInfo = null;
         tryNum = 0;
@@ -183,7 +183,7 @@ public class UploadCloudService extends Service implements BaseView{
                 // Move to the next file only after its id and url have been recorded.
                 currentFilePosition++;
                 if (currentFilePosition < mFilePathList.size()) {
-                    getPartSizeAndPartSum();
+                    startCurrentFile();
                 } else {
                     updataHeadimg();
                 }

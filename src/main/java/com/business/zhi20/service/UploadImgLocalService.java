@@ -72,7 +72,7 @@ public class UploadImgLocalService extends Service implements BaseView {
             UploadImgLocalService.this.fileIdList = new ArrayList<>();
             UploadImgLocalService.this.fileUrllist = new ArrayList<>();
             UploadImgLocalService.this.currentFilePosition = 0;
-            UploadImgLocalService.this.getPartSizeAndPartSum();
+            UploadImgLocalService.this.startCurrentFile();
         }
     }
 
@@ -97,7 +97,7 @@ public class UploadImgLocalService extends Service implements BaseView {
     }
 
     // Starts the upload of the file at currentFilePosition and then sends its parts.
-    private void getPartSizeAndPartSum() {
+    private void startCurrentFile() {
         // Per-file state is reset before the start request, so part counting restarts at 0 for
         // each file in the list.
         this.uploadInfo = null;
@@ -208,7 +208,7 @@ public class UploadImgLocalService extends Service implements BaseView {
                 // mFilePathList.
                 UploadImgLocalService.this.currentFilePosition = UploadImgLocalService.this.currentFilePosition + 1;
                 if (UploadImgLocalService.this.currentFilePosition < UploadImgLocalService.this.mFilePathList.size()) {
-                    UploadImgLocalService.this.getPartSizeAndPartSum();
+                    UploadImgLocalService.this.startCurrentFile();
                 } else {
                     UploadImgLocalService.this.makeSuccessBroadcast();
                 }

@@ -72,7 +72,7 @@ public class UploadImgLocalService2 extends Service implements BaseView {
             UploadImgLocalService2.this.fileIdList = new ArrayList<>();
             UploadImgLocalService2.this.fileUrllist = new ArrayList<>();
             UploadImgLocalService2.this.currentFilePosition = 0;
-            UploadImgLocalService2.this.getPartSizeAndPartSum();
+            UploadImgLocalService2.this.startCurrentFile();
         }
     }
 
@@ -97,7 +97,7 @@ public class UploadImgLocalService2 extends Service implements BaseView {
     }
 
     // Starts the upload of the file at currentFilePosition and then sends its parts.
-    private void getPartSizeAndPartSum() {
+    private void startCurrentFile() {
         // Counters and lists are reset per file, so part indexing starts from 0 for each file.
         this.uploadInfo = null;
         this.tryNum = 0;
@@ -196,7 +196,7 @@ public class UploadImgLocalService2 extends Service implements BaseView {
                 // Appending before advancing keeps both result lists in mFilePathList order.
                 UploadImgLocalService2.this.currentFilePosition = UploadImgLocalService2.this.currentFilePosition + 1;
                 if (UploadImgLocalService2.this.currentFilePosition < UploadImgLocalService2.this.mFilePathList.size()) {
-                    UploadImgLocalService2.this.getPartSizeAndPartSum();
+                    UploadImgLocalService2.this.startCurrentFile();
                 } else {
                     UploadImgLocalService2.this.makeSuccessBroadcast();
                 }

@@ -78,7 +78,7 @@ public class UploadImgLocalService3 extends Service implements BaseView {
          * @param filePathList 待上传图片列表
          */
         public void startUpload(List<String> filePathList, String uploadType) {
-                // filePathList must hold at least one path, since getPartSizeAndPartSum reads
+                // filePathList must hold at least one path, since startCurrentFile reads
                 // index 0 straight away. A call during a running batch resets the shared state.
                 mFilePathList = filePathList;
                 mUploadType = uploadType;
@@ -89,7 +89,7 @@ public class UploadImgLocalService3 extends Service implements BaseView {
                 fileIdList = new ArrayList<>();
                 fileUrllist = new ArrayList<>();
                 currentFilePosition = 0;
-                getPartSizeAndPartSum();
+                startCurrentFile();
         }
     }
 
@@ -117,7 +117,7 @@ public class UploadImgLocalService3 extends Service implements BaseView {
                         // next file starts only then and files are never sent in parallel.
                         currentFilePosition++;
                         if (currentFilePosition < mFilePathList.size()) {
-                            getPartSizeAndPartSum();
+                            startCurrentFile();
                         } else {
                             makeSuccessBroadcast();
                         }
@@ -139,7 +139,7 @@ public class UploadImgLocalService3 extends Service implements BaseView {
      * Resets the per-file state and opens a server upload for the file at currentFilePosition.
      * That position must be inside mFilePathList.
      */
-    private void getPartSizeAndPartSum() {
+    private void startCurrentFile() {
         //准备开始上传文件
         uploadInfo = null;
         tryNum = 0;

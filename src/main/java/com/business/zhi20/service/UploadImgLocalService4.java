@@ -90,7 +90,7 @@ public class UploadImgLocalService4 extends Service implements BaseView {
                 fileIdList = new ArrayList<>();
                 fileUrllist = new ArrayList<>();
                 currentFilePosition = 0;
-                getPartSizeAndPartSum();
+                startCurrentFile();
         }
     }
 
@@ -122,7 +122,7 @@ public class UploadImgLocalService4 extends Service implements BaseView {
                         // are never sent in parallel.
                         currentFilePosition++;
                         if (currentFilePosition < mFilePathList.size()) {
-                            getPartSizeAndPartSum();
+                            startCurrentFile();
                         } else {
                             // Posted once, after the last file completes, with both lists filled.
                             EventBus.getDefault().post(new InfoCollectionPicEvent(true,type,fileIdList,fileUrllist));
@@ -141,7 +141,7 @@ public class UploadImgLocalService4 extends Service implements BaseView {
     }
 
 
-    private void getPartSizeAndPartSum() {
+    private void startCurrentFile() {
         //准备开始上传文件
         uploadInfo = null;
         tryNum = 0;

@@ -18,7 +18,7 @@ public class CodeTimeUtil {
     private int second;// 60S窗口期
     private Timer timer;
     private TimerTask timerTask;
-    private String SMS_CODE_KEY;
+    private String smsCodeKey;
 
     private static CodeTimeUtil instance;
 
@@ -71,8 +71,8 @@ public class CodeTimeUtil {
      * Clears the stored send time so the next call is not throttled, then stops counting.
      */
     public void removeCacheTime() {
-        if (ACache.get(App.INSTANCE).getAsString(SMS_CODE_KEY) != null) {
-            ACache.get(App.INSTANCE).remove(SMS_CODE_KEY);
+        if (ACache.get(App.INSTANCE).getAsString(smsCodeKey) != null) {
+            ACache.get(App.INSTANCE).remove(smsCodeKey);
         }
         stopTimer();
     }
@@ -82,7 +82,7 @@ public class CodeTimeUtil {
      */
     public void startSmsCode(final TextView textView, boolean isSms, String codeKey) {
         // The key is kept on the shared instance so removeCacheTime clears the same entry.
-        SMS_CODE_KEY = codeKey;
+        smsCodeKey = codeKey;
         // Each call replaces the Handler, so a running timer reports to the newest TextView.
         handler = new Handler() {
             @Override
@@ -103,7 +103,7 @@ public class CodeTimeUtil {
         };
         // The stored value is the millisecond time of the last send under this key. With none,
         // lastL stays 0 and diff is far above a minute.
-        String lastTime = ACache.get(App.INSTANCE).getAsString(SMS_CODE_KEY);
+        String lastTime = ACache.get(App.INSTANCE).getAsString(smsCodeKey);
         long lastL = 0;
         if (lastTime != null) {
             lastL = Long.parseLong(lastTime);
@@ -116,7 +116,7 @@ public class CodeTimeUtil {
         } else {
             // With isSms false, nothing is stored or started; the call only applies the throttle.
             if (isSms) {
-                ACache.get(App.INSTANCE).put(SMS_CODE_KEY, now + "");
+                ACache.get(App.INSTANCE).put(smsCodeKey, now + "");
                 // With a null TextView the send time is still stored, but no countdown runs.
                 if (textView != null) {
                     startTime(60);
@@ -131,7 +131,7 @@ public class CodeTimeUtil {
     public void startSmsCodeWithNoBackGround(final TextView textView, boolean isSms, String codeKey) {
         // Same flow as startSmsCode, but only the text and enabled state change; backgrounds are
         // left as they are.
-        SMS_CODE_KEY = codeKey;
+        smsCodeKey = codeKey;
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -147,7 +147,7 @@ public class CodeTimeUtil {
                 }
             }
         };
-        String lastTime = ACache.get(App.INSTANCE).getAsString(SMS_CODE_KEY);
+        String lastTime = ACache.get(App.INSTANCE).getAsString(smsCodeKey);
         long lastL = 0;
         if (lastTime != null) {
             lastL = Long.parseLong(lastTime);
@@ -158,7 +158,7 @@ public class CodeTimeUtil {
             Toast.makeText(App.INSTANCE, "您一分钟内操作太频繁了哦!", Toast.LENGTH_SHORT).show();
         } else {
             if (isSms) {
-                ACache.get(App.INSTANCE).put(SMS_CODE_KEY, now + "");
+                ACache.get(App.INSTANCE).put(smsCodeKey, now + "");
                 if (textView != null) {
                     startTime(60);
                 }

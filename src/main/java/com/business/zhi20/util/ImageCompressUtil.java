@@ -99,22 +99,22 @@ public class ImageCompressUtil {
      * @return 返回压缩后的Bitmap
      */
     private static Bitmap getSmallBitmap(String filePath) {
-        final BitmapFactory.Options httpOptions = new BitmapFactory.Options();
+        final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         // 先试着设置参数用于获取图片大小而不是用于获得图片
-        httpOptions.inJustDecodeBounds = true;
+        decodeOptions.inJustDecodeBounds = true;
         // With inJustDecodeBounds set, only outWidth and outHeight are filled; no pixels are
         // loaded.
-        BitmapFactory.decodeFile(filePath, httpOptions);
+        BitmapFactory.decodeFile(filePath, decodeOptions);
 
         // Width is always compared with 1280 and height with 960, whatever the photo's
         // orientation.
         int imgWidth = 1280;// 手机拍摄最大的高宽度
         int imgHeight = 960;
-        httpOptions.inSampleSize = calculateInSampleSize(httpOptions, imgWidth, imgHeight);
+        decodeOptions.inSampleSize = calculateInSampleSize(decodeOptions, imgWidth, imgHeight);
         // This must be reset, or the second decode would again return no bitmap.
-        httpOptions.inJustDecodeBounds = false;
+        decodeOptions.inJustDecodeBounds = false;
 
         // 以压缩后的尺寸获得图片作为返回值
-        return BitmapFactory.decodeFile(filePath, httpOptions);
+        return BitmapFactory.decodeFile(filePath, decodeOptions);
     }
 }

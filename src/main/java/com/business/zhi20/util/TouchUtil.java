@@ -10,7 +10,7 @@ public class TouchUtil {
      * x is measured from the view's left. The allowed range is [-left, screenWidth - width -
      * left]. For example, screen 1080 with width 100 at left 50 gives -50..930.
      */
-    private static int caluIsXOut(int x, View view) {
+    private static int clampX(int x, View view) {
 
         if (x < -view.getLeft()) {
             x = -view.getLeft();
@@ -23,7 +23,7 @@ public class TouchUtil {
     /**
      * Same clamp for y. The status bar height shrinks the lower limit.
      */
-    private static int cluIsYOut(int y, int statusBarHei, View view) {
+    private static int clampY(int y, int statusBarHei, View view) {
         if (y < -view.getTop()) {
             y = -view.getTop();
         } else if (y > Util.getScreenHeight(App.INSTANCE) - view.getHeight() - view.getTop() - statusBarHei) {
@@ -39,8 +39,8 @@ public class TouchUtil {
      * @param view
      * @return
      */
-    public static int[] isOutOfScreenEage(int x, int y, View view) {
-        return new int[]{caluIsXOut(x, view), cluIsYOut(y, Util.getStatusBarHei(), view)};
+    public static int[] clampToScreen(int x, int y, View view) {
+        return new int[]{clampX(x, view), clampY(y, Util.getStatusBarHei(), view)};
     }
 
     /**
@@ -50,8 +50,8 @@ public class TouchUtil {
      * @param view
      * @return
      */
-    public static int[] isOutOfScreenEageNoStatusBar(int x, int y, View view) {
+    public static int[] clampToScreenNoStatusBar(int x, int y, View view) {
         // Passing 0 lets the view reach the full screen height.
-        return new int[]{caluIsXOut(x, view), cluIsYOut(y, 0, view)};
+        return new int[]{clampX(x, view), clampY(y, 0, view)};
     }
 }

@@ -301,7 +301,7 @@ public class Util {
     /**
      * Rounds a money value to two decimals, half up: 0.125 gives 0.13.
      */
-    public static double calculateProfit(double value) {
+    public static double roundMoney(double value) {
         return new BigDecimal(String.valueOf(value)).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
@@ -321,7 +321,7 @@ public class Util {
      * The fee on a money amount at the given rate (amount times rate), with two decimals rounded
      * half up: "100" at "0.006" gives "0.60". Text that is not a number gives "0.00".
      */
-    public static String keepTakeAccuracy(String money, String rate) {
+    public static String feeOf(String money, String rate) {
         try {
             return new BigDecimal(money.trim()).multiply(new BigDecimal(rate.trim()))
                     .setScale(2, RoundingMode.HALF_UP).toPlainString();

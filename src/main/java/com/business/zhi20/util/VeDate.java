@@ -73,7 +73,7 @@ public class VeDate {
     /**
      * Number of days in the month: ("2", "2020") gives 29. Month 1 to 12 and year as text.
      */
-    public static int getMonthDayStr(String month, String year) {
+    public static int getDaysInMonth(String month, String year) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(Calendar.YEAR, Integer.parseInt(year.trim()));

@@ -32,24 +32,24 @@ public class VideoHitoryDao {
      * SQLException.
      */
     public VideoHistory find(String subID, String videoId) {
-        VideoHistory feedBack = null;
+        VideoHistory history = null;
         try {
-            feedBack = videoHistoryDaoOpe.queryBuilder().where().eq(VideoHistory.S_SUB_ID, subID)
+            history = videoHistoryDaoOpe.queryBuilder().where().eq(VideoHistory.S_SUB_ID, subID)
                     .and().eq(VideoHistory.S_VIDEO_ID, videoId).queryForFirst();
         } catch (SQLException e) {
-            feedBack = null;
+            history = null;
         }
-        return feedBack;
+        return history;
     }
 
     /**
      * Returns false on any exception. Pass the row from find so its generated id makes this an
      * update rather than a new insert.
      */
-    public boolean updata(VideoHistory feedBack) {
+    public boolean updata(VideoHistory history) {
         boolean flag = true;
         try {
-            videoHistoryDaoOpe.createOrUpdate(feedBack);
+            videoHistoryDaoOpe.createOrUpdate(history);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -71,7 +71,7 @@ public class VideoLearningActivity_new_two extends BaseActivity {
     private OrientationEventListener mOrientationListener;
     private int startRotation;
     AlertDialog alertDialog = null;
-    private String loaclPath;
+    private String playAuth;
     private boolean isGetAuth = false;
     private boolean isCoverShowAll = false;
 
@@ -112,7 +112,7 @@ public class VideoLearningActivity_new_two extends BaseActivity {
                 // myMediaController stays null until this point.
                 if (getVideoInfoAuth.getCode() == 0) {
                     isGetAuth = true;
-                    loaclPath = getVideoInfoAuth.getData().getPlayAuth();
+                    playAuth = getVideoInfoAuth.getData().getPlayAuth();
                     // An empty cover URL sets isCoverShowAll, which keeps rltBg visible after the
                     // first frame instead of hiding it.
                     if (TextUtils.isEmpty(getVideoInfoAuth.getData().getVideoMeta().getCoverURL())) {
@@ -156,10 +156,10 @@ public class VideoLearningActivity_new_two extends BaseActivity {
                 dismissLoading();
                 if (getVideoInfoAuth.getCode() == 0) {
                     isGetAuth = true;
-                    loaclPath = getVideoInfoAuth.getData().getPlayAuth();
+                    playAuth = getVideoInfoAuth.getData().getPlayAuth();
                     // Re-points the player at the fresh auth with auto off; the seek below resumes
                     // from the current position instead of the start.
-                    mVideoView.setVideoPath(VideoLearningActivity_new_two.this, loaclPath, vid, false);
+                    mVideoView.setVideoPath(VideoLearningActivity_new_two.this, playAuth, vid, false);
                     if (TextUtils.isEmpty(getVideoInfoAuth.getData().getVideoMeta().getCoverURL())) {
                         isCoverShowAll = true;
                     } else {
@@ -458,7 +458,7 @@ public class VideoLearningActivity_new_two extends BaseActivity {
         }
 
         // 走生产凭证方式
-        mVideoView.setVideoPath(this, loaclPath, vid, auto);
+        mVideoView.setVideoPath(this, playAuth, vid, auto);
 
 
         myMediaController = new MyMediaController4(this, mVideoView, this, getSupportFragmentManager());

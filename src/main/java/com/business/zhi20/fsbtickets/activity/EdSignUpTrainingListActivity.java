@@ -80,7 +80,7 @@ public class EdSignUpTrainingListActivity extends BaseActivity implements View.O
         // Each call to initViews sends a new request. The tabs are built only when the response
         // code is 0.
         RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
-                .commitSingleRvaluateOrder()
+                .getTicketCategories()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<EdSignUpTrainingStatuesInfo>() {
                     @Override

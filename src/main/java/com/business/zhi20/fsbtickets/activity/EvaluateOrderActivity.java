@@ -83,8 +83,8 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
      * Sent as strings with the submission and changed only by the two rating bars. They start at 5
      * so that an untouched bar still submits the top score.
      */
-    private int evalusteFloat2 = 5;
-    private int evalusteFloat3 = 5;
+    private int logisticsScore = 5;
+    private int serviceScore = 5;
     private View divider;
 
     /**
@@ -127,7 +127,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         String str = new Gson().toJson(mParams);
         if (isShopOrder) {
             RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
-                    .commitShopRvaluateOrder(order_info_no, str, String.valueOf(evalusteFloat2), String.valueOf(evalusteFloat3))
+                    .commitShopRvaluateOrder(order_info_no, str, String.valueOf(logisticsScore), String.valueOf(serviceScore))
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new Consumer<EdRefundApplyInfo>() {
                         @Override
@@ -151,7 +151,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
                     });
         } else {
             RetrofitManagerSB.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
-                    .commitRvaluateOrder(order_no, str, "" + evalusteFloat2, "" + evalusteFloat3)
+                    .commitRvaluateOrder(order_no, str, "" + logisticsScore, "" + serviceScore)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new Consumer<EdRefundApplyInfo>() {
                         @Override
@@ -391,14 +391,14 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onRatingChange(float ratingCount) {
                 // The cast truncates, so a rating of 4.5 is sent and labelled as 4.
-                evalusteFloat2 = (int) ratingCount;
+                logisticsScore = (int) ratingCount;
                 setRateText(tv_logistic_level, (int) ratingCount);
             }
         });
         rc_service_rate.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(float ratingCount) {
-                evalusteFloat3 = (int) ratingCount;
+                serviceScore = (int) ratingCount;
                 setRateText(tv_service_level, (int) ratingCount);
             }
         });

@@ -26,7 +26,7 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
- * Shows one of two lists, chosen by isThereAre. When true it shows course items from
+ * Shows one of two lists, chosen by isCourseMode. When true it shows course items from
  * courseTypeList with layout2; when false it shows ticket items from courseContentList. Count,
  * binding and clicks read only the list that matches the current flag.
  */
@@ -39,7 +39,7 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
      * This flag also picks the layout for new holders. Holders created under the other value keep
      * their old layout and tvDep lookup.
      */
-    private boolean isThereAre;
+    private boolean isCourseMode;
 
     public EdAllCourseListAdapter(Context context) {
         this.context = context;
@@ -49,12 +49,12 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
     @Override
     public int getItemCount() {
         // A null list passed to setData or setData2 counts as empty.
-        return isThereAre ? (courseTypeList == null ? 0 : courseTypeList.size()) : (courseContentList == null ? 0 : courseContentList.size());
+        return isCourseMode ? (courseTypeList == null ? 0 : courseTypeList.size()) : (courseContentList == null ? 0 : courseContentList.size());
     }
 
     @Override
     public void onBindViewHolder(@NonNull AllCourseListViewHolder holder, int position) {
-        if (isThereAre) {
+        if (isCourseMode) {
             holder.setViewData(courseTypeList.get(position));
         } else {
             holder.setViewData2(courseContentList.get(position));
@@ -66,7 +66,7 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
     public AllCourseListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         AllCourseListViewHolder allCourseListViewHolder = null;
         // The two modes use different item layouts, and only layout2 is read for tv_dep.
-        if (isThereAre) {
+        if (isCourseMode) {
             View view = layoutInflater.inflate(R.layout.rlv_ed_all_course_list_item_layout2, viewGroup, false);
             allCourseListViewHolder = new AllCourseListViewHolder(view);
         } else {
@@ -99,7 +99,7 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
             layoutCourseList = itemView.findViewById(R.id.layout_course_list);
             // tvDep is looked up only in course mode. In ticket mode it stays null, and
             // setViewData2 never uses it.
-            if (isThereAre) {
+            if (isCourseMode) {
                 tvDep = itemView.findViewById(R.id.tv_dep);
             }
 
@@ -110,7 +110,7 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
             tvVedioTime.setVisibility(View.VISIBLE);
             // A length_time of 45 shows "时长:45分钟".
             tvVedioTime.setText("时长:" + dataBean.getLength_time() + "分钟");
-            if (isThereAre) {
+            if (isCourseMode) {
                 // Appending "" turns dep into text, so a null dep shows as "null".
                 tvDep.setText(dataBean.getDep() + "");
             }
@@ -178,7 +178,7 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
 
     /**
      * Holds the adapter position from bind time. On click it reads whichever list the current
-     * isThereAre selects.
+     * isCourseMode selects.
      */
     public class CourseDetailsListener implements View.OnClickListener {
         private int position;
@@ -189,7 +189,7 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
 
         @Override
         public void onClick(View v) {
-            if (isThereAre) {
+            if (isCourseMode) {
                 context.startActivity(new Intent(context, EdAllCourseDetailsActivity.class).putExtra("course_id", courseTypeList.get(position).getId()));
             } else {
                 // Ticket details receive both the ticket id and the share id. A share id of 0 is
@@ -203,11 +203,11 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
 
     /**
      * Replaces the course list and sets the mode. The ticket list is kept but not shown while
-     * isThereAre is true.
+     * isCourseMode is true.
      */
-    public void setData(List<ExerciseCourseListBean.DataBeanX.DataBean> course, boolean isThereAre) {
+    public void setData(List<ExerciseCourseListBean.DataBeanX.DataBean> course, boolean isCourseMode) {
         this.courseTypeList = course;
-        this.isThereAre = isThereAre;
+        this.isCourseMode = isCourseMode;
         notifyDataSetChanged();
     }
 
@@ -215,9 +215,9 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
      * Replaces the ticket list and sets the mode. Passing true here makes the adapter read
      * courseTypeList instead.
      */
-    public void setData2(List<EdSignTrainingInfo.DataBean.ListBean> course, boolean isThereAre) {
+    public void setData2(List<EdSignTrainingInfo.DataBean.ListBean> course, boolean isCourseMode) {
         this.courseContentList = course;
-        this.isThereAre = isThereAre;
+        this.isCourseMode = isCourseMode;
         notifyDataSetChanged();
     }
 }

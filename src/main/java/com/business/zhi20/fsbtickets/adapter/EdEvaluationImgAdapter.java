@@ -29,7 +29,7 @@ public class EdEvaluationImgAdapter extends RecyclerView.Adapter<EdEvaluationImg
      * Image URLs for one evaluation. The list is null until setData is called, and null counts as
      * 0 items.
      */
-    private List<String> evaluationList;
+    private List<String> imageUrls;
     private Context context;
     private LayoutInflater layoutInflater;
 
@@ -40,12 +40,12 @@ public class EdEvaluationImgAdapter extends RecyclerView.Adapter<EdEvaluationImg
 
     @Override
     public int getItemCount() {
-        return evaluationList == null ? 0 : evaluationList.size();
+        return imageUrls == null ? 0 : imageUrls.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull EvaluationImgViewHolder evaluationViewHolder, int i) {
-        evaluationViewHolder.setViewData(evaluationList.get(i));
+        evaluationViewHolder.setViewData(imageUrls.get(i));
     }
 
     @NonNull
@@ -82,7 +82,7 @@ public class EdEvaluationImgAdapter extends RecyclerView.Adapter<EdEvaluationImg
                     // The cast requires the list given to setData to be an ArrayList. The whole
                     // list goes to PhotoViewActivity with the tapped index, so the viewer can open
                     // on that image.
-                    bundle.putStringArrayList("dataBean", (ArrayList<String>) evaluationList);
+                    bundle.putStringArrayList("dataBean", (ArrayList<String>) imageUrls);
                     intent.putExtras(bundle);
                     // The position is read at click time, so it reflects the holder's current
                     // position.
@@ -93,8 +93,8 @@ public class EdEvaluationImgAdapter extends RecyclerView.Adapter<EdEvaluationImg
         }
     }
 
-    public void setData(List<String> evaluationList) {
-        this.evaluationList = evaluationList;
+    public void setData(List<String> imageUrls) {
+        this.imageUrls = imageUrls;
         notifyDataSetChanged();
     }
 }

@@ -90,10 +90,10 @@ public class EdSignUpTrainingDetailsFragment extends BaseFragment implements Vie
                 .compose(RxUtil.<EdSignTrainingDetailInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<EdSignTrainingDetailInfo>() {
                                @Override
-                               public void accept(EdSignTrainingDetailInfo evaluationDetailInfo) {
+                               public void accept(EdSignTrainingDetailInfo ticketDetail) {
                                    dismissLoading();
-                                   if (evaluationDetailInfo.getCode() == 0) {
-                                       updateView(evaluationDetailInfo);
+                                   if (ticketDetail.getCode() == 0) {
+                                       updateView(ticketDetail);
                                    } else {
                                        // A fixed fallback title is sent when the server refuses or
                                        // the request fails. The server title is used only on
@@ -101,10 +101,10 @@ public class EdSignUpTrainingDetailsFragment extends BaseFragment implements Vie
                                        if (titleCallBack != null) {
                                            titleCallBack.callbackTitle("轻燃减脂训练营");
                                        }
-                                       showError(evaluationDetailInfo.getMessage());
+                                       showError(ticketDetail.getMessage());
                                    }
 
-                                   showSuccess(evaluationDetailInfo.toString());
+                                   showSuccess(ticketDetail.toString());
                                }
                            }, new Consumer<Throwable>() {
                                @Override
@@ -120,15 +120,15 @@ public class EdSignUpTrainingDetailsFragment extends BaseFragment implements Vie
                 );
     }
 
-    private void updateView(EdSignTrainingDetailInfo evaluationDetailInfo) {
-        if (evaluationDetailInfo != null) {
+    private void updateView(EdSignTrainingDetailInfo ticketDetail) {
+        if (ticketDetail != null) {
             // With is_buy 0 the button shows the server's tip, turns grey and stops taking clicks.
             // With 1 it gets the buy label back and becomes clickable. Other values leave the
             // button as it was.
-            is_buy = evaluationDetailInfo.getData().getIs_buy();
-            buy_max = evaluationDetailInfo.getData().getBuy_max();
+            is_buy = ticketDetail.getData().getIs_buy();
+            buy_max = ticketDetail.getData().getBuy_max();
             if (is_buy == 0) {
-                tvBuyCourse.setText(evaluationDetailInfo.getData().getTips_msg());
+                tvBuyCourse.setText(ticketDetail.getData().getTips_msg());
                 tvBuyCourse.setBackgroundColor(activity.getResources().getColor(R.color.blank_bg4));
                 tvBuyCourse.setClickable(false);
             } else if (is_buy == 1) {
@@ -141,11 +141,11 @@ public class EdSignUpTrainingDetailsFragment extends BaseFragment implements Vie
                 tvBuyCourse.setClickable(true);
             }
             // Each successful load adds one more URL to the list handed to the photo viewer.
-            Urls.add(evaluationDetailInfo.getData().getImg());
+            Urls.add(ticketDetail.getData().getImg());
 
             // The same image serves as placeholder and as error image.
             Glide.with(this)
-                    .load(evaluationDetailInfo.getData().getImg())
+                    .load(ticketDetail.getData().getImg())
                     .placeholder(R.mipmap.place_bg)
                     .error(R.mipmap.place_bg)
                     .thumbnail(0.3f)
@@ -154,10 +154,10 @@ public class EdSignUpTrainingDetailsFragment extends BaseFragment implements Vie
                     .into(ivSignUpTre);
             // The title only reaches a callback set before the response arrives.
             if (titleCallBack != null) {
-                titleCallBack.callbackTitle(evaluationDetailInfo.getData().getTitle());
+                titleCallBack.callbackTitle(ticketDetail.getData().getTitle());
             }
             // A new adapter is built for every response from the extend list.
-            edSignUpTraningAdapter = new EdSignUpTraningAdapter(activity,R.layout.rlv_ed_item_sign_up_training_layout, evaluationDetailInfo.getData().getExtend());
+            edSignUpTraningAdapter = new EdSignUpTraningAdapter(activity,R.layout.rlv_ed_item_sign_up_training_layout, ticketDetail.getData().getExtend());
             recyclerView.setAdapter(edSignUpTraningAdapter);
         }
     }

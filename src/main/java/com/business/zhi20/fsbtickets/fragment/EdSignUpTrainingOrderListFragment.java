@@ -239,7 +239,7 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
     private void cancelOrderRequest(String order_no, int position) {
         showLoading();
         disposables.add(RetrofitManagerSB.getInstance(getContext()).getApiService(ShoubaServerce.class)
-                .getZqTicketOrderListCancel(order_no)
+                .cancelTicketOrder(order_no)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<EdRefundApplyInfo>() {
                     @Override
@@ -297,7 +297,7 @@ public class EdSignUpTrainingOrderListFragment extends BaseFragment implements B
     @SuppressLint("CheckResult")
     private void delOrderRequest(String order_no, int position) {
         disposables.add(RetrofitManagerSB.getInstance(getContext()).getApiService(ShoubaServerce.class)
-                .getZqTicketOrderListDel(order_no)
+                .deleteTicketOrder(order_no)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<EdRefundApplyInfo>() {
                     @Override

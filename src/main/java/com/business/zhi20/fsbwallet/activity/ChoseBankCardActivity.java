@@ -82,7 +82,7 @@ public class ChoseBankCardActivity extends BaseActivity implements View.OnClickL
                 // redundant refresh on a repeat tap.
                 if (selectIndex != position) {
                     selectIndex = position;
-                    mineBankListAdapter.setDataInt(selectIndex);
+                    mineBankListAdapter.setSelectedIndex(selectIndex);
                 }
             }
         });

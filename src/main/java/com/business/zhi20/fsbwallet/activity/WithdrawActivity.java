@@ -210,7 +210,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 // The fee line needs both an amount and a non-empty fee from the server; otherwise
                 // it shows 0.00.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(fee) && !TextUtils.equals("", fee)) {
-                    String format = String.format("手续费: %s", "¥ " + Util.keepTakeAccuracy(s.toString(), fee));
+                    String format = String.format("手续费: %s", "¥ " + Util.feeOf(s.toString(), fee));
                     tv_commission_charges.setText(format);
                 } else {
                     String format1 = String.format("手续费: %s", "¥ " + "0.00");
@@ -249,7 +249,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                                 maxMoney = Util.keepAccuracy(withdrawRatioInfo.getData().getMoney() != null ? withdrawRatioInfo.getData().getMoney() : "0");
                                 // Both values fall back to "0" when the server sends no money or
                                 // fee.
-                                maxFree = Util.keepTakeAccuracy(withdrawRatioInfo.getData().getMoney() != null ? withdrawRatioInfo.getData().getMoney() : "0", fee != null ? fee : "0");
+                                maxFree = Util.feeOf(withdrawRatioInfo.getData().getMoney() != null ? withdrawRatioInfo.getData().getMoney() : "0", fee != null ? fee : "0");
 
                                 String raw = String.format("¥ %s", withdrawRatioInfo.getData().getAll_money());
                                 tv_current_balance.setText(raw);

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Single-choice bank picker. selectIndex marks the checked row and starts at 0, so the first row
- * shows as checked until setDataInt is called.
+ * shows as checked until setSelectedIndex is called.
  */
 public class MineBankListAdapter extends RecyclerView.Adapter<MineBankListAdapter.MineBanlListViewHolder>{
     private Context context;
@@ -60,7 +60,7 @@ public class MineBankListAdapter extends RecyclerView.Adapter<MineBankListAdapte
      * Redraws all rows so the check moves: the old row shows unselect and the new one shows
      * select.
      */
-    public void setDataInt(int item){
+    public void setSelectedIndex(int item){
        this.selectIndex=item;
        notifyDataSetChanged();
     }

@@ -3,7 +3,7 @@ package com.business.zhi20.httplib.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of payOrder, payMeetingroomOrder and putBankCardInfo: what the payment SDKs need to start
+ * Reply of payOrder, payMeetingroomOrder and submitRecharge: what the payment SDKs need to start
  * paying. For Alipay the signed order text is in sign; for WeChat every field of data goes into its
  * PayReq.
  */

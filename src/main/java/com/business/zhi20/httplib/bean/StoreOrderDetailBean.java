@@ -3,7 +3,7 @@ package com.business.zhi20.httplib.bean;
 import java.util.List;
 
 /**
- * Reply of orderDetail, orderDetailDistribution and materialDetailDistribution: one goods with its
+ * Reply of goodsDetail, agencyGoodsDetail and materialDetailDistribution: one goods with its
  * pictures, price, shop and recommended goods, under data.
  */
 public class StoreOrderDetailBean {

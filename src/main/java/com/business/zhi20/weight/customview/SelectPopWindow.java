@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * 下拉选择弹窗: one popup list shared by several drop-down rows of a form. initData gives it the
- * rows and the type of the row it serves, initSelectPosition the row to mark, popUpPopupWindow
+ * rows and the type of the row it serves, initSelectPosition the row to mark, preparePopupWindow
  * sizes it, and the caller shows {@link #popupWindow}. A picked row is posted on EventBus as
  * PopRlvItemEvent(row index, row type, row name) and closes the popup; closing it without a pick
  * (outside tap, back key) calls PopupWinListener.dismissWin with the popup's type.
@@ -58,7 +58,7 @@ public class SelectPopWindow {
     }
 
     /**
-     * Replaces the rows; they show from the next popUpPopupWindow on. The list itself is kept.
+     * Replaces the rows; they show from the next preparePopupWindow on. The list itself is kept.
      */
     public void initData(List<SelectPopWindowBean> data, int type) {
         this.mData = data;
@@ -79,7 +79,7 @@ public class SelectPopWindow {
      * Builds the popup on first use, sizes it to width x height px and fills it with the rows of
      * the last initData, the marked row scrolled into view.
      */
-    public void popUpPopupWindow(int width, int height) {
+    public void preparePopupWindow(int width, int height) {
         if (popupWindow == null) {
             recyclerView = new RecyclerView(activity);
             recyclerView.setBackgroundColor(Color.WHITE);

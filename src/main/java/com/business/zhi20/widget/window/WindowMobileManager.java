@@ -75,7 +75,7 @@ public class WindowMobileManager {
                         mEndY = ev.getRawY() + height - mStartY;
                         // The window takes whatever position TouchUtil returns for the proposed
                         // one.
-                        int[] point = TouchUtil.isOutOfScreenEage((int) mEndX, (int) mEndY, menuLyt);
+                        int[] point = TouchUtil.clampToScreen((int) mEndX, (int) mEndY, menuLyt);
                         params.x = point[0];
                         params.y = point[1];
                         windowManager.updateViewLayout(menuLyt, params);
