@@ -772,7 +772,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
     private void initExpressData(RefreshLayout refreshLayout) {
 
         if (id != -1 && mConfirmDeliveryAdapter != null) {
-            mConfirmDeliveryAdapter.setData(id);//传地址管理选中的id
+            mConfirmDeliveryAdapter.setAddressId(id);//传地址管理选中的id
         }
 
         if (id != -1 && mGoodsBeanList.size()!=0) {

@@ -82,7 +82,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
     private List<ShoppingCarBean.ListBean.DataBean> mSelectedDatas = new ArrayList<>();  //存放选中的商品
     private boolean isSelected = false;
     private int price = 0;   //总价格
-    private boolean flag = false;   //判断是否变为编辑状态
+    private boolean editMode = false;   //判断是否变为编辑状态
     private CommonAlertDialog dialog;
     private int count = 0;
 
@@ -143,7 +143,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
                         // In edit mode every item is selected, whatever its status. Otherwise only
                         // goods_status 1 items are selected. Only status-1 items count toward the
                         // total.
-                        if (mDatas.get(i).getGoods_status() == 1 || flag) {
+                        if (mDatas.get(i).getGoods_status() == 1 || editMode) {
                             mDatas.get(i).setSelected(true);
                         }
                         if (mDatas.get(i).getGoods_status() == 1) {
@@ -175,8 +175,8 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
             // Entering edit mode hides the price area and deselects every item whose goods_status
             // is not 1.
             case R.id.tv_edit://编辑
-                flag = !flag;
-                if (flag) {
+                editMode = !editMode;
+                if (editMode) {
                     tvEdit.setText("完成");
                     //隐藏价格区域
                     tvTotalPrices.setVisibility(View.INVISIBLE);
@@ -201,7 +201,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
                 }
                 // The adapter must get the new mode before the redraw so rows render for that
                 // mode.
-                mAdapter.setFlag(flag);
+                mAdapter.setEditMode(editMode);
                 mAdapter.notifyDataSetChanged();
                 update(mDatas);
                 break;
@@ -214,7 +214,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
                     tvCircleBg2.setBackgroundResource(R.mipmap.selected);
                     price = 0;
                     for (int i = 0; i < mDatas.size(); i++) {
-                        if (mDatas.get(i).getGoods_status() == 1 || flag) {
+                        if (mDatas.get(i).getGoods_status() == 1 || editMode) {
                             mDatas.get(i).setSelected(true);
                         }
                         if (mDatas.get(i).getGoods_status() == 1) {
@@ -246,7 +246,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
             case R.id.tv_settle_accounts:
                 mSelectedDatas.clear();
                 for (int i = 0; i < mDatas.size(); i++) {
-                    if (mDatas.get(i).isSelected() && (mDatas.get(i).getGoods_status() == 1 || flag)) {
+                    if (mDatas.get(i).isSelected() && (mDatas.get(i).getGoods_status() == 1 || editMode)) {
                         mSelectedDatas.add(mDatas.get(i));
                     }
                 }
@@ -280,7 +280,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
             mSelectedDatas.clear();
             isSelected = false;
             price = 0;
-            flag = false;
+            editMode = false;
             tvTotalPricesDetail.setText("¥0.00");
         }
     }
@@ -335,8 +335,8 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
         // Edit mode lights the select-all indicator only when every item is selected. Normal mode
         // lights it when the selected count equals the status-1 count. With an empty list both
         // counts are 0, so the indicator is lit.
-        isSelected = flag ? num == datas.size() : num == count;
-        if (flag) {
+        isSelected = editMode ? num == datas.size() : num == count;
+        if (editMode) {
             if (num == datas.size()) {
                 tvCircleBg.setBackgroundResource(R.mipmap.selected);
                 tvCircleBg2.setBackgroundResource(R.mipmap.selected);

@@ -58,7 +58,7 @@ implements CommonAlertDialog.setOnClickListener{
      * Row index picked for deletion, set when the delete area is tapped and read when the dialog
      * confirms in onClick(1).
      */
-    private int positions;
+    private int pendingDeletePosition;
     private PriceStandardBean.DataBean.SettingBean settingBean;
 
     public ConfirmBookingGoodsAdapter(Context context, int layoutId, List<NormalBookingInfo.ListBean.DataBean> datas,
@@ -335,7 +335,7 @@ implements CommonAlertDialog.setOnClickListener{
             @Override
             public void onClick(View view) {
                 // Only the index is stored here; the row is removed once the dialog is confirmed.
-                positions = position;
+                pendingDeletePosition = position;
                 commonAlertDialog.tipClick();
             }
         });
@@ -429,7 +429,7 @@ implements CommonAlertDialog.setOnClickListener{
             commonAlertDialog.dismiss();
         }else if (which == 1) {
             // Removes by the index stored on tap and changes the list that was passed in.
-            datas.remove(positions);
+            datas.remove(pendingDeletePosition);
             notifyDataSetChanged();
             iProductSelectCallback.update(datas);
             commonAlertDialog.dismiss();
@@ -447,7 +447,7 @@ implements CommonAlertDialog.setOnClickListener{
     /**
      * Stores the price level only; convert does not read it.
      */
-    public void setData(int priceLevel) {
+    public void setPriceLevel(int priceLevel) {
         this.priceLevel = priceLevel;
 
     }

@@ -83,7 +83,7 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
      * Runs after the delete dialog is confirmed. mGoodsBeanList is cleared first, so it holds only
      * this row's sku and num.
      */
-    private void initExpressData(int positioin) {
+    private void removeRow(int positioin) {
 
         if (mGoodsBeanList.size() != 0) {
             mGoodsBeanList.clear();
@@ -121,7 +121,7 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
                 if (which == 0) {
                     dialog.dismiss();
                 } else if (which == 1) {
-                    initExpressData(position);
+                    removeRow(position);
                     dialog.dismiss();
                 }
             }
@@ -315,7 +315,7 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
                 // the field has focus. This way, text set during binding is ignored.
                 if (((Integer) buyCount.getTag()).intValue() == position && buyCount.hasFocus()) {
                     String curString = buyCount.getText().toString().trim();
-                    if (!TextUtils.isEmpty(curString.toString().toString())) {
+                    if (!TextUtils.isEmpty(curString)) {
                         // Posted so the cursor moves after this edit has been applied to the text.
                         buyCount.post(new Runnable() {
                             @Override
@@ -453,7 +453,7 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
     /**
      * Deletes take effect only after this is called with an address id other than -1.
      */
-    public void setData(int addressId) {
+    public void setAddressId(int addressId) {
         this.addressId = addressId;
     }
 

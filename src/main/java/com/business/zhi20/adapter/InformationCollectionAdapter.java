@@ -69,7 +69,7 @@ public class InformationCollectionAdapter extends RecyclerView.Adapter<Informati
     /**
      * Does not notify. It is an overload of setData(List) that only stores last_step.
      */
-    public void setData(int last_step) {
+    public void setLastStep(int last_step) {
         this.last_step = last_step;
     }
 

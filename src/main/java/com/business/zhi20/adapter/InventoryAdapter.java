@@ -28,7 +28,7 @@ public class InventoryAdapter extends CommonAdapter<MyStocksBean.ListBean.DataBe
     }
 
     @Override
-    protected void convert(ViewHolder holder, MyStocksBean.ListBean.DataBean integralBean, final int position) {
+    protected void convert(ViewHolder holder, MyStocksBean.ListBean.DataBean stockBean, final int position) {
         ImageView iv_pic =holder.getView(R.id.iv_goods);
         // The placeholder and error image are the same, so a recycled cell never keeps the
         // previous goods image while loading or on failure.

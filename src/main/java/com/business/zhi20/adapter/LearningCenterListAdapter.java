@@ -46,9 +46,9 @@ public class LearningCenterListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        StoreGoodsBean.ListBean.DataBeanX customer = mStoreGoodsBeanList.get(position);
+        StoreGoodsBean.ListBean.DataBeanX article = mStoreGoodsBeanList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.setData(customer);
+        viewHolder.setData(article);
         // The listener is handed over on every bind, so one set later reaches a row only when that
         // row binds again.
         viewHolder.mOnItemClickListener = onItemClickListener;
@@ -64,8 +64,8 @@ public class LearningCenterListAdapter extends RecyclerView.Adapter<RecyclerView
      * Keeps the caller's list itself, not a copy; later edits to it show only after another notify
      * call.
      */
-    public void setData(List<StoreGoodsBean.ListBean.DataBeanX> groupBeanList) {
-        mStoreGoodsBeanList = groupBeanList;
+    public void setData(List<StoreGoodsBean.ListBean.DataBeanX> articleList) {
+        mStoreGoodsBeanList = articleList;
         notifyDataSetChanged();
     }
 

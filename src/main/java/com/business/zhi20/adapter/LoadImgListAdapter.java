@@ -59,8 +59,8 @@ public class LoadImgListAdapter extends RecyclerView.Adapter<LoadImgListAdapter.
         return new ViewHolders(view);
     }
 
-    public void setData(List<LoadImgBean> groupBeanList) {
-        loadImgList = groupBeanList;
+    public void setData(List<LoadImgBean> imgList) {
+        loadImgList = imgList;
         notifyDataSetChanged();
     }
 

@@ -33,12 +33,12 @@ public class MyInventoryDetailAdapter extends CommonAdapter<MyStocksDetailBean.L
         holder.setText(R.id.tv_content, model.getContent());
         holder.setText(R.id.tv_name, model.getGoods_name());
         holder.setText(R.id.tv_time, VeDate.getStrTime(model.getCreated_at()));
-        // plus 0 shows a minus sign in opaque red (ARGB 0xffff0000), and plus 1 a plus sign in
+        // plus 0 shows a minus sign in red, and plus 1 a plus sign in
         // green. Any other value leaves tv_num untouched, so a recycled row keeps its earlier text
         // and colour.
         if (model.getPlus() == 0) {
             holder.setText(R.id.tv_num, "-" + model.getNum());
-            holder.setTextColor(R.id.tv_num, 0xffff0000);
+            holder.setTextColor(R.id.tv_num, Color.RED);
         } else if (model.getPlus() == 1) {
             holder.setText(R.id.tv_num, "+" + model.getNum());
             holder.setTextColor(R.id.tv_num, Color.parseColor("#8FD93E"));

@@ -116,7 +116,7 @@ public class NormalOrderGoodsAdapter extends CommonAdapter<NormalBookingInfo.Lis
             ((EditText) holder.getView(R.id.et_buy_count)).removeTextChangedListener((TextWatcher) oldWatcher);
         }
         holder.setText(R.id.et_buy_count, "" + model.getSelectCount());
-        ((EditText) holder.getView(R.id.et_buy_count)).setTag(Integer.valueOf(position));
+        ((EditText) holder.getView(R.id.et_buy_count)).setTag(position);
         ((EditText) holder.getView(R.id.et_buy_count)).clearFocus();
         TextWatcher textWatcher = new TextWatcher() {
             @Override
@@ -126,8 +126,7 @@ public class NormalOrderGoodsAdapter extends CommonAdapter<NormalBookingInfo.Lis
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int t = position;
-                if (((int) ((EditText) holder.getView(R.id.et_buy_count)).getTag()) == t && ((EditText) holder.getView(R.id.et_buy_count)).hasFocus()) {
+                if (((int) ((EditText) holder.getView(R.id.et_buy_count)).getTag()) == position && ((EditText) holder.getView(R.id.et_buy_count)).hasFocus()) {
                     String getStr = ((EditText) holder.getView(R.id.et_buy_count)).getText().toString().trim();
                     if (!TextUtils.isEmpty(getStr)) {
 

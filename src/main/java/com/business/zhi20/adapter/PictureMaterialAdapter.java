@@ -37,9 +37,9 @@ public class PictureMaterialAdapter extends CommonAdapter<PictureMaterialBean.Li
         String urlStr = "http://api.shop.example/goodsdetail?goods_id=%s&share_from=%s";
         // Fills in the goods id and the current user id. For example, id 12 and user 7 give
         // "goods_id=12&share_from=7". The QR code encodes the full link.
-        String GoodsID = urlStr = String.format(urlStr, bean.getId() + "", Constants.user_ids + "");
+        String shareUrl = String.format(urlStr, bean.getId() + "", Constants.user_ids + "");
         try {
-            GenerateCodesUtils.createQRCode(GoodsID,imgCode);
+            GenerateCodesUtils.createQRCode(shareUrl,imgCode);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -63,11 +63,11 @@ public class PictureMaterialAdapter extends CommonAdapter<PictureMaterialBean.Li
                 String url = dataBean.getCover();
                 // Keeps the text after the last slash as the image name, so ".../a/b.jpg" gives
                 // "b.jpg". With no slash the whole URL is kept.
-                String imgPath = url.substring(url.lastIndexOf("/") + 1, url.length());
+                String imgName = url.substring(url.lastIndexOf("/") + 1, url.length());
 
                 Intent intent = new Intent(mContext, PicturePopularizeActivity.class);
                 intent.putExtra("id", dataBean.getId());
-                intent.putExtra("imgName", imgPath);
+                intent.putExtra("imgName", imgName);
                 mContext.startActivity(intent);
             }
         });

@@ -27,15 +27,15 @@ import java.util.List;
 public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBookingPromotionBean2.ListBean> {
 
     public GetFreightCallBack getFreightCallBack;
-    public int minNumber;
+    public int capAtMaxDelivery;
 
     /**
-     * minNumber acts only as a flag: when it equals 1, increases are also capped at
+     * capAtMaxDelivery acts only as a flag: when it equals 1, increases are also capped at
      * max_delivery_num.
      */
-    public PromotionSuitConfirmBookingAdapter2(Context context, int layoutId, List<ConfirmBookingPromotionBean2.ListBean> data, int minNumber) {
+    public PromotionSuitConfirmBookingAdapter2(Context context, int layoutId, List<ConfirmBookingPromotionBean2.ListBean> data, int capAtMaxDelivery) {
         super(context, layoutId, data);
-        this.minNumber = minNumber;
+        this.capAtMaxDelivery = capAtMaxDelivery;
     }
 
     /**
@@ -124,8 +124,8 @@ public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBo
                     mDatas.get(position).setInventories_num(0);
 
                     holder.setText(R.id.et_buy_count, "" + mDatas.get(position).getNum());
-                } else if (minNumber == 1 && mDatas.get(position).getMine_num() >= mDatas.get(position).getMax_delivery_num()) {
-                    // Reached only when minNumber is 1; mine_num is clamped to max_delivery_num
+                } else if (capAtMaxDelivery == 1 && mDatas.get(position).getMine_num() >= mDatas.get(position).getMax_delivery_num()) {
+                    // Reached only when capAtMaxDelivery is 1; mine_num is clamped to max_delivery_num
                     // and the stock increase takes the rest of num.
                     Util.showTextToast(App.INSTANCE, "已达到最大发货数量");
                     mDatas.get(position).setMine_num(mDatas.get(position).getMax_delivery_num());
@@ -147,7 +147,7 @@ public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBo
         });
 
         /*进货数量*/
-        ((EditText) holder.getView(R.id.et_buy_count)).setTag((Integer) position);
+        ((EditText) holder.getView(R.id.et_buy_count)).setTag(position);
         ((EditText) holder.getView(R.id.et_buy_count)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,12 +192,12 @@ public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBo
 
                     if (!TextUtils.isEmpty(s.toString().trim()) && s != null && Integer.valueOf(s.toString().trim()) > 0) {
                         // Typed values are clamped like the + button: to num first, then to
-                        // max_delivery_num when minNumber is 1.
+                        // max_delivery_num when capAtMaxDelivery is 1.
                         if (Integer.valueOf(s.toString().trim()) >= mDatas.get(position).getNum()) {
                             Util.showTextToast(App.INSTANCE, "库存不足");
                             mDatas.get(position).setMine_num(mDatas.get(position).getNum());
                             mDatas.get(position).setInventories_num(0);
-                        } else if (minNumber == 1 && Integer.valueOf(s.toString().trim()) >= mDatas.get(position).getMax_delivery_num()) {
+                        } else if (capAtMaxDelivery == 1 && Integer.valueOf(s.toString().trim()) >= mDatas.get(position).getMax_delivery_num()) {
                             Util.showTextToast(App.INSTANCE, "已达到最大发货数量");
                             mDatas.get(position).setMine_num(mDatas.get(position).getMax_delivery_num());
                             mDatas.get(position).setInventories_num(mDatas.get(position).getNum() - mDatas.get(position).getMax_delivery_num());

@@ -61,7 +61,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
     }
 
     //更新购物车商品的数量
-    private void doShoppingCar(final ShoppingCarBean.ListBean.DataBean bean,final Long count){
+    private void updateCartCount(final ShoppingCarBean.ListBean.DataBean bean,final Long count){
         final Long oldCount = bean.getNum();
         RetrofitManager.getInstance(mContext).getApiService(ShoubaServerce.class)
                 .shoppingCar(bean.getId(),count+"")
@@ -104,9 +104,9 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
         holder.setText(R.id.et_buy_count, bean.getNum() + "");
 
         // Outside edit mode, an item whose goods_status is not 1 shows the expired label and a
-        // fixed circle, and its selected flag is not drawn. In edit mode (flag true), every item
+        // fixed circle, and its selected editMode is not drawn. In edit mode (editMode true), every item
         // is drawn as selectable.
-        if (bean.getGoods_status() != 1 && !flag) {
+        if (bean.getGoods_status() != 1 && !editMode) {
             holder.setVisible(R.id.tv_out_time, true);
             holder.setBackgroundRes(R.id.iv_circle, R.drawable.shape_circle10);
         } else {
@@ -124,7 +124,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
             public void onClick(View view) {
                 // Same rule as the drawing above: only on-sale items, or any item in edit mode,
                 // can be toggled.
-                if (bean.getGoods_status() == 1 || flag) {
+                if (bean.getGoods_status() == 1 || editMode) {
                     isSelected = !bean.isSelected();
                     if (isSelected) {
                         bean.setSelected(true);
@@ -146,7 +146,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 // For example, 3 becomes 4 here, in the bean and on the server together.
                 Long i = bean.getNum() + 1;
                 holder.setText(R.id.et_buy_count, i + "");
-                doShoppingCar(bean,i);
+                updateCartCount(bean,i);
                 bean.setNum(i);
                 // Only on-sale items tell the callback, so quantity changes on other items don't
                 // trigger it.
@@ -163,7 +163,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 if (mDatas.get(position).getNum() > 1) {
                     Long i = bean.getNum() - 1;
                     holder.setText(R.id.et_buy_count, i + "");
-                    doShoppingCar(bean,i);
+                    updateCartCount(bean,i);
                     bean.setNum(i);
                     if (bean.getGoods_status() == 1) {
                         iProductSelectCallback.update(datas);
@@ -205,11 +205,11 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                         if (num < 1) {
                             num = 1;
                         }
-                        doShoppingCar(bean,num);
+                        updateCartCount(bean,num);
                         bean.setNum(num);
 
                     } else {
-                        doShoppingCar(bean,Long.parseLong("1"));
+                        updateCartCount(bean,Long.parseLong("1"));
                         bean.setNum(1L);
                     }
 
@@ -229,10 +229,10 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
     }
 
     //设置flag为true，区分是否能够修改购物车属性
-    private boolean flag = false;
+    private boolean editMode = false;
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
     }
 
     //删除购物车

@@ -22,7 +22,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class WaitCheckAdapter extends CommonAdapter<PartnerCheckBean.ListBean.DataBean> {
-    private int opened = -1;
+    private int opened = RecyclerView.NO_POSITION;
 
     public WaitCheckAdapter(Context context, int layoutId, List<PartnerCheckBean.ListBean.DataBean> data) {
 
@@ -107,7 +107,7 @@ public class WaitCheckAdapter extends CommonAdapter<PartnerCheckBean.ListBean.Da
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (opened == holder.getAdapterPosition()) {
                     //if opened item  click,then close it.
-                    opened = -1;
+                    opened = RecyclerView.NO_POSITION;
                     notifyItemChanged(holder.getAdapterPosition());
                 } else {
                     //use opened record last opened item

@@ -71,10 +71,10 @@ public class ActivityManager {
     }
 
     public void removeActicityUseClassName(String className) {
-        Iterator iterator = activityList.iterator();
+        Iterator<BaseActivity> iterator = activityList.iterator();
 
         while (iterator.hasNext()) {
-            BaseActivity activity = (BaseActivity) iterator.next();
+            BaseActivity activity = iterator.next();
             if ((activity != null) && (TextUtils.equals(activity.getComponentName().getClassName(), className))) {
                 activity.finish();
             }
@@ -91,10 +91,10 @@ public class ActivityManager {
      * Only calls finish; entries leave the list through removeActivity.
      */
     public void removeAllActivity() {
-        Iterator iterator = activityList.iterator();
+        Iterator<BaseActivity> iterator = activityList.iterator();
 
         while (iterator.hasNext()) {
-            BaseActivity activity = (BaseActivity) iterator.next();
+            BaseActivity activity = iterator.next();
             if (activity != null) {
                 activity.finish();
             }
@@ -105,10 +105,10 @@ public class ActivityManager {
      * Keeps the given instance by reference; passing null finishes all.
      */
     public void removeAllActivityExceptOne(BaseActivity activity) {
-        Iterator iterator = activityList.iterator();
+        Iterator<BaseActivity> iterator = activityList.iterator();
 
         while (iterator.hasNext()) {
-            BaseActivity other = (BaseActivity) iterator.next();
+            BaseActivity other = iterator.next();
             if ((other != null) && (other != activity)) {
                 other.finish();
             }

@@ -62,7 +62,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (Constants.isSBPay){
 			if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 				// 0成功
-				if (resp.errCode == 0){
+				if (resp.errCode == BaseResp.ErrCode.ERR_OK){
 					if (Constants.PAY_TYPE == 3||Constants.PAY_TYPE == 4||Constants.PAY_TYPE == 5){
 						Handler handler = new Handler();
 						handler.postDelayed(new Runnable() {
@@ -79,7 +79,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						startActivity(new Intent(WXPayEntryActivity.this, MainActivity.class).putExtra("pay_style",true));
 					}
 					// 错误
-				} else if (resp.errCode == -1){
+				} else if (resp.errCode == BaseResp.ErrCode.ERR_COMM){
 					if (Constants.PAY_TYPE == 3||Constants.PAY_TYPE == 4||Constants.PAY_TYPE == 5){
 						startActivity(new Intent(this, EdAplyStatuesActivity.class)
 								.putExtra("type",Constants.PAY_TYPE)
@@ -89,7 +89,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						Util.showTextToast(this, "支付失败");
 					}
 					// 用户取消
-				}else if (resp.errCode == 1||resp.errCode == -2){
+				}else if (resp.errCode == 1||resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
 					if (Constants.PAY_TYPE == 3||Constants.PAY_TYPE == 4||Constants.PAY_TYPE == 5) {
 						startActivity(new Intent(this, EdAplyStatuesActivity.class)
 								.putExtra("type", Constants.PAY_TYPE)
@@ -102,7 +102,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		}else {
 			if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 				// 0成功
-				if (resp.errCode == 0){
+				if (resp.errCode == BaseResp.ErrCode.ERR_OK){
 					Util.showTextToast(this, "支付成功");
 					if (Constants.PAY_TYPE_IN == 1){
 						startActivity(new Intent(this, MyPlaceBookingActivity2.class).putExtra("tab",1));

@@ -252,7 +252,7 @@ public class InformationCollectionActivity extends BaseActivity {
                     viewPager.setCurrentItem(0, false);
                 }
                 adapter.setData(mData);
-                adapter.setData(last_step);
+                adapter.setLastStep(last_step);
                 if (Constants.infoNewAreaBeanS.getData().getAll() != null) {
                     // is_check 1, 4 or 9 sets the adapter's check flag to false, and 2 or 3 sets
                     // it to true. Any other value leaves the adapter's flag as it was.
@@ -335,7 +335,7 @@ public class InformationCollectionActivity extends BaseActivity {
                         dismissLoading();
                         if (infoNewAreaBeanS.isStatus()) {
                             Constants.infoNewAreaBeanS = infoNewAreaBeanS;
-                            adapter.setData(Constants.infoNewAreaBeanS.getData().getOther_info().getLast_step());
+                            adapter.setLastStep(Constants.infoNewAreaBeanS.getData().getOther_info().getLast_step());
                             if (Constants.infoNewAreaBeanS.getData().getAll() != null) {
                                 if (Constants.infoNewAreaBeanS.getData().getAll().getIs_check() == 1) {
                                     adapter.setIsCheck(false);
