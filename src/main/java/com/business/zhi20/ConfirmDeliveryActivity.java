@@ -309,7 +309,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                             checkPermission();
 
                         } else {
-                            tipClick();
+                            showPhotoSourceDialog();
                         }
                     }else {
                         Util.showTextToast(ConfirmDeliveryActivity.this, "不可超过9张图片");
@@ -350,7 +350,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
         startActivityForResult(intent, CHOOSE_PICTURE);
     }
 
-    public void tipClick() {
+    public void showPhotoSourceDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View inflate = View.inflate(this, R.layout.dialog_personal_infos, null);
 
@@ -1088,7 +1088,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
             mRequestPermissionResult.clear();
             ActivityCompat.requestPermissions(this, requestPermission, REQUEST_PERMISSION_CODE);
         } else {
-            tipClick();
+            showPhotoSourceDialog();
         }
     }
 
@@ -1104,7 +1104,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
 
             if (mRequestPermissionResult.size() == mRequestPermissionCount) {
                 if (EPermissionUtil.isAllPermissionGranted(mRequestPermissionResult)) {
-                    tipClick();
+                    showPhotoSourceDialog();
                 } else {
                     Util.showTextToast(this, "应用申请相机、读写SD卡等 权限拒绝 ，请在设置 > 权限设置 中允许");
                 }

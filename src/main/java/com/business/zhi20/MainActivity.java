@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
                     if (!ExampleUtil.isEmpty(extras)) {
                         stringBuilder.append("extras : " + extras + "\n");
                     }
-                    MainActivity.this.setCostomMsg(stringBuilder.toString());
+                    MainActivity.this.logPushMessage(stringBuilder.toString());
                     return;
                 }
             }
@@ -190,11 +190,11 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
     public void registerMessageReceiver() {
         this.mMessageReceiver = new MessageReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.setPriority(1000);
+        intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         intentFilter.addAction(MESSAGE_RECEIVED_ACTION);
         LocalBroadcastManager.getInstance(this).registerReceiver(this.mMessageReceiver, intentFilter);
     }
-    private void setCostomMsg(String string) {
+    private void logPushMessage(String string) {
         MLog.e("极光推送：",string);
     }
 
@@ -657,21 +657,21 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
                                     // 0 opens the delivery order detail by detailId; any other
                                     // value opens the order detail by orderId.
                                     if (isConfirm == 0) {
-                                        Intent intentBef = new Intent(MainActivity.this, MyDeliverOrderDetailActivity.class);
-                                        intentBef.putExtra("datas_detail2", detailId);
-                                        startActivity(intentBef);
+                                        Intent deliverDetailIntent = new Intent(MainActivity.this, MyDeliverOrderDetailActivity.class);
+                                        deliverDetailIntent.putExtra("datas_detail2", detailId);
+                                        startActivity(deliverDetailIntent);
                                     } else {
-                                        Intent intentBef = new Intent(MainActivity.this, MyOrderDetailActivity.class);
-                                        intentBef.putExtra("id", Integer.valueOf(orderId));
-                                        startActivity(intentBef);
+                                        Intent deliverDetailIntent = new Intent(MainActivity.this, MyOrderDetailActivity.class);
+                                        deliverDetailIntent.putExtra("id", orderId);
+                                        startActivity(deliverDetailIntent);
                                     }
                                 }
                             });
                             dialog.showDialog(MainActivity.this, getSupportFragmentManager());
                         } else {
-                            Intent intentaaa = new Intent(MainActivity.this, MyOrderDetailActivity.class);
-                            intentaaa.putExtra("id", Integer.valueOf(orderId));
-                            startActivity(intentaaa);
+                            Intent orderDetailIntent = new Intent(MainActivity.this, MyOrderDetailActivity.class);
+                            orderDetailIntent.putExtra("id", orderId);
+                            startActivity(orderDetailIntent);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -45,7 +45,7 @@ public class MaterialConfirmBookingGoodsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        tipClick();
+        showSetPayPasswordDialog();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MaterialConfirmBookingGoodsActivity extends BaseActivity {
         } else if (TextUtils.equals("进货", type)) {
             tvTitle.setText("确认进货");
         }
-        tipClick();
+        showSetPayPasswordDialog();
 
     }
 
@@ -90,7 +90,7 @@ public class MaterialConfirmBookingGoodsActivity extends BaseActivity {
     /**
      * Shows the confirm dialog. Confirming opens the payment-password screen.
      */
-    public void tipClick() {
+    public void showSetPayPasswordDialog() {
         if (mConfirmDialog != null && mConfirmDialog.isShowing()) {
             return;
         }

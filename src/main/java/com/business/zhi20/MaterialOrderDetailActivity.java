@@ -145,7 +145,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     TextView mTvProfit;
 
     private List<MaterialOrdersDetailBean.DataBean.GoodsBean> dataBeanList = new ArrayList<>();
-    private MarerialOrderDetailRvAdapter mMyDeliverOrderDetailAdapter;
+    private MarerialOrderDetailRvAdapter mMaterialOrderDetailAdapter;
 
     /**
      * -1 is used when the intent carries no "id". It is sent unchanged to the detail request and
@@ -282,7 +282,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
                                 .getPay_time() + ""));   //付款时间
 
                         //信息列表
-                        mMyDeliverOrderDetailAdapter = new MarerialOrderDetailRvAdapter(MaterialOrderDetailActivity.this,
+                        mMaterialOrderDetailAdapter = new MarerialOrderDetailRvAdapter(MaterialOrderDetailActivity.this,
                                 R.layout.rlv_item_distribution_order_detail,
                                 dataBeanList);
                         // A new decoration is added on every successful response. It is never
@@ -290,10 +290,10 @@ public class MaterialOrderDetailActivity extends BaseActivity {
                         // instance.
                         mRlvDistributionOrderDetail.addItemDecoration(new DividerItemDecoration(MaterialOrderDetailActivity
                                 .this,
-                                1));
+                                LinearLayoutManager.VERTICAL));
                         // The layout manager is set in initData22 right after the request starts.
                         // The adapter is attached here once the data arrives.
-                        mRlvDistributionOrderDetail.setAdapter(mMyDeliverOrderDetailAdapter);
+                        mRlvDistributionOrderDetail.setAdapter(mMaterialOrderDetailAdapter);
 
 
 

@@ -146,16 +146,16 @@ public class MineNeedSignFaceListActivity extends BaseActivity {
                 .compose(RxUtil.<MineNeedSignFaceListInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<MineNeedSignFaceListInfo>() {
                     @Override
-                    public void accept(MineNeedSignFaceListInfo geContractAginFaceUrlInfo) {
+                    public void accept(MineNeedSignFaceListInfo faceListInfo) {
                         dismissLoading();
-                        if (geContractAginFaceUrlInfo.isStatus()) {
+                        if (faceListInfo.isStatus()) {
                             // Page 1 replaces the list and later pages append to it.
                             if (page==1){
                                 data.clear();
-                                data=geContractAginFaceUrlInfo.getList().getData()!=null
-                                        ?geContractAginFaceUrlInfo.getList().getData():new ArrayList<MineNeedSignFaceListInfo.ListBean.DataBean>();
+                                data=faceListInfo.getList().getData()!=null
+                                        ?faceListInfo.getList().getData():new ArrayList<MineNeedSignFaceListInfo.ListBean.DataBean>();
                             }else {
-                                data.addAll(geContractAginFaceUrlInfo.getList().getData());
+                                data.addAll(faceListInfo.getList().getData());
                             }
                             // The empty view follows the whole merged list, not only the latest
                             // page.
@@ -166,11 +166,11 @@ public class MineNeedSignFaceListActivity extends BaseActivity {
                             }
                             // Updated only when status is true, so a failed response keeps the
                             // previous bound.
-                            lastPage = geContractAginFaceUrlInfo.getList().getLast_page();
+                            lastPage = faceListInfo.getList().getLast_page();
                             mineNeedSignFaceListAdapter.setData(data);
 
                         } else {
-                            Util.showTextToast(App.INSTANCE, geContractAginFaceUrlInfo.getError_msg());
+                            Util.showTextToast(App.INSTANCE, faceListInfo.getError_msg());
                             if (page > 1) {
                                 page--;
                             }
@@ -206,13 +206,13 @@ public class MineNeedSignFaceListActivity extends BaseActivity {
                 .compose(RxUtil.<AginFaceUrlInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<AginFaceUrlInfo>() {
                     @Override
-                    public void accept(AginFaceUrlInfo geContractAginFaceUrlInfo) {
+                    public void accept(AginFaceUrlInfo faceListInfo) {
                         dismissLoading();
-                        if (geContractAginFaceUrlInfo.isStatus()) {
+                        if (faceListInfo.isStatus()) {
                             // The server returns a new id and URL. Both are written back so a
                             // later tap on this row uses the new id.
-                            data.get(position).setId(geContractAginFaceUrlInfo.getList().getFace_info().getId());
-                            data.get(position).setFace_url(geContractAginFaceUrlInfo.getList().getFace_info().getFace_url());
+                            data.get(position).setId(faceListInfo.getList().getFace_info().getId());
+                            data.get(position).setFace_url(faceListInfo.getList().getFace_info().getFace_url());
                             mineNeedSignFaceListAdapter.notifyDataSetChanged();
                             // Request code 100 is matched in onActivityResult to reload the list.
                             startActivityForResult(new Intent(MineNeedSignFaceListActivity.this, SignFaDadaContractActivity.class)
@@ -221,7 +221,7 @@ public class MineNeedSignFaceListActivity extends BaseActivity {
                                             .putExtra("isFace", true),
                                     100);
                         } else {
-                            Util.showTextToast(MineNeedSignFaceListActivity.this, geContractAginFaceUrlInfo.getError_msg());
+                            Util.showTextToast(MineNeedSignFaceListActivity.this, faceListInfo.getError_msg());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -51,7 +51,7 @@ public class MyApplication extends Application {
 	public static IWXAPI mWxApi;
 	 public static boolean isKFSDK = false;
 
-	public static String getAppNameByPID(Context context, int pid) {
+	public static String getProcessNameByPid(Context context, int pid) {
 		ActivityManager manager= (ActivityManager) context.getSystemService(ACTIVITY_SERVICE); for (
 				ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses())
 		{
@@ -99,7 +99,7 @@ public class MyApplication extends Application {
 		RetrofitManager2.getInstance(this).init().initOkHttp().initRetrofit("http://api2.shop.example");
 		RetrofitManagerSB.getInstance(this).init().initOkHttp().initRetrofit("http://api.shop.example");
 		RetrofitUtils.getInstance(this).initOkHttp().initRetrofit("http://api.shop.example");
-		String processName = getAppNameByPID(this,android.os.Process.myPid());
+		String processName = getProcessNameByPid(this,android.os.Process.myPid());
 		if(processName.equals(this.getPackageName())) {
 			// 仅在主进程中保存实例
 			instance = this;

@@ -433,7 +433,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                                                 count++;
                                             }
                                         }
-                                        String isQianShou = "其中" + count + "个已签收，";
+                                        String signedCountText = "其中" + count + "个已签收，";
                                         // With one package, the tracking line itself is shown.
                                         // With more, a summary is shown. For example, 3 packages
                                         // with 2 at sign_status 3 gives
@@ -442,7 +442,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                                             signForName.setText(dataList.get(0).getContext());
                                         } else {
                                             signForName.setText("该订单已拆分为" + newExpressBeen.size() + "个包裹发出，"
-                                                    + isQianShou + "点击\"查看物流\"可查看详情。");
+                                                    + signedCountText + "点击\"查看物流\"可查看详情。");
                                         }
                                         signForTime.setText(dataList.get(0).getFtime());
                                         break;
@@ -488,12 +488,12 @@ public class MyOrderDetailActivity extends BaseActivity {
                                             count++;
                                         }
                                     }
-                                    String isQianShou = "其中" + count + "个已签收，";
+                                    String signedCountText = "其中" + count + "个已签收，";
                                     if (newExpressBeen.size() == 1) {
                                         signForName.setText(dataList.get(0).getContext());
                                     } else {
                                         signForName.setText("该订单已拆分为" + newExpressBeen.size() + "个包裹发出，"
-                                                + isQianShou + "点击\"查看物流\"可查看详情。");
+                                                + signedCountText + "点击\"查看物流\"可查看详情。");
                                     }
                                     signForTime.setText(dataList.get(0).getFtime());
                                     break;

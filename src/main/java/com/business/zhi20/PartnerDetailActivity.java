@@ -91,7 +91,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
     private WaitCheckAdapter mWaitCheckAdapter;
     private List<PartnerCheckBean.ListBean.DataBean> mWaitCheckBeanList = new ArrayList<>();
     private List<PartnerJuniorsFirstBean.ListBean.DataBeanX> mJuniorsFirstBeanList = new ArrayList<>();
-    private List<PartnerPotentialBean.ListBean.DataBeanX> mSubordinatePartnerBeanList = new ArrayList<>();
+    private List<PartnerPotentialBean.ListBean.DataBeanX> mPotentialCustomerList = new ArrayList<>();
     private SubordinatePartnerAdapter mSubordinatePartnerAdapter;
     private PotentialCustomerAdapter mPotentialCustomerAdapter;
     private String partner;
@@ -172,7 +172,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                     mJuniorsFirstBeanList.clear();
                     initData2(refreshlayout);
                 } else if ("潜在客户".equals(partner)) {
-                    mSubordinatePartnerBeanList.clear();
+                    mPotentialCustomerList.clear();
                     initData3(refreshlayout);
                 }
             }
@@ -351,14 +351,14 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                             } else {
                                 noDataLayout.setVisibility(View.GONE);
                             }
-                            mSubordinatePartnerBeanList = checkBean.getList().getData() != null ? checkBean.getList().getData() : new ArrayList<PartnerPotentialBean.ListBean.DataBeanX>();
-                            mPotentialCustomerAdapter = new PotentialCustomerAdapter(PartnerDetailActivity.this, R.layout.rlv_item_potential_customer, mSubordinatePartnerBeanList);
+                            mPotentialCustomerList = checkBean.getList().getData() != null ? checkBean.getList().getData() : new ArrayList<PartnerPotentialBean.ListBean.DataBeanX>();
+                            mPotentialCustomerAdapter = new PotentialCustomerAdapter(PartnerDetailActivity.this, R.layout.rlv_item_potential_customer, mPotentialCustomerList);
                             mRlvPartnerList.setAdapter(mPotentialCustomerAdapter);
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
-                            mSubordinatePartnerBeanList.addAll(checkBean.getList().getData());
+                            mPotentialCustomerList.addAll(checkBean.getList().getData());
                             mPotentialCustomerAdapter.notifyDataSetChanged();
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
@@ -420,14 +420,14 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                 commonAlertDialog.dismiss();
             } else if (key == 1) {
                 is_preass = 1;
-                requestRefusedCertification();
+                requestReviewCertification();
             }
         } else {
             if (key == 0) {
                 commonAlertDialog.dismiss();
             } else if (key == 1) {
                 is_preass = 0;
-                requestRefusedCertification();
+                requestReviewCertification();
             }
         }
 
@@ -443,7 +443,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
      * Sends the review result for user_id. The dialog closes only on a true status or on an error;
      * a false status leaves it open.
      */
-    public void requestRefusedCertification() {
+    public void requestReviewCertification() {
         showLoading("加载中", "请稍等...");
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
                 .refusedCertification(user_id, is_preass).compose(RxUtil.<ResponseInfo>rxSchedulerHelper())

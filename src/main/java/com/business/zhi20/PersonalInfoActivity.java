@@ -400,7 +400,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 // No change is sent until a bank card is bound (isBank 1). Until then, every
                 // toggle just shows the bind-card prompt.
                 if (isBank == 0) {
-                    tipClicks();
+                    showBindBankCardDialog();
                 } else if (isBank == 1) {
                     if (isChecked) {
                         Util.showTextToast(PersonalInfoActivity.this, "允许自动提现");
@@ -453,14 +453,14 @@ public class PersonalInfoActivity extends BaseActivity {
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<UserShopInfos>() {
                     @Override
-                    public void accept(UserShopInfos getInfoManage) {
+                    public void accept(UserShopInfos userShopInfos) {
                         // The switches and isBank change only when status is true; otherwise the
                         // error text is shown and the current values stay. profit_rate 0 means
                         // losses allowed, and any non-zero auto_withdraw means automatic
                         // withdrawal is on.
-                        if (getInfoManage.isStatus()) {
-                            int profit_rate = getInfoManage.getList().getProfit_rate();
-                            int auto_withdraw = getInfoManage.getList().getAuto_withdraw();
+                        if (userShopInfos.isStatus()) {
+                            int profit_rate = userShopInfos.getList().getProfit_rate();
+                            int auto_withdraw = userShopInfos.getList().getAuto_withdraw();
 
                             if (profit_rate == 0) {
                                 allowLossSwitch.setOncheck(true);
@@ -472,10 +472,10 @@ public class PersonalInfoActivity extends BaseActivity {
                             } else {
                                 autoWithdrawSwitch.setOncheck(true);
                             }
-                            isBank = getInfoManage.getList().getIs_bank();
+                            isBank = userShopInfos.getList().getIs_bank();
 
                         } else {
-                            showError(getInfoManage.getError_msg());
+                            showError(userShopInfos.getError_msg());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -487,7 +487,7 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     //绑定银行卡提示框
-    public void tipClicks() {
+    public void showBindBankCardDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View alertView = View.inflate(this, R.layout.dialog_order3, null);
         TextView tvConfirm = (TextView) alertView.findViewById(R.id.tv_confirm);
@@ -590,7 +590,7 @@ public class PersonalInfoActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSION_CODE);
         } else {
             // 权限已具备
-            tipClick();
+            showPhotoSourceDialog();
         }
     }
 
@@ -609,7 +609,7 @@ public class PersonalInfoActivity extends BaseActivity {
             if (mRequestPermissionResult.size() == mRequestPermissionCount) {
                 // PERMISSION OK
                 if (EPermissionUtil.isAllPermissionGranted(mRequestPermissionResult)) {
-                    tipClick();
+                    showPhotoSourceDialog();
                 } else {
                     // PERMISSION FAILED
                     Util.showTextToast(this, "应用申请相机、读写SD卡等 权限拒绝 ，请在设置 > 权限设置 中允许");
@@ -618,7 +618,7 @@ public class PersonalInfoActivity extends BaseActivity {
         }
     }
 
-    public void tipClick() {
+    public void showPhotoSourceDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View alertView = View.inflate(this, R.layout.dialog_personal_infos, null);
         LinearLayout takePhotoLayout = (LinearLayout) alertView.findViewById(R.id.llt_take_photo);
@@ -628,7 +628,7 @@ public class PersonalInfoActivity extends BaseActivity {
         dialog.setView(alertView);
         dialog.show();
 
-        // Same sizing as in tipClicks: after show(), 35% of the display height and the full
+        // Same sizing as in showBindBankCardDialog: after show(), 35% of the display height and the full
         // display width.
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -730,7 +730,7 @@ public class PersonalInfoActivity extends BaseActivity {
     private void backFormCutImage(Intent data) {//返回
         // The crop screen returns the image inline in the "data" extra. If it is null, the crop
         // error text is shown.
-        Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+        Bitmap bitmap = data.getParcelableExtra("data");
         if (null != bitmap) {
             // Only the latest cropped file is kept; the previous one is removed before the new one
             // is written.
@@ -935,9 +935,9 @@ public class PersonalInfoActivity extends BaseActivity {
         // Gson parses into a raw map, so JSON numbers arrive as Double. Empty string values are
         // replaced by "_"; all other values pass through unchanged.
         Gson gson = new Gson();
-        HashMap<String, Object> staff = gson.fromJson(jsonData, new TypeToken<HashMap>() {
+        HashMap<String, Object> bindParams = gson.fromJson(jsonData, new TypeToken<HashMap>() {
         }.getType());
-        for (Map.Entry<String, Object> entry : staff.entrySet()) {
+        for (Map.Entry<String, Object> entry : bindParams.entrySet()) {
             if (entry.getValue() instanceof String && TextUtils.isEmpty((CharSequence) entry.getValue())) {
                 entry.setValue("_");
             }
@@ -945,7 +945,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
         RetrofitManager.getInstance(getApplicationContext())
                 .getApiService(ShoubaServerce.class)
-                .internalBindWeixin(staff)
+                .internalBindWeixin(bindParams)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<BindWeiXinBoolInfo>() {
                     @Override
@@ -983,7 +983,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPermission();
                     } else {
-                        tipClick();
+                        showPhotoSourceDialog();
                     }
                 } else {
                     Util.showTextToast(this, "当前无网络连接");
@@ -1065,13 +1065,13 @@ public class PersonalInfoActivity extends BaseActivity {
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<EdRefundApplyInfo>() {
                     @Override
-                    public void accept(EdRefundApplyInfo mWxBindingLoginInfoInfo) {
+                    public void accept(EdRefundApplyInfo unbindResult) {
                         dismissLoading();
-                        if (mWxBindingLoginInfoInfo.getCode() == 0) {
+                        if (unbindResult.getCode() == 0) {
                             initData();//解绑成功后，数据重新刷新一下
                             Util.showTextToast(App.INSTANCE, "解绑成功");
                         } else {
-                            showError(mWxBindingLoginInfoInfo.getMessage());
+                            showError(unbindResult.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -146,25 +146,24 @@ public class PersonalityAnalysisActivity extends BaseActivity {
         selectPopWindow.setpopFeaturesWinListener(new SelectPopWindow.PopupWinListener() {
             @Override
             public void dismissWin(int flag) {
-                // The flag is the popup's type, so 0..5 map to TYPE_YEAR..TYPE_CITY and each case
-                // turns back the arrow of that row.
+                // The flag is the popup's type; each case turns back the arrow of that row.
                 switch (flag) {
-                    case 0:
+                    case TYPE_YEAR:
                         endRotation(yearImg, -180);
                         break;
-                    case 1:
+                    case TYPE_MONTH:
                         endRotation(monthImg, -180);
                         break;
-                    case 2:
+                    case TYPE_DAY:
                         endRotation(dayImg, -180);
                         break;
-                    case 3:
+                    case TYPE_PROFES:
                         endRotation(professionalImg, -180);
                         break;
-                    case 4:
+                    case TYPE_PROVINCE:
                         endRotation(provinceImg, -180);
                         break;
-                    case 5:
+                    case TYPE_CITY:
                         endRotation(cityImg, -180);
                         break;
                 }
@@ -235,8 +234,8 @@ public class PersonalityAnalysisActivity extends BaseActivity {
         if (days == 0) {
             dayList.add(new SelectPopWindowBean(TYPE_NO_SELECT_DAY, "没有选项"));
         } else if (days == 1) {
-            int mMonth = VeDate.getDaysInMonth(monthContent.substring(0, monthContent.length() - 1), yearContent.substring(0, yearContent.length() - 1));
-            for (int i = 1; i <= mMonth; i++) {
+            int daysInMonth = VeDate.getDaysInMonth(monthContent.substring(0, monthContent.length() - 1), yearContent.substring(0, yearContent.length() - 1));
+            for (int i = 1; i <= daysInMonth; i++) {
                 dayList.add(new SelectPopWindowBean(TYPE_DAY, i + "日"));
             }
         }
@@ -412,14 +411,14 @@ public class PersonalityAnalysisActivity extends BaseActivity {
     public void popRlvItemEvent(PopRlvItemEvent popRlvItemEvent) {
         // Each case turns the matching arrow back, since a pick also closes the popup.
         if (popRlvItemEvent != null) {
-            final String payString = popRlvItemEvent.data;
+            final String pickedText = popRlvItemEvent.data;
             final int flag = popRlvItemEvent.type;
             final int position = popRlvItemEvent.posotion;
             switch (flag) {
                 case TYPE_YEAR:
                     endRotation(yearImg, -180);
                     positionYear = position;
-                    yearText.setText(payString);
+                    yearText.setText(pickedText);
                     // A new year resets the month to its placeholder, so the day popup stays empty
                     // until a month is picked again.
                     monthText.setText("请选择出生月");
@@ -427,8 +426,8 @@ public class PersonalityAnalysisActivity extends BaseActivity {
                 case TYPE_NO_SELECT_YEAR:
                     endRotation(yearImg, -180);
                     positionYear = -1;
-                    if (TextUtils.equals("请选择出生年", payString)) {
-                        yearText.setText(payString);
+                    if (TextUtils.equals("请选择出生年", pickedText)) {
+                        yearText.setText(pickedText);
                         monthText.setText("请选择");
                         dayText.setText("请选择");
                     }
@@ -436,7 +435,7 @@ public class PersonalityAnalysisActivity extends BaseActivity {
                 case TYPE_MONTH:
                     endRotation(monthImg, -180);
                     positionMonth = position;
-                    monthText.setText(payString);
+                    monthText.setText(pickedText);
                     // Defaults the day to the first of the month so a day from the previous month
                     // is not kept.
                     dayText.setText("1日");
@@ -446,14 +445,14 @@ public class PersonalityAnalysisActivity extends BaseActivity {
                     endRotation(monthImg, -180);
                     positionMonth = -1;
                     // Picking the "请选择出生月" placeholder leaves the month text unchanged.
-                    if (!TextUtils.equals("请选择出生月", payString)) {
-                        monthText.setText(payString);
+                    if (!TextUtils.equals("请选择出生月", pickedText)) {
+                        monthText.setText(pickedText);
                     }
                     break;
                 case TYPE_DAY:
                     endRotation(dayImg, -180);
                     positionDay = position;
-                    dayText.setText(payString);
+                    dayText.setText(pickedText);
                     break;
                 case TYPE_NO_SELECT_DAY:
                     endRotation(dayImg, -180);
@@ -462,14 +461,14 @@ public class PersonalityAnalysisActivity extends BaseActivity {
                 case TYPE_PROFES:
                     endRotation(professionalImg, -180);
                     positionProfess = position;
-                    professionEdit.setText(payString);
+                    professionEdit.setText(pickedText);
                     break;
                 case TYPE_PROVINCE:
                     endRotation(provinceImg, -180);
                     positionProvince = position;
-                    provinceText.setText(payString);
+                    provinceText.setText(pickedText);
                     // Also rewrites the city text and list to match the new province.
-                    initCity(payString, position);
+                    initCity(pickedText, position);
                     positionCity = 0;
                     break;
                 case TYPE_NO_SELECT_PROVINCE:
@@ -479,7 +478,7 @@ public class PersonalityAnalysisActivity extends BaseActivity {
                 case TYPE_CITY:
                     endRotation(cityImg, -180);
                     positionCity = position;
-                    cityText.setText(payString);
+                    cityText.setText(pickedText);
                     break;
                 case TYPE_NO_SELECT_CITY:
                     endRotation(cityImg, -180);
@@ -505,13 +504,13 @@ public class PersonalityAnalysisActivity extends BaseActivity {
     /**
      * 显示下拉列表
      */
-    public void showPopWindow(View v, int width, int hight, int dencity, int position) {
+    public void showPopWindow(View v, int width, int hight, int yOffset, int position) {
         // Set before the popup is built and shown so the marked row is right on first display.
         selectPopWindow.initSelectPosition(position);
         selectPopWindow.preparePopupWindow(width, hight);
-        // dencity is the vertical offset below the anchor. It is 6 for the date rows and -6 for
+        // yOffset is the vertical offset below the anchor. It is 6 for the date rows and -6 for
         // profession and location.
-        selectPopWindow.popupWindow.showAsDropDown(v, 0, dencity);
+        selectPopWindow.popupWindow.showAsDropDown(v, 0, yOffset);
     }
 
 

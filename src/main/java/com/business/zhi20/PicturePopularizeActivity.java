@@ -191,8 +191,8 @@ public class PicturePopularizeActivity extends BaseActivity {
             @Override
             public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> glideAnimation) {
                 bitmap = bmp;
-                WechatShareManager.ShareContentPicture shareContentWebPage = (WechatShareManager.ShareContentPicture) mShareManager.getShareContentPicture(bitmap);
-                mShareManager.shareByWebchat(shareContentWebPage, 0, "");
+                WechatShareManager.ShareContentPicture pictureContent = (WechatShareManager.ShareContentPicture) mShareManager.getShareContentPicture(bitmap);
+                mShareManager.shareByWebchat(pictureContent, 0, "");
             }
         });
     }
@@ -206,8 +206,8 @@ public class PicturePopularizeActivity extends BaseActivity {
             @Override
             public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> glideAnimation) {
                 bitmap = bmp;
-                WechatShareManager.ShareContentPicture shareContentWebPage = (WechatShareManager.ShareContentPicture) mShareManager.getShareContentPicture(bitmap);
-                mShareManager.shareByWebchat(shareContentWebPage, 1, "");
+                WechatShareManager.ShareContentPicture pictureContent = (WechatShareManager.ShareContentPicture) mShareManager.getShareContentPicture(bitmap);
+                mShareManager.shareByWebchat(pictureContent, 1, "");
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.business.zhi20;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -124,7 +125,7 @@ public class PlaceBookingActivity extends BaseActivity {
         myBookingView.setVisibility(View.VISIBLE);
 
         // The rules dialog opens on entry, while the room list is still loading.
-        tipClick();
+        showRulesDialog();
     }
 
     @Override
@@ -158,7 +159,7 @@ public class PlaceBookingActivity extends BaseActivity {
                 intent.putExtra("id", event.getId());
                 startActivity(intent);
             } else {
-                tipClick();
+                showRulesDialog();
             }
         }
     }
@@ -200,7 +201,7 @@ public class PlaceBookingActivity extends BaseActivity {
 
     }
 
-    public void tipClick() {
+    public void showRulesDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.dialog_order4, null);
 
@@ -236,7 +237,7 @@ public class PlaceBookingActivity extends BaseActivity {
         dialog.show();
 
         //以下代码为设置dialog的宽度和高度
-        WindowManager m = (WindowManager) this.getSystemService("window");
+        WindowManager m = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         // Set after show(), on the shown window. For example, a 1920 px tall screen gives a dialog

@@ -97,7 +97,7 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
     private List<PlaceBookingDetailInfo> canSelectList = new ArrayList<>();
     private ImageView ivPreMonth;
     private ImageView ivNextMonth;
-    private List<String> months = new ArrayList<>();
+    private List<String> bookableDates = new ArrayList<>();
 
     @Override
     protected void initLayout() {
@@ -206,10 +206,10 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
     }
 
     /**
-     * Allows a date only when some entry in months has the same day of month and the same
+     * Allows a date only when some entry in bookableDates has the same day of month and the same
      * month. The year is never compared. Entries are read as yyyy-MM-dd, with the month taken
      * from characters 5 to 7 and the day from the last two. With an entry "yyyy-03-05", the 5th of
-     * March returns false and stays selectable, while the 6th returns true. With months empty, day
+     * March returns false and stays selectable, while the 6th returns true. With bookableDates empty, day
      * and month stay 0, so this returns true for every date.
      */
     @Override
@@ -217,8 +217,8 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
         int currentDay = calendar.getDay();
         int currentMonth = calendar.getMonth();
         int day = 0, month = 0;
-        for (int i = 0; i < months.size(); i++) {
-            String dateStr = months.get(i);
+        for (int i = 0; i < bookableDates.size(); i++) {
+            String dateStr = bookableDates.get(i);
             day = Integer.parseInt(dateStr.substring(dateStr.length() - 2, dateStr.length()));
             month = Integer.parseInt(dateStr.substring(5, 7));
             if (day == currentDay && month == currentMonth) {
@@ -428,26 +428,26 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
                                 descView.setText(getMeetingroomDetailInfo.getData().getDescription());
                                 locationView.setText(getMeetingroomDetailInfo.getData().getAddress());
                                 todayView.setText(getMeetingroomDetailInfo.getData().getDays());
-                                // The server list replaces months, which onCalendarIntercept
+                                // The server list replaces bookableDates, which onCalendarIntercept
                                 // reads. A null list becomes empty so the loops and size checks
                                 // that follow do not fail.
-                                months.clear();
-                                months = getMeetingroomDetailInfo.getData().getMonths();
-                                if(months==null){
-                                    months = new ArrayList<>();
+                                bookableDates.clear();
+                                bookableDates = getMeetingroomDetailInfo.getData().getMonths();
+                                if(bookableDates==null){
+                                    bookableDates = new ArrayList<>();
                                 }
                                 // Each date is keyed by the toString() of a Calendar with the same
                                 // year, month and day. It is marked with color #286acb and an
                                 // empty scheme text. Each date string must be in yyyy-MM-dd form
                                 // with at least 10 characters, or substring/parseInt throws.
                                 Map<String, Calendar> map = new HashMap<>();
-                                for (int i = 0; i < months.size(); i++) {
-                                    map.put(getSchemeCalendar(Integer.parseInt(months.get(i).substring(0, 4)),
-                                            Integer.parseInt(months.get(i).substring(5, 7)),
-                                            Integer.parseInt(months.get(i).substring(8, 10)), Color.parseColor("#286acb"), "").toString()
-                                            , getSchemeCalendar(Integer.parseInt(months.get(i).substring(0, 4)),
-                                                    Integer.parseInt(months.get(i).substring(5, 7)),
-                                                    Integer.parseInt(months.get(i).substring(8, 10)), Color.parseColor("#286acb"), ""));
+                                for (int i = 0; i < bookableDates.size(); i++) {
+                                    map.put(getSchemeCalendar(Integer.parseInt(bookableDates.get(i).substring(0, 4)),
+                                            Integer.parseInt(bookableDates.get(i).substring(5, 7)),
+                                            Integer.parseInt(bookableDates.get(i).substring(8, 10)), Color.parseColor("#286acb"), "").toString()
+                                            , getSchemeCalendar(Integer.parseInt(bookableDates.get(i).substring(0, 4)),
+                                                    Integer.parseInt(bookableDates.get(i).substring(5, 7)),
+                                                    Integer.parseInt(bookableDates.get(i).substring(8, 10)), Color.parseColor("#286acb"), ""));
                                 }
                                 mMyCalendar.setSchemeDate(map);
                                 detailsBeanList.clear();
@@ -539,23 +539,23 @@ public class PlaceBookingDetailActivity extends BaseActivity implements PlaceBoo
                         public void accept(GetMeetingroomArrangeMonthInfo getMeetingroomArrangeMonthInfo) {
                             dismissLoading();
                             if (getMeetingroomArrangeMonthInfo.isStatus()) {
-                                months.clear();
-                                months = getMeetingroomArrangeMonthInfo.getList();
-                                if(months==null){
-                                    months = new ArrayList<>();
+                                bookableDates.clear();
+                                bookableDates = getMeetingroomArrangeMonthInfo.getList();
+                                if(bookableDates==null){
+                                    bookableDates = new ArrayList<>();
                                 }
                                 // An empty month list leaves the calendar marks from the previous
-                                // load in place, while months itself is already empty, so
+                                // load in place, while bookableDates itself is already empty, so
                                 // onCalendarIntercept returns true for every date.
-                                if (months.size() != 0) {
+                                if (bookableDates.size() != 0) {
                                     Map<String, Calendar> map = new HashMap<>();
-                                    for (int i = 0; i < months.size(); i++) {
-                                        map.put(getSchemeCalendar(Integer.parseInt(months.get(i).substring(0, 4)),
-                                                Integer.parseInt(months.get(i).substring(5, 7)),
-                                                Integer.parseInt(months.get(i).substring(8, 10)), Color.parseColor("#286acb"), "多").toString()
-                                                , getSchemeCalendar(Integer.parseInt(months.get(i).substring(0, 4)),
-                                                        Integer.parseInt(months.get(i).substring(5, 7)),
-                                                        Integer.parseInt(months.get(i).substring(8, 10)), Color.parseColor("#286acb"), "多"));
+                                    for (int i = 0; i < bookableDates.size(); i++) {
+                                        map.put(getSchemeCalendar(Integer.parseInt(bookableDates.get(i).substring(0, 4)),
+                                                Integer.parseInt(bookableDates.get(i).substring(5, 7)),
+                                                Integer.parseInt(bookableDates.get(i).substring(8, 10)), Color.parseColor("#286acb"), "多").toString()
+                                                , getSchemeCalendar(Integer.parseInt(bookableDates.get(i).substring(0, 4)),
+                                                        Integer.parseInt(bookableDates.get(i).substring(5, 7)),
+                                                        Integer.parseInt(bookableDates.get(i).substring(8, 10)), Color.parseColor("#286acb"), "多"));
                                     }
                                     mMyCalendar.setSchemeDate(map);
                                 }

@@ -19,8 +19,8 @@ import com.business.zhi20.fragment.RegisterByEmailFragment;
 import com.business.zhi20.fragment.RegisterByPhoneFragment;
 
 public class RegisterActivity extends BaseActivity {
-    private static final int STORE_MSG_INDEX_ID = 0;
-    private static final int SYSTEM_NOTICE_INDEX_ID = 1;
+    private static final int PHONE_REGISTER_INDEX = 0;
+    private static final int EMAIL_REGISTER_INDEX = 1;
 
     @InjectView(R.id.imageView)
     ImageView imageView;
@@ -47,19 +47,19 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initData22(Bundle savedInstanceState) {
         //默认选择手机号码注册
-        selectChangeStoreView();
-        replaceFragment(R.id.flt_info_list, 0);
+        selectPhoneTab();
+        replaceFragment(R.id.flt_info_list, PHONE_REGISTER_INDEX);
     }
 
     @Override
     protected Fragment createFragment(int index) {
         BaseFragment baseFragment = null;
-        if (0 == index) {
+        if (PHONE_REGISTER_INDEX == index) {
             if (mRegisterByPhoneFragment == null) {
                 mRegisterByPhoneFragment = new RegisterByPhoneFragment();
             }
             baseFragment = mRegisterByPhoneFragment;
-        } else if (1 == index) {
+        } else if (EMAIL_REGISTER_INDEX == index) {
             if (mRegisterByEmailFragment == null) {
                 mRegisterByEmailFragment = new RegisterByEmailFragment();
             }
@@ -93,19 +93,19 @@ public class RegisterActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rlt_register_by_phone:
                 //手机号码注册
-                selectChangeStoreView();
-                replaceFragment(R.id.flt_info_list, STORE_MSG_INDEX_ID);
+                selectPhoneTab();
+                replaceFragment(R.id.flt_info_list, PHONE_REGISTER_INDEX);
                 break;
             case R.id.rlt_register_by_email:
                 //邮箱注册
-                selectChangeSystemView();
-                replaceFragment(R.id.flt_info_list, SYSTEM_NOTICE_INDEX_ID);
+                selectEmailTab();
+                replaceFragment(R.id.flt_info_list, EMAIL_REGISTER_INDEX);
                 break;
         }
     }
 
 
-    public void selectChangeStoreView() {
+    public void selectPhoneTab() {
         //手机号码注册
         tvRegisterByPhone.setTextColor(Color.parseColor("#006dca"));
         viewRegisterByPhone.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
-    public void selectChangeSystemView() {
+    public void selectEmailTab() {
         //邮箱注册
         tvRegisterByEmail.setTextColor(Color.parseColor("#006dca"));
         viewRegisterByEmail.setVisibility(View.VISIBLE);

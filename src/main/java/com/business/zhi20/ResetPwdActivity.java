@@ -67,13 +67,13 @@ public class ResetPwdActivity extends BaseActivity{
                         .compose(RxUtil.rxSchedulerHelper())
                         .subscribe(new Consumer<RegisterInfo2>() {
                             @Override
-                            public void accept(RegisterInfo2 editEmailMsg) throws Exception {
+                            public void accept(RegisterInfo2 resetResult) throws Exception {
                                 dismissLoading();
-                                if (editEmailMsg.isStatus()) {
+                                if (resetResult.isStatus()) {
                                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                                     startActivity(intent);
                                 } else {
-                                    Util.showTextToast(App.INSTANCE, editEmailMsg.getError_msg());
+                                    Util.showTextToast(App.INSTANCE, resetResult.getError_msg());
                                 }
 
                             }
@@ -89,13 +89,13 @@ public class ResetPwdActivity extends BaseActivity{
                         .compose(RxUtil.rxSchedulerHelper())
                         .subscribe(new Consumer<RegisterInfo2>() {
                             @Override
-                            public void accept(RegisterInfo2 editEmailMsg) throws Exception {
+                            public void accept(RegisterInfo2 resetResult) throws Exception {
                                 dismissLoading();
-                                if (editEmailMsg.isStatus()) {
+                                if (resetResult.isStatus()) {
                                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                                     startActivity(intent);
                                 } else {
-                                    Util.showTextToast(App.INSTANCE, editEmailMsg.getError_msg());
+                                    Util.showTextToast(App.INSTANCE, resetResult.getError_msg());
                                 }
                             }
                         }, new Consumer<Throwable>() {

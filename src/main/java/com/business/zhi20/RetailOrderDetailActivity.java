@@ -98,8 +98,8 @@ public class RetailOrderDetailActivity extends BaseActivity {
     TextView mTvDeliverTime;
     @InjectView(R.id.tv_take_time)
     TextView mTvTakeTime;
-    private RetailOrderDetail2Adapter mMyDeliverOrderDetailAdapter;
-    private RetailOrderDetail3Adapter mMyDeliverOrderDetailAdapter2;
+    private RetailOrderDetail2Adapter mRetailGoodsAdapter;
+    private RetailOrderDetail3Adapter mRetailGoodsAdapter2;
     @InjectView(R.id.iv_sign_for)
     ImageView mIvSignFor;
     @InjectView(R.id.tv_sign_for_name)
@@ -408,8 +408,8 @@ public class RetailOrderDetailActivity extends BaseActivity {
                                            mRlvDistributionOrderDetail.setLayoutManager(l);
                                            // A new adapter is built on every load, so a reload
                                            // after confirming receipt shows the fresh goods list.
-                                           mMyDeliverOrderDetailAdapter = new RetailOrderDetail2Adapter(RetailOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, mDatas);
-                                           mRlvDistributionOrderDetail.setAdapter(mMyDeliverOrderDetailAdapter);
+                                           mRetailGoodsAdapter = new RetailOrderDetail2Adapter(RetailOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, mDatas);
+                                           mRlvDistributionOrderDetail.setAdapter(mRetailGoodsAdapter);
                                        }
                                    }
                                }, new Consumer<Throwable>() {
@@ -611,8 +611,8 @@ public class RetailOrderDetailActivity extends BaseActivity {
                                        };
 
                                        mRlvDistributionOrderDetail.setLayoutManager(l);
-                                       mMyDeliverOrderDetailAdapter2 = new RetailOrderDetail3Adapter(RetailOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, mDatas2);
-                                       mRlvDistributionOrderDetail.setAdapter(mMyDeliverOrderDetailAdapter2);
+                                       mRetailGoodsAdapter2 = new RetailOrderDetail3Adapter(RetailOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, mDatas2);
+                                       mRlvDistributionOrderDetail.setAdapter(mRetailGoodsAdapter2);
                                    }
                                }, new Consumer<Throwable>() {
                                    @Override

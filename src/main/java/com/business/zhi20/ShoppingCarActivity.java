@@ -114,7 +114,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
         tvCircleBg.setBackgroundResource(R.drawable.shape_circle2);
         tvCircleBg2.setBackgroundResource(R.drawable.shape_circle2);
         mDatas.clear();
-        getEmailCodeOld();
+        loadShoppingCar();
     }
 
     @Override
@@ -376,7 +376,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
      * Fetches the cart. The loading indicator is dismissed on both success and failure, and
      * failures are passed to showError.
      */
-    private void getEmailCodeOld() {
+    private void loadShoppingCar() {
         showLoading();
         RetrofitManager.getInstance(this)
                 .getApiService(ShoubaServerce.class)

@@ -266,13 +266,13 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
                                    List<ConfirmOrder.DataBean.GoodsListBean> goodsListBeen = response.getData().getGoods_list();
                                    int count = 0;
-                                   double isFreeShip = 0;
+                                   double freeShippingSum = 0;
                                    for (int i = 0; i < goodsListBeen.size(); i++) {
 
                                        // Counts units, not lines. For example, two goods with num
                                        // 2 and 3 display "共5件商品".
                                        count = count + response.getData().getGoods_list().get(i).getNum();
-                                       isFreeShip = isFreeShip + response.getData().getGoods_list().get(i).getIs_free_shipping();
+                                       freeShippingSum = freeShippingSum + response.getData().getGoods_list().get(i).getIs_free_shipping();
                                    }
                                    countText.setText("共" + count + "件商品");
                                    // The label is only set when freight is free. Otherwise it

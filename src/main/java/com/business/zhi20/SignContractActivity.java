@@ -60,7 +60,7 @@ public class SignContractActivity extends BaseActivity implements CommonAlertDia
     ViewPager tabViewPager;
     private String check_status;
     private CommonAlertDialog commonAlertDialog;
-    private String isRetitle;
+    private String exitDialogTitle;
     private int is_require = 0;
 
     /**
@@ -99,13 +99,13 @@ public class SignContractActivity extends BaseActivity implements CommonAlertDia
 
         // Any non-empty value opens the signed tab once the pager is ready.
         check_status = getIntent().getStringExtra("check_status");//有值时展示已签署列表
-        isRetitle = getIntent().getStringExtra("isRetitle");//退出弹框的标题
+        exitDialogTitle = getIntent().getStringExtra("isRetitle");//退出弹框的标题
 
         //退出dialog
         commonAlertDialog = new CommonAlertDialog(this, this);
         // A caller-supplied title wins; an empty or absent extra falls back to the default prompt.
-        if (!TextUtils.isEmpty(isRetitle)) {
-            commonAlertDialog.setVieTile(isRetitle);
+        if (!TextUtils.isEmpty(exitDialogTitle)) {
+            commonAlertDialog.setVieTile(exitDialogTitle);
         } else {
             commonAlertDialog.setVieTile("必签合同未签署完成，请先签署合同");
         }
@@ -409,7 +409,7 @@ public class SignContractActivity extends BaseActivity implements CommonAlertDia
      * @param event
      */
     @Subscribe
-    public void customererviceEvent(FaDaDaContractSignEvent event) {
+    public void onContractSigned(FaDaDaContractSignEvent event) {
         // A null result is ignored; any result switches to the signed list at index 1.
         if (event.getResult() != null) {
             if (tabLayout != null) {

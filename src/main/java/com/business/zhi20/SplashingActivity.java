@@ -44,7 +44,7 @@ public class SplashingActivity extends BaseActivity {
 
     private void exit() {
         MyApplication.isKFSDK = false;
-        JPushInterface.deleteAlias(SplashingActivity.this, 000);
+        JPushInterface.deleteAlias(SplashingActivity.this, 0);
         SpUtils.delete(SplashingActivity.this, "levelId");
         SpUtils.delete(SplashingActivity.this, "isDistribution");
         SpUtils.delete(SplashingActivity.this, "Business_phone");

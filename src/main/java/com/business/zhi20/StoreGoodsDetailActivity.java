@@ -131,7 +131,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
     private KfStartHelper helper;
     private boolean is_Distribution = true;
     private List<StoreOrderDetailBean.DataBean.RecommendGoodsBean> goodsBeanList = new ArrayList<>();
-    private List<StoreOrderDetailBean.DataBean.ImagesBean> imageViewUrl = new ArrayList<>();
+    private List<StoreOrderDetailBean.DataBean.ImagesBean> imageBeans = new ArrayList<>();
     private String price = "";
     private int skuId = -1;
     private String headImag = "";
@@ -166,7 +166,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
 
     private void initData() {
         if (id != -1) {
-            imageViewUrl.clear();
+            imageBeans.clear();
             images.clear();
             RetrofitManager.getInstance(this)
                     .getApiService(ShoubaServerce.class)
@@ -180,16 +180,16 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                                 //标题
                                 titleText.setText(storeOrderDetailBean.getData().getGoods_title());
                                 //轮播
-                                imageViewUrl = storeOrderDetailBean.getData().getImages();
-                                if (imageViewUrl.size()==1){
-                                    images.add(0, imageViewUrl.get(0).getPath());
-                                    images.add(0, imageViewUrl.get(0).getPath());
+                                imageBeans = storeOrderDetailBean.getData().getImages();
+                                if (imageBeans.size()==1){
+                                    images.add(0, imageBeans.get(0).getPath());
+                                    images.add(0, imageBeans.get(0).getPath());
                                 }else {
-                                    for (int i = 0; i < imageViewUrl.size(); i++) {
-                                        if (imageViewUrl.get(i).getIs_default() == 1) {
-                                            images.add(0, imageViewUrl.get(i).getPath());
+                                    for (int i = 0; i < imageBeans.size(); i++) {
+                                        if (imageBeans.get(i).getIs_default() == 1) {
+                                            images.add(0, imageBeans.get(i).getPath());
                                         } else {
-                                            images.add(imageViewUrl.get(i).getPath());
+                                            images.add(imageBeans.get(i).getPath());
                                         }
 
                                     }
@@ -250,7 +250,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
 
     private void initData2() {
         if (id != -1) {
-            imageViewUrl.clear();
+            imageBeans.clear();
             images.clear();
             RetrofitManager.getInstance(this)
                     .getApiService(ShoubaServerce.class)
@@ -264,16 +264,16 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                                 //标题
                                 titleText.setText(storeOrderDetailBean.getData().getGoods_title());
                                 //轮播
-                                imageViewUrl = storeOrderDetailBean.getData().getImages();
-                                if (imageViewUrl.size()==1){
-                                    images.add(0, imageViewUrl.get(0).getPath());
-                                    images.add(0, imageViewUrl.get(0).getPath());
+                                imageBeans = storeOrderDetailBean.getData().getImages();
+                                if (imageBeans.size()==1){
+                                    images.add(0, imageBeans.get(0).getPath());
+                                    images.add(0, imageBeans.get(0).getPath());
                                 }else {
-                                    for (int i = 0; i < imageViewUrl.size(); i++) {
-                                        if (imageViewUrl.get(i).getIs_default() == 1) {
-                                            images.add(0, imageViewUrl.get(i).getPath());
+                                    for (int i = 0; i < imageBeans.size(); i++) {
+                                        if (imageBeans.get(i).getIs_default() == 1) {
+                                            images.add(0, imageBeans.get(i).getPath());
                                         } else {
-                                            images.add(imageViewUrl.get(i).getPath());
+                                            images.add(imageBeans.get(i).getPath());
                                         }
                                     }
                                 }
@@ -551,7 +551,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                     dialog.showDialog(this, getSupportFragmentManager());
                 } else {
                     isAddToCart = true;
-                    tipClick(isAddToCart);
+                    showBuySheet(isAddToCart);
                 }
                 break;
             case R.id.iv_shopping_car:
@@ -606,7 +606,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                         startActivity(intent);
                     } else if ("立即购买".equals(goodsInButton.getText())) {
                         isAddToCart = false;
-                        tipClick(isAddToCart);
+                        showBuySheet(isAddToCart);
                     }
                 }
                 break;
@@ -630,7 +630,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
         }
     }
 
-    public void tipClick(boolean isAddCart) {
+    public void showBuySheet(boolean isAddCart) {
         final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.MyDialogStyle).create();
         View view = View.inflate(this, R.layout.dialog_shopping_style, null);
 

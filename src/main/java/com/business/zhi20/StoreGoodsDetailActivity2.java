@@ -115,7 +115,7 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
     private List<StoreOrderDetailBean.DataBean.RecommendGoodsBean> goodsBeanList = new ArrayList<>();
     List<MaterialGoodsDeliveryBean.SkuIdBean> skuBeans = new ArrayList<>();
     private StoreOtherGoodsAdapter3 mStoreGoodsAdapter3;
-    private List<StoreOrderDetailBean.DataBean.ImagesBean> imageViewUrl = new ArrayList<>();
+    private List<StoreOrderDetailBean.DataBean.ImagesBean> imageBeans = new ArrayList<>();
     public static String CSS_STYLE;
     private String price = "";
     private String headImag = "";
@@ -285,7 +285,7 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
      */
     public void initData3() {
         if (id != -1) {
-            imageViewUrl.clear();
+            imageBeans.clear();
             images.clear();
             RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).materialDetailDistribution(id)
                     .compose(RxUtil.rxSchedulerHelper())
@@ -298,16 +298,16 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
                                     sku_id = bean.getData().getSkus().get(0).getId();
                                 }
                                 tvTitle.setText(bean.getData().getGoods_title());
-                                imageViewUrl = bean.getData().getImages();
-                                if (imageViewUrl.size() == 1) {
-                                    images.add(0, imageViewUrl.get(0).getPath());
-                                    images.add(0, imageViewUrl.get(0).getPath());
+                                imageBeans = bean.getData().getImages();
+                                if (imageBeans.size() == 1) {
+                                    images.add(0, imageBeans.get(0).getPath());
+                                    images.add(0, imageBeans.get(0).getPath());
                                 } else {
-                                    for (int i = 0; i < imageViewUrl.size(); i++) {
-                                        if (imageViewUrl.get(i).getIs_default() == 1) {
-                                            images.add(0, imageViewUrl.get(i).getPath());
+                                    for (int i = 0; i < imageBeans.size(); i++) {
+                                        if (imageBeans.get(i).getIs_default() == 1) {
+                                            images.add(0, imageBeans.get(i).getPath());
                                         } else {
-                                            images.add(imageViewUrl.get(i).getPath());
+                                            images.add(imageBeans.get(i).getPath());
                                         }
                                     }
                                 }
@@ -451,14 +451,14 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
                     dialog.showDialog(this, getSupportFragmentManager());
                 } else {
                     if ("立即购买".equals(tvGoodsIn.getText())) {
-                        tipClick();
+                        showBuySheet();
                     }
                 }
                 break;
         }
     }
 
-    public void tipClick() {
+    public void showBuySheet() {
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.MyDialogStyle).create();
         View view = View.inflate(this, R.layout.dialog_shopping_style, null);
         ImageView iv_goods = (ImageView) view.findViewById(R.id.iv_goods);
@@ -466,11 +466,11 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
         final EditText et_buy_count = (EditText) view.findViewById(R.id.et_buy_count);
         ImageView iv_less = (ImageView) view.findViewById(R.id.iv_decrease);
         ImageView iv_add = (ImageView) view.findViewById(R.id.iv_increase);
-        Button btn_stock_deals = (Button) view.findViewById(R.id.btn_add_shopping_car);
-        Button btn_make_appointment = (Button) view.findViewById(R.id.btn_confirm_pay);
+        Button btnAddShoppingCar = (Button) view.findViewById(R.id.btn_add_shopping_car);
+        Button btnConfirmPay = (Button) view.findViewById(R.id.btn_confirm_pay);
 
-        btn_stock_deals.setVisibility(View.GONE);
-        btn_make_appointment.setVisibility(View.VISIBLE);
+        btnAddShoppingCar.setVisibility(View.GONE);
+        btnConfirmPay.setVisibility(View.VISIBLE);
         if (images.size() > 0) {
             Glide.with(this)
                     .load(images.get(0))
@@ -512,14 +512,14 @@ public class StoreGoodsDetailActivity2 extends BaseActivity {
                 et_buy_count.setText(buyCount + "");
             }
         });
-        btn_stock_deals.setOnClickListener(new View.OnClickListener() {
+        btnAddShoppingCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
 
-        btn_make_appointment.setOnClickListener(new View.OnClickListener() {
+        btnConfirmPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sku_id != -1) {

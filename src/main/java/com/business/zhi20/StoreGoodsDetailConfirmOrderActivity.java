@@ -303,9 +303,9 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                     @Override
                     public void accept(MyInfos myInfos) throws Exception {
                         //用户是否有上级
-                        int has_parent = myInfos.getData().getParent_user_id();
+                        int parentUserId = myInfos.getData().getParent_user_id();
                         // A parent_user_id of 0 means the user has no parent.
-                        if (has_parent == 0) {
+                        if (parentUserId == 0) {
                             hasParent = false;
                         } else {
                             hasParent = true;

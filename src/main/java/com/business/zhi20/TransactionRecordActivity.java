@@ -84,7 +84,7 @@ public class TransactionRecordActivity extends BaseActivity {
      * Index of the chosen filter menu entry; 0 goes through initData, any other index is passed as
      * it stands as the first argument of tradingRecord.
      */
-    private int positionC=0;
+    private int selectedFilter=0;
     /**
      * Taken from the last successful response; load-more stops once page goes past it.
      */
@@ -164,7 +164,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 // Keeps the current filter but starts over, so the response replaces the list
                 // instead of appending.
                 page = 1;
-                loadData(refreshLayout,positionC);
+                loadData(refreshLayout,selectedFilter);
             }
         });
 
@@ -180,7 +180,7 @@ public class TransactionRecordActivity extends BaseActivity {
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
-                    loadData(refreshLayout,positionC);
+                    loadData(refreshLayout,selectedFilter);
                 }
 
             }
@@ -207,7 +207,7 @@ public class TransactionRecordActivity extends BaseActivity {
                         public void accept(TradingRecordbean bean) throws Exception {
                             dismissLoading();
 
-                            if (requestPosition != positionC || requestPage != page) {
+                            if (requestPosition != selectedFilter || requestPage != page) {
                                 finishLoading(refreshLayout);
                                 return;
                             }
@@ -250,7 +250,7 @@ public class TransactionRecordActivity extends BaseActivity {
                         public void accept(Throwable throwable) throws Exception {
                             dismissLoading();
                             finishLoading(refreshLayout);
-                            if (requestPosition == positionC && requestPage == page && page > 1) {
+                            if (requestPosition == selectedFilter && requestPage == page && page > 1) {
                                 page = page - 1;
                             }
                             showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), TransactionRecordActivity.this));
@@ -271,7 +271,7 @@ public class TransactionRecordActivity extends BaseActivity {
                     public void accept(TradingRecordbean bean) throws Exception {
                         dismissLoading();
 
-                        if (positionC != 0 || requestPage != page) {
+                        if (selectedFilter != 0 || requestPage != page) {
                             finishLoading(refreshLayout);
                             return;
                         }
@@ -305,7 +305,7 @@ public class TransactionRecordActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
                         finishLoading(refreshLayout);
-                        if (positionC == 0 && requestPage == page && page > 1) {
+                        if (selectedFilter == 0 && requestPage == page && page > 1) {
                             page = page - 1;
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), TransactionRecordActivity.this));
@@ -361,7 +361,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 // only the background showing.
                 ivAll.setImageDrawable(null);
                 ivAll.setBackgroundResource(R.mipmap.down);
-                positionC = position;
+                selectedFilter = position;
                 page=1;
                 // Until the response arrives, lastPage 0 makes any load-more stop at once.
                 lastPage = 0;

@@ -148,7 +148,7 @@ public class UploadDocumentsActivity extends BaseActivity {
             uploadButton.setText("上传凭证");
         }
         if (!TextUtils.isEmpty(imgUrl)) {
-            changeHeadImg(imgUrl);
+            showDocumentImage(imgUrl);
         }
         if (check == 1) {
             uploadButton.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class UploadDocumentsActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1://修改图片
-                    changeHeadImg(path);
+                    showDocumentImage(path);
                     break;
                 case 2://上传图片成功
                     MLog.e("图片上传成功");
@@ -355,7 +355,7 @@ public class UploadDocumentsActivity extends BaseActivity {
     /**
      * 获取图片路径成功后修改相应ImageView控件
      */
-    private void changeHeadImg(String path) {
+    private void showDocumentImage(String path) {
         Glide.with(App.INSTANCE).load(path)
                 .error(R.mipmap.documents_default)
                 .placeholder(R.mipmap.documents_default)
@@ -404,7 +404,7 @@ public class UploadDocumentsActivity extends BaseActivity {
 
             if ( mRequestPermissionResult.size() == mRequestPermissionCount ) { //全部
                 if (EPermissionUtil.isAllPermissionGranted(mRequestPermissionResult)) {
-                    tipClick();
+                    showPhotoSourceDialog();
                 } else {
                     Util.showTextToast(this, "应用申请相机、读写SD卡等 权限拒绝 ，请在设置 > 权限设置 中允许");
                 }
@@ -518,7 +518,7 @@ public class UploadDocumentsActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermission();   //检测权限
             } else
-                tipClick();
+                showPhotoSourceDialog();
         } else
             Util.showTextToast(this, "当前无网络连接");
     }
@@ -535,14 +535,14 @@ public class UploadDocumentsActivity extends BaseActivity {
             mRequestPermissionResult.clear();
             ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSION_CODE);
         } else {
-            tipClick();
+            showPhotoSourceDialog();
         }
     }
 
     /**
      * 提示窗
      */
-    public void tipClick() {
+    public void showPhotoSourceDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.dialog_personal_infos, null);
         LinearLayout llt_take_photo = (LinearLayout) view.findViewById(R.id.llt_take_photo);
@@ -601,7 +601,7 @@ public class UploadDocumentsActivity extends BaseActivity {
 
     //加载webview
     private void loadWebView(String url) {
-        webView.loadDataWithBaseURL(null, url.toString(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

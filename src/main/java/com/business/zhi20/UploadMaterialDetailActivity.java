@@ -452,9 +452,9 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                         String value;
                         // Each returned URI has its first six characters dropped, and the rest is
                         // added to the grid as a path.
-                        ArrayList<Uri> parcelableArrayListExtra = (ArrayList<Uri>) data.getSerializableExtra(Intent.EXTRA_RETURN_RESULT);
-                        for (int i = 0; i < parcelableArrayListExtra.size(); i++) {
-                            value = parcelableArrayListExtra.get(i).toString().substring(6, parcelableArrayListExtra.get(i).toString().length());
+                        ArrayList<Uri> pickedUris = (ArrayList<Uri>) data.getSerializableExtra(Intent.EXTRA_RETURN_RESULT);
+                        for (int i = 0; i < pickedUris.size(); i++) {
+                            value = pickedUris.get(i).toString().substring(6, pickedUris.get(i).toString().length());
                             addListData(value);
                         }
                     }
@@ -567,8 +567,8 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                 case UPLOAD_FILE_SUCCESS:
                     uploadedFileIds = intent.getStringArrayListExtra("file_id_list");
                     uploadedFileUrls = intent.getStringArrayListExtra("file_url_list");
-                    // The list refresh is deferred to headImgHandler's message 1.
-                    headImgHandler.sendEmptyMessage(1);
+                    // The list refresh is deferred to uploadResultHandler's message 1.
+                    uploadResultHandler.sendEmptyMessage(1);
                     break;
             }
             if (mServiceConn != null) {
@@ -643,7 +643,7 @@ public class UploadMaterialDetailActivity extends BaseActivity {
         }
     }
 
-    public void tipClick() {
+    public void showPhotoSourceDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.dialog_personal_infos, null);
         LinearLayout takePhotoLayout = (LinearLayout) view.findViewById(R.id.llt_take_photo);
@@ -690,7 +690,7 @@ public class UploadMaterialDetailActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission();
                 } else {
-                    tipClick();
+                    showPhotoSourceDialog();
                 }
             } else {
                 Util.showTextToast(this, "当前只支持一张图上传");
@@ -711,7 +711,7 @@ public class UploadMaterialDetailActivity extends BaseActivity {
             mRequestPermissionResult.clear();
             ActivityCompat.requestPermissions(this, deniedPermissions, REQUEST_PERMISSION_CODE);
         } else {
-            tipClick();
+            showPhotoSourceDialog();
         }
 
     }
@@ -729,7 +729,7 @@ public class UploadMaterialDetailActivity extends BaseActivity {
             // of them are granted.
             if (mRequestPermissionResult.size() == mRequestPermissionCount) {
                 if (EPermissionUtil.isAllPermissionGranted(mRequestPermissionResult)) {
-                    tipClick();
+                    showPhotoSourceDialog();
                 } else {
                     Util.showTextToast(UploadMaterialDetailActivity.this, "应用申请相机、读写SD卡等 权限拒绝 ，请在设置 > 权限设置 中允许");
                 }
@@ -779,8 +779,8 @@ public class UploadMaterialDetailActivity extends BaseActivity {
         if (finishHandler != null) {
             finishHandler.removeCallbacksAndMessages(null);
         }
-        if (headImgHandler != null) {
-            headImgHandler.removeCallbacksAndMessages(null);
+        if (uploadResultHandler != null) {
+            uploadResultHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -1058,13 +1058,13 @@ public class UploadMaterialDetailActivity extends BaseActivity {
 
     private void addListData(String result) {
         // Paths from the picker carry no server id.
-        UploadPicInfo zhi20ModuleBean = new UploadPicInfo(result);
-        uploadPicInfoList.add(0, zhi20ModuleBean);
+        UploadPicInfo picInfo = new UploadPicInfo(result);
+        uploadPicInfoList.add(0, picInfo);
         uploadPicAdapter.notifyDataSetChanged();
     }
 
     private final static int UPDATA_INFO = 102;
-    Handler headImgHandler = new Handler() {
+    Handler uploadResultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

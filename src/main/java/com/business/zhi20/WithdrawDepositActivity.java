@@ -112,10 +112,10 @@ public class WithdrawDepositActivity extends BaseActivity {
                 } else if (!TextUtils.isEmpty(fee) && !TextUtils.isEmpty(s)) {
                     double money = Double.parseDouble(s.toString().trim());
                     double feemoney = money * Double.parseDouble(fee) / 1000;
-                    String feet = feemoney < 1
+                    String feeText = feemoney < 1
                             ? "0" + new DecimalFormat("#.00").format(Util.roundMoney(feemoney))
                             : new DecimalFormat("#.00").format(Util.roundMoney(feemoney));
-                    feeView.setText("¥" + feet);
+                    feeView.setText("¥" + feeText);
 
                 } else if (TextUtils.isEmpty(s)) {
                     feeView.setText("¥0.00");
@@ -158,7 +158,7 @@ public class WithdrawDepositActivity extends BaseActivity {
 
     }
 
-    public void tipClick() {
+    public void showSetPayPasswordDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.dialog_order2, null);
         TextView mTvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
@@ -228,17 +228,17 @@ public class WithdrawDepositActivity extends BaseActivity {
                         } else {
                             moneyInput.setText(PriceSubstringUtil.fenToYuan(balance));
                             double money = balance * Double.parseDouble(fee) / 1000;
-                            String feet = money / 100 < 1
+                            String feeText = money / 100 < 1
                                     ? "0" + new DecimalFormat("#.00").format(Util.roundMoney(money / 100))
                                     : new DecimalFormat("#.00").format(Util.roundMoney(money / 100));
-                            feeView.setText("¥" + feet);
+                            feeView.setText("¥" + feeText);
                         }
                     }
                 }
 
                 break;
             case R.id.btn_confirm_withdraw_deposit:
-                hintKbOne();
+                hideKeyboard();
                 if (moneyInput.getText() == null || TextUtils.isEmpty(moneyInput.getText().toString().trim())) {
                     Util.showTextToast(this, "提现金额不能为空");
                     return;
@@ -270,7 +270,7 @@ public class WithdrawDepositActivity extends BaseActivity {
             Double money = new Double(moneyInput.getText().toString().trim()) * 100;
             showLoading("加载中...", "请稍候...");
             RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                    .confirmWithdraws(Md5Utils.md5(password), new Long(Math.round(money)), 1)
+                    .confirmWithdraws(Md5Utils.md5(password), Math.round(money), 1)
                     .compose(RxUtil.<ConfirmWithdrawsInfo>rxSchedulerHelper())
                     .subscribe(new Consumer<ConfirmWithdrawsInfo>() {
                         @Override
@@ -294,7 +294,7 @@ public class WithdrawDepositActivity extends BaseActivity {
         }
     }
 
-    private void hintKbOne() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -347,7 +347,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                         balance = payPasswordsBean.getData().getBalance();
                         is_exist_password = payPasswordsBean.getData().getIs_exist_password();
                         if (is_exist_password == 0) {
-                            tipClick();
+                            showSetPayPasswordDialog();
                         } else if (is_exist_password == 1) {
                             initData();
                         }
@@ -369,8 +369,8 @@ public class WithdrawDepositActivity extends BaseActivity {
                 .compose(RxUtil.<MyWalletWithdrawsBean>rxSchedulerHelper())
                 .subscribe(new Consumer<MyWalletWithdrawsBean>() {
                     @Override
-                    public void accept(MyWalletWithdrawsBean myWalletRechargesBean) {
-                        if (TextUtils.isEmpty(myWalletRechargesBean.getData().getBank().getCard_num()) || myWalletRechargesBean.getData().getBank().getCard_num() == null) {
+                    public void accept(MyWalletWithdrawsBean withdrawInfo) {
+                        if (TextUtils.isEmpty(withdrawInfo.getData().getBank().getCard_num()) || withdrawInfo.getData().getBank().getCard_num() == null) {
                             withdrawLayout.setVisibility(View.GONE);
                             bindBankLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -383,12 +383,12 @@ public class WithdrawDepositActivity extends BaseActivity {
                             confirmButton.setEnabled(true);
                             divider.setVisibility(View.VISIBLE);
                             dividerRight.setVisibility(View.VISIBLE);
-                            balance = myWalletRechargesBean.getData().getBalance();
-                            fee = myWalletRechargesBean.getData().getFee();
+                            balance = withdrawInfo.getData().getBalance();
+                            fee = withdrawInfo.getData().getFee();
                             moneyView.setText(PriceSubstringUtil.fenToYuan(balance));
-                            nameView.setText(myWalletRechargesBean.getData().getBank().getName());
-                            bankCardIdView.setText(myWalletRechargesBean.getData().getBank().getCard_num());
-                            bankView.setText(myWalletRechargesBean.getData().getBank().getBank_name());
+                            nameView.setText(withdrawInfo.getData().getBank().getName());
+                            bankCardIdView.setText(withdrawInfo.getData().getBank().getCard_num());
+                            bankView.setText(withdrawInfo.getData().getBank().getBank_name());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -75,7 +75,7 @@ public class UploadPicManager {
             ActivityCompat.requestPermissions(activity, deniedPermissions, REQUEST_PERMISSION_CODE);
         } else {
             //已有权限，直接从相机/相册加入
-            tipClick(activity, fragment);
+            showPhotoSourceDialog(activity, fragment);
         }
     }
 
@@ -127,7 +127,7 @@ public class UploadPicManager {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             checkPermission(activity, fragment);
         } else {
-            tipClick(activity, fragment);
+            showPhotoSourceDialog(activity, fragment);
         }
     }
 
@@ -187,7 +187,7 @@ public class UploadPicManager {
     /**
      * 点击添加图片按钮后，弹出拍照/相册选择框
      */
-    public void tipClick(final Activity activity, final Fragment fragment) {
+    public void showPhotoSourceDialog(final Activity activity, final Fragment fragment) {
         final AlertDialog dialog = new AlertDialog.Builder(activity).create();
         View view2 = View.inflate(activity, R.layout.dialog_personal_infos, null);
         LinearLayout takePhoto = (LinearLayout) view2.findViewById(R.id.llt_take_photo);

@@ -626,7 +626,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                 if (mRequestPermissionResult.size() == uploadPicManager.mRequestPermissionCount) {//权限结果全部返回
                     if (EPermissionUtil.isAllPermissionGranted(mRequestPermissionResult)) {
                         // All requested permissions were granted, so the photo flow continues.
-                        uploadPicManager.tipClick(activity, this);
+                        uploadPicManager.showPhotoSourceDialog(activity, this);
                     } else {
                         Util.showTextToast(activity, "应用申请相机、读写SD卡等 权限拒绝 ，请在设置 > 权限设置 中允许");
                     }

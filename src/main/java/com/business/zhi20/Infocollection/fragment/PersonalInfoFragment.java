@@ -905,7 +905,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
             // then is the photo flow continued or the denial reported.
             if (mRequestPermissionResult.size() == uploadPicManager.mRequestPermissionCount) {
                 if (EPermissionUtil.isAllPermissionGranted(mRequestPermissionResult)) {
-                    uploadPicManager.tipClick(activity, this);
+                    uploadPicManager.showPhotoSourceDialog(activity, this);
                 } else {
                     Util.showTextToast(activity, "应用申请相机、读写SD卡等 权限拒绝 ，请在设置 > 权限设置 中允许");
                 }

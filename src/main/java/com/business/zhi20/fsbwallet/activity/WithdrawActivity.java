@@ -307,7 +307,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                                 dialog.setPwsNumber(withdrawInfo.getData().getMsg());
                             } else {
                                 dialog.dismiss();
-                                tipClick();
+                                showWithdrawSubmittedNotice();
                                 tv_confirm_withdraw.setTextColor(Color.WHITE);
                                 tv_confirm_withdraw.setBackgroundColor(Color.parseColor("#79da7f"));
                                 // After a successful submit this label stops the button from
@@ -487,7 +487,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      * Notice shown after a successful submit. "知道了" also closes the screen, while the delete icon
      * only closes the dialog.
      */
-    public void tipClick() {
+    public void showWithdrawSubmittedNotice() {
         final AlertDialog dialog = new AlertDialog.Builder(WithdrawActivity.this).create();
         View inflate = View.inflate(this, R.layout.dialog_order, null);
         TextView tv_names = (TextView) inflate.findViewById(R.id.tv_names);
