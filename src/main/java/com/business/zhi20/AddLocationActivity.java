@@ -582,7 +582,7 @@ public class AddLocationActivity extends BaseActivity {
         }
     }
 
-    public void hide() {
+    public void hideKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(AddLocationActivity.INPUT_METHOD_SERVICE);
         // Uses the window's decor view token, so it works whether or not a view holds focus.
         inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
@@ -606,7 +606,7 @@ public class AddLocationActivity extends BaseActivity {
                 break;
             case R.id.rlt_area:
                 // The keyboard is hidden first so it does not cover the picker.
-                hide();
+                hideKeyboard();
                 showPickerView();
                 break;
         }

@@ -72,7 +72,7 @@ public class ChangeBankCardActivity extends BaseActivity {
     TextView tvIsPaypal;
 
 
-    private OptionsPickerView<String> mOptionsPickerBuilder;
+    private OptionsPickerView<String> mBankPicker;
     private List<String> options1Items = new ArrayList<>();
     private List<BankList.ListBean> mListBeanList = new ArrayList<>();//银行列表
 
@@ -290,7 +290,7 @@ public class ChangeBankCardActivity extends BaseActivity {
     private void showPickerView() {
         // Rebuilt on every open so it shows the current options1Items. If the bank list has not
         // loaded yet, the picker has no rows.
-        mOptionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        mBankPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int options3, View v) {
                 // Only the display name is stored; confirm turns it back into a bank code.
@@ -319,8 +319,8 @@ public class ChangeBankCardActivity extends BaseActivity {
                 })
                 .build();
 
-        mOptionsPickerBuilder.setPicker(options1Items);
-        mOptionsPickerBuilder.show();
+        mBankPicker.setPicker(options1Items);
+        mBankPicker.show();
     }
 
     /**

@@ -98,7 +98,7 @@ public class ContinueSignContractActivity extends BaseActivity {
         showLoading();
         // The response handler uses the adapter and the refresh layout set up below, so it must
         // not run before this method returns.
-        getOtherContract(temp_id);
+        loadContractPage(temp_id);
         btnSubmit.setVisibility(View.GONE);
         layoutManager = new LinearLayoutManager(this);
         continueSignContractAdapter = new ContinueSignContractAdapter(this);
@@ -117,7 +117,7 @@ public class ContinueSignContractActivity extends BaseActivity {
                 // Going back to page 1 makes the response replace the list instead of adding to
                 // it.
                 page = 1;
-                getOtherContract(temp_id);
+                loadContractPage(temp_id);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -133,7 +133,7 @@ public class ContinueSignContractActivity extends BaseActivity {
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
-                    getOtherContract(temp_id);
+                    loadContractPage(temp_id);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class ContinueSignContractActivity extends BaseActivity {
      * Loads the current page for temp_id. Page 1 replaces the rows and later pages add to them.
      * The adapter is given the list again every time.
      */
-    private void getOtherContract(int temp_id) {
+    private void loadContractPage(int temp_id) {
         RetrofitManager.getInstance(App.INSTANCE).getApiService(ShoubaServerce.class)
                 .geContractListTemp(temp_id, page)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -210,7 +210,7 @@ public class ContinueSignContractActivity extends BaseActivity {
         if (null != event) {
             page = 1;
             showLoading();
-            getOtherContract(temp_id);
+            loadContractPage(temp_id);
         }
     }
 

@@ -72,7 +72,7 @@ public class ContinueSignContractListActivity extends BaseActivity {
     /**
      * 获取数据
      */
-    private void getOtherContract(int  id) {
+    private void loadContractPage(int  id) {
         RetrofitManager.getInstance(App.INSTANCE)
                 .getApiService(ShoubaServerce.class)
                 .geContractListTemp(id, page)
@@ -136,7 +136,7 @@ public class ContinueSignContractListActivity extends BaseActivity {
         tempInfoBean = (ContinueSignContractInfo.ListBean.TempInfoBean) getIntent().getSerializableExtra("temp_info");
         showLoading();
         // Without a temp_info extra, -1 is sent as the template id.
-        getOtherContract(null!=tempInfoBean?tempInfoBean.getTemp_id():-1);
+        loadContractPage(null!=tempInfoBean?tempInfoBean.getTemp_id():-1);
         btnSubmit.setVisibility(View.VISIBLE);
         layoutManager = new LinearLayoutManager(this);
         continueSignContractListAdapter = new ContinueSignContractListAdapter(ContinueSignContractListActivity.this);
@@ -154,7 +154,7 @@ public class ContinueSignContractListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Going back to page 1 makes the response replace the rows instead of appending.
                 page = 1;
-                getOtherContract(null!=tempInfoBean?tempInfoBean.getTemp_id():-1);
+                loadContractPage(null!=tempInfoBean?tempInfoBean.getTemp_id():-1);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -170,7 +170,7 @@ public class ContinueSignContractListActivity extends BaseActivity {
                     refreshlayout.finishLoadMore(1000);//结束上拉加载
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
-                    getOtherContract(null!=tempInfoBean?tempInfoBean.getTemp_id():-1);
+                    loadContractPage(null!=tempInfoBean?tempInfoBean.getTemp_id():-1);
                 }
             }
         });
@@ -227,7 +227,7 @@ public class ContinueSignContractListActivity extends BaseActivity {
         if (null!=event){
             page = 1;
             showLoading();
-            getOtherContract(null!=tempInfoBean?tempInfoBean.getTemp_id():-1);
+            loadContractPage(null!=tempInfoBean?tempInfoBean.getTemp_id():-1);
         }
     }
 }

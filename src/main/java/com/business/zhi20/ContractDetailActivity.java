@@ -69,7 +69,7 @@ public class ContractDetailActivity extends BaseActivity {
     private int id;
     private String title;
     private String loadUrl;
-    private String pdfName;
+    private String pdfExtension;
     private String pdfNameAll = "a.pdf";
     private File outfile;
     private String outfilepath;
@@ -140,7 +140,7 @@ public class ContractDetailActivity extends BaseActivity {
                             }
                             loadUrl = getContractDetailInfo.getData().getView_url();
                             pdfNameAll = loadUrl.substring(loadUrl.lastIndexOf("/"));
-                            pdfName = pdfNameAll.substring(pdfNameAll.indexOf("."));
+                            pdfExtension = pdfNameAll.substring(pdfNameAll.indexOf("."));
 
                             //从网络上获取PDF文件，加载显示
                             new Thread(new Runnable() {

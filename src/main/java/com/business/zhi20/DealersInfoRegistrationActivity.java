@@ -154,7 +154,7 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
         if (user_id == 3) {
 
             // identity_type 1 is a natural person, 2 is a sole proprietor and 3 is a company. The
-            // same mapping is used in onViewClicked and submitData.
+            // same mapping is used in onViewClicked and validateForm.
             if (identity_type == 1) {
                 haveNaturalPersonInfo(false);
             } else if (identity_type == 2) {
@@ -250,7 +250,7 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
      */
     private void distinguishCountries(boolean isInternal) {
         // Domestic entries use the ID card label and hide the document type row. Foreign entries
-        // show that row, and submitData then requires it.
+        // show that row, and validateForm then requires it.
         if (isInternal) {//国内
             tvIdCard.setText("身份证号码");
             etIdCard.setHint("请输入身份证号码");
@@ -275,7 +275,7 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
                 if (select_type == 1) {//性别
                     tvSelectSex.setText(dataList.get(options1));
                 } else if (select_type == 2) {//国籍
-                    // countries is 0 for 国内 and 1 for any other choice. submitData uses it to
+                    // countries is 0 for 国内 and 1 for any other choice. validateForm uses it to
                     // decide whether a document type is required.
                     if (TextUtils.equals("国内", dataList.get(options1))) {//国内
                         countries = 0;
@@ -753,7 +753,7 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
     /**
      * 提交信息
      */
-    private void submitData() {
+    private void validateForm() {
         String name = etName.getText().toString().trim();//姓名
         String sex = tvSelectSex.getText().toString().trim();//性别
         String nationality = tvSelectNationality.getText().toString().trim();//国籍
@@ -915,7 +915,7 @@ public class DealersInfoRegistrationActivity extends BaseActivity {
                     }
 
                 } else {
-                    submitData();
+                    validateForm();
                 }
                 Util.showTextToast(this, "提交信息");
 

@@ -86,7 +86,7 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
     private LinearLayoutManager linearLayoutManager;
 
     private LinearLayoutManager titleLinearLayoutManager;
-    private int user_id = 0;
+    private int recordId = 0;
     /**
      * Submit refuses to run until this is true. It becomes true when a tab is chosen or an
      * existing record is loaded.
@@ -159,7 +159,7 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
     }
 
     /**
-     * Must run before initViews. It sets user_id and creates dealersInfoRegistrationAdapter, and
+     * Must run before initViews. It sets recordId and creates dealersInfoRegistrationAdapter, and
      * initViews uses both.
      */
     @Override
@@ -171,8 +171,8 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
         titleView.setText("工商信息登记");
         submitView.setVisibility(View.VISIBLE);
 
-        user_id = getIntent().getIntExtra("user_info_record", 0);
-        if (user_id == 0) {
+        recordId = getIntent().getIntExtra("user_info_record", 0);
+        if (recordId == 0) {
             //没有id 就是添加  不用走接口  全部展示类型信息
             submitView.setText("确认保存");
             topLayout.setVisibility(View.VISIBLE);
@@ -260,14 +260,14 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        if (user_id == 0) {
+        if (recordId == 0) {
             initData2();
         } else {
             this.showLoading();
             RetrofitManager
                     .getInstance(getApplicationContext())
                     .getApiService(ShoubaServerce.class)
-                    .getUserInfoRecord(user_id + "")
+                    .getUserInfoRecord(recordId + "")
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new Consumer<DealerInfo>() {
                         @Override
@@ -1052,9 +1052,9 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
          */
 
         showLoading();
-        // user_id 0 creates a record and any other id updates it. Both return to read-only mode on
+        // recordId 0 creates a record and any other id updates it. Both return to read-only mode on
         // success.
-        if (user_id == 0) {
+        if (recordId == 0) {
             RetrofitManager
                     .getInstance(getApplicationContext())
                     .getApiService(ShoubaServerce.class)
@@ -1088,7 +1088,7 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
             RetrofitManager
                     .getInstance(getApplicationContext())
                     .getApiService(ShoubaServerce.class)
-                    .updateUserInfoRecord(user_id + "", summitDataMap)
+                    .updateUserInfoRecord(recordId + "", summitDataMap)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new Consumer<AddRecordUserInfo>() {
                         @Override

@@ -62,7 +62,7 @@ public class DetailsPageActivity extends BaseActivity {
     RelativeLayout noDataLayout;
     private ArticlePromoteBean.ListBean.DataBean dataBean;
     private int id;
-    private DetailsPageBean.ListBean.DataBeanX dataBeanXS;
+    private DetailsPageBean.ListBean.DataBeanX passedArticle;
     private DetailsPageBean.ListBean.DataBeanX dataBeanX;
     private String created_at;
     private Disposable detailsDisposable;
@@ -105,13 +105,13 @@ public class DetailsPageActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             dataBean = (ArticlePromoteBean.ListBean.DataBean) intent.getSerializableExtra("databean");
-            dataBeanXS = (DetailsPageBean.ListBean.DataBeanX) intent.getSerializableExtra("databeanX");
+            passedArticle = (DetailsPageBean.ListBean.DataBeanX) intent.getSerializableExtra("databeanX");
             if (dataBean != null) {
                 id = dataBean.getId();
                 created_at = dataBean.getCreated_at();
-            } else if (dataBeanXS != null) {
-                id = dataBeanXS.getId();
-                created_at = dataBeanXS.getCreated_at();
+            } else if (passedArticle != null) {
+                id = passedArticle.getId();
+                created_at = passedArticle.getCreated_at();
             }
             requestDetailsPage();
         }

@@ -85,12 +85,12 @@ public class FaceContractListActivity extends BaseActivity {
                 .geContractAginFaceUrl(faceId).compose(RxUtil.<AginFaceUrlInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<AginFaceUrlInfo>() {
                     @Override
-                    public void accept(AginFaceUrlInfo url) throws Exception {
+                    public void accept(AginFaceUrlInfo faceUrlInfo) throws Exception {
                         dismissLoading();
-                        if (url.isStatus()) {
+                        if (faceUrlInfo.isStatus()) {
                             if (!isContractList){
-                                face.get(position).setId(url.getList().getFace_info().getId());
-                                face.get(position).setFace_url(url.getList().getFace_info().getFace_url());
+                                face.get(position).setId(faceUrlInfo.getList().getFace_info().getId());
+                                face.get(position).setFace_url(faceUrlInfo.getList().getFace_info().getFace_url());
                                 faceContractListAdapter.notifyDataSetChanged();
                                 if (face.get(position).getIs_me() == 1) {
                                     startActivity(new Intent(FaceContractListActivity.this, SignFaDadaContractActivity.class)
@@ -102,8 +102,8 @@ public class FaceContractListActivity extends BaseActivity {
                                     Util.showTextToast(App.INSTANCE, "人脸识别连接刷新成功!");
                                 }
                             } else {
-                                info.get(position).setId(url.getList().getFace_info().getId());
-                                info.get(position).setFace_url(url.getList().getFace_info().getFace_url());
+                                info.get(position).setId(faceUrlInfo.getList().getFace_info().getId());
+                                info.get(position).setFace_url(faceUrlInfo.getList().getFace_info().getFace_url());
                                 faceContractListAdapter2.notifyDataSetChanged();
                                 if (info.get(position).getIs_me() == 1) {
                                     startActivity(new Intent(FaceContractListActivity.this, SignFaDadaContractActivity.class)
@@ -116,7 +116,7 @@ public class FaceContractListActivity extends BaseActivity {
                                 }
                             }
                         }else {
-                            Util.showTextToast(FaceContractListActivity.this, url.getError_msg());
+                            Util.showTextToast(FaceContractListActivity.this, faceUrlInfo.getError_msg());
                         }
                     }
                 }, new Consumer<Throwable>() {

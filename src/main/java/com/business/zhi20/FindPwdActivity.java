@@ -83,8 +83,8 @@ public class FindPwdActivity extends BaseActivity {
      * Last text typed in each mode, restored when the user switches tabs so each mode keeps its
      * own entry. Both start empty.
      */
-    private String oldAccountPhone = "";
-    private String oldAccountEmail = "";
+    private String draftPhone = "";
+    private String draftEmail = "";
 
     @Override
     protected void initLayout() {
@@ -124,9 +124,9 @@ public class FindPwdActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (isPhone) {
-                    oldAccountPhone = s.toString();
+                    draftPhone = s.toString();
                 } else {
-                    oldAccountEmail = s.toString();
+                    draftEmail = s.toString();
                 }
             }
         });
@@ -366,7 +366,7 @@ public class FindPwdActivity extends BaseActivity {
         isPhone = true;
         // The country-code picker is shown only in phone mode.
         rltCodeLa.setVisibility(View.VISIBLE);
-        etInputPhoneNumber.setText("" + oldAccountPhone);
+        etInputPhoneNumber.setText("" + draftPhone);
     }
 
     /**
@@ -384,7 +384,7 @@ public class FindPwdActivity extends BaseActivity {
         isPhone = false;
         // Hidden because email requests carry no country code.
         rltCodeLa.setVisibility(View.GONE);
-        etInputPhoneNumber.setText("" + oldAccountEmail);
+        etInputPhoneNumber.setText("" + draftEmail);
     }
 
 

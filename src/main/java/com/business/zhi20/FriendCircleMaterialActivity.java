@@ -190,7 +190,7 @@ public class FriendCircleMaterialActivity extends BaseActivity {
         titleTv.setText("朋友圈推广");
         // Tabs are built only after the top list arrives; on failure the screen gets just the
         // error toast.
-        requestFriendsNativationData();
+        requestMaterialPage();
     }
 
     /**
@@ -378,7 +378,7 @@ public class FriendCircleMaterialActivity extends BaseActivity {
         }
     }
 
-    public void requestFriendsNativationData() {
+    public void requestMaterialPage() {
         // The loading dialog is dismissed on both the success and the failure path.
         showLoading("加载中...", "请稍候...");
         navigationDisposable = RetrofitManager.getInstance(activity.getApplicationContext())

@@ -127,7 +127,7 @@ public class LocationManageActivity extends BaseActivity implements CommonAlertD
      * 3 选择已有地址
      */
     @Subscribe
-    public void defaultAddress(DefaultEditDeletAddressEvent event) {
+    public void onAddressAction(DefaultEditDeletAddressEvent event) {
         if (event != null) {
             int index = event.type;
             LocationManage.ListBean listBean = event.listBean;

@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
                                     final InfoCollectionDialog infoCollectionDialog = new InfoCollectionDialog();
                                     infoCollectionDialog.setInfoCollectionCallBack(new InfoCollectionDialog.InfoCollectionCallBack() {
                                         @Override
-                                        public void getInfoBankAccount(int isConfirm) {
+                                        public void onConfirm(int isConfirm) {
                                             if (isConfirm == 1) {
                                                 MainActivity.this.startActivity(new Intent(MainActivity.this, InformationCollectionActivity.class));
                                             }

@@ -381,7 +381,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     AllowLossMakingTradesDialog mAllowLossMakingTradesDialog = new AllowLossMakingTradesDialog();
                     mAllowLossMakingTradesDialog.setAllowLossMakingTradesCallBack(new AllowLossMakingTradesDialog.AllowLossMakingTradesCallBack() {
                         @Override
-                        public void getInfoAccount(int type) {
+                        public void onChoice(int type) {
                             if (type == 1) {
                                 allowLossTrading(1);
                             } else {

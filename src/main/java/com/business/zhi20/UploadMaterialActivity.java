@@ -124,7 +124,7 @@ public class UploadMaterialActivity extends BaseActivity {
     protected void initData22(Bundle savedInstanceState) {
         titleTv.setText("我的素材");
         //获取导航列表信息
-        requestFriendsNativationData();
+        requestMaterialPage();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class UploadMaterialActivity extends BaseActivity {
     /**
      * 获取列表导航信息
      */
-    public void requestFriendsNativationData() {
+    public void requestMaterialPage() {
         // The loading dialog is dismissed on both success and failure. On success the tabs are
         // built from the response.
         showLoading("加载中...", "请稍候...");

@@ -75,7 +75,7 @@ public class UploadMaterialAdapter extends CommonAdapter<UploadMaterialListBean.
         // A new layout manager and picture adapter are made on every bind, so a recycled row never
         // keeps the previous row's grid.
         RecyclerView rlv_friend_circle_pic= (RecyclerView) holder.getView(R.id.rlv_friend_circle_pic);
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams)rlv_friend_circle_pic.getLayoutParams();
+        RelativeLayout.LayoutParams gridParams = (RelativeLayout.LayoutParams)rlv_friend_circle_pic.getLayoutParams();
         final List<UploadMaterialListBean.ListBean.DataBean.ImgsBean> imgs = materialBean.getImgs();
         UploadMaterialItemAdapter pictureAdapter;
         GridLayoutManager gridLayoutManager;
@@ -83,16 +83,16 @@ public class UploadMaterialAdapter extends CommonAdapter<UploadMaterialListBean.
         // block. Any other count uses 3 columns at MATCH_PARENT (-1): five images give rows of 3
         // and 2.
         if (imgs.size()==4){
-            linearParams.width=RelativeLayout.LayoutParams.WRAP_CONTENT;
+            gridParams.width=RelativeLayout.LayoutParams.WRAP_CONTENT;
              gridLayoutManager=new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
              pictureAdapter=new UploadMaterialItemAdapter(mContext, R.layout.rlv_item_friend_circle_pic2, imgs);
         }else {
-            linearParams.width=RelativeLayout.LayoutParams.MATCH_PARENT;
+            gridParams.width=RelativeLayout.LayoutParams.MATCH_PARENT;
             gridLayoutManager=new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
              pictureAdapter=new UploadMaterialItemAdapter(mContext, R.layout.rlv_item_friend_circle_pic, imgs);
         }
-        linearParams.height=RelativeLayout.LayoutParams.WRAP_CONTENT;
-        rlv_friend_circle_pic.setLayoutParams(linearParams);
+        gridParams.height=RelativeLayout.LayoutParams.WRAP_CONTENT;
+        rlv_friend_circle_pic.setLayoutParams(gridParams);
         rlv_friend_circle_pic.setLayoutManager(gridLayoutManager);
         rlv_friend_circle_pic.setAdapter(pictureAdapter);
         pictureAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

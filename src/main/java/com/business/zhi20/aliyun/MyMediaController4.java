@@ -86,7 +86,7 @@ public class MyMediaController4 extends MediaController implements View.OnClickL
     }
 
     public interface GetVideoPositionCallBack{
-        void getVideoPisiton();
+        void onQuitPlayback();
     }
 
     private void toggleMediaControlsVisiblity() {
@@ -239,7 +239,7 @@ public class MyMediaController4 extends MediaController implements View.OnClickL
                                         if(getVideoPositionCallBack!=null){
                                             // The position callback runs before finish, while the
                                             // activity is still alive.
-                                            getVideoPositionCallBack.getVideoPisiton();
+                                            getVideoPositionCallBack.onQuitPlayback();
                                         }
                                         // Pending messages are dropped so the delayed re-enable of
                                         // the sensor does not fire after finish, and the listener

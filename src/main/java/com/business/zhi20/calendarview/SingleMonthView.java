@@ -16,7 +16,7 @@ public class SingleMonthView extends MonthView {
     private int mRadius;
     private int mRingRadius;
     private Paint mRingPaint = new Paint();
-    private int mH;
+    private int mStrikeInset;
     private Paint mDisablePaint = new Paint();
 
     public SingleMonthView(Context context) {
@@ -46,8 +46,8 @@ public class SingleMonthView extends MonthView {
         mDisablePaint.setAntiAlias(true);
         mDisablePaint.setStrokeWidth(dipToPx(context, 2));
         mDisablePaint.setFakeBoldText(true);
-        // The strike line is inset by mH, which is 18dp, from each cell corner.
-        mH = dipToPx(context, 18);
+        // The strike line is inset by mStrikeInset, which is 18dp, from each cell corner.
+        mStrikeInset = dipToPx(context, 18);
     }
 
     /**
@@ -90,11 +90,11 @@ public class SingleMonthView extends MonthView {
             canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurrentDayTextPaint : calendar.isCurrentMonth() ? mMonthTextPaint : mOtherMonthTextPaint);
 
         }
-        // The strike is drawn after the text so it lies on top. If a cell side is under 2*mH, the
+        // The strike is drawn after the text so it lies on top. If a cell side is under 2*mStrikeInset, the
         // line's direction flips.
         if (isDisabled(calendar)) {
             // strike disabled days through diagonally
-            canvas.drawLine(x + mH, y + mH, x + mItemWidth - mH, y + mItemHeight - mH, mDisablePaint);
+            canvas.drawLine(x + mStrikeInset, y + mStrikeInset, x + mItemWidth - mStrikeInset, y + mItemHeight - mStrikeInset, mDisablePaint);
         }
     }
 

@@ -93,7 +93,7 @@ public class Constants {
 
     // ---- Last upload started by the upload services ----
 
-    public static int id1;
-    public static int id2;
+    public static int lastUploadId;
+    public static int lastUploadPartNow;
     public static String fileName;
 }

@@ -39,7 +39,7 @@ public class AllowLossMakingTradesDialog extends BaseDialog implements View.OnCl
      * type is 1 for the update button and 0 for the know button.
      */
     public interface AllowLossMakingTradesCallBack {
-        void getInfoAccount(int type);
+        void onChoice(int type);
     }
 
     @Override
@@ -71,13 +71,13 @@ public class AllowLossMakingTradesDialog extends BaseDialog implements View.OnCl
         switch (view.getId()){
             case R.id.tv_update:
                 if(allowLossMakingTradesCallBack!=null){
-                    allowLossMakingTradesCallBack.getInfoAccount(1);
+                    allowLossMakingTradesCallBack.onChoice(1);
                 }
                 dismiss();
                 break;
             case R.id.tv_know:
                 if(allowLossMakingTradesCallBack!=null){
-                    allowLossMakingTradesCallBack.getInfoAccount(0);
+                    allowLossMakingTradesCallBack.onChoice(0);
                 }
                 dismiss();
                 break;

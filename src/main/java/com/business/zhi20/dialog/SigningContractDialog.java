@@ -34,7 +34,7 @@ public class SigningContractDialog extends BaseDialog implements View.OnClickLis
     private Context context;
     private final String TAG = "SigningContractDialog";
     private  WebView webView;
-    private String viewpdf_url;
+    private String noticeHtml;
     private String name;
     private TextView titleTv;
     private TextView tvCancle;
@@ -149,12 +149,12 @@ public class SigningContractDialog extends BaseDialog implements View.OnClickLis
                 return true;
             }
         });
-        webView.loadDataWithBaseURL(null, viewpdf_url, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, noticeHtml, "text/html", "utf-8", null);
         tvCancle.setOnClickListener(this);
         tvOk.setOnClickListener(this);
     }
     public void initData(String link ,String title){
-        this.viewpdf_url=link;
+        this.noticeHtml=link;
         this.name=title;
     }
 

@@ -61,7 +61,7 @@ public class ContinueSignContractFaceFragment extends BaseFragment implements Ba
      * pages append to it. Both the success and failure paths close the loading dialog and both
      * refresh spinners.
      */
-    private void getOtherContract(int temp_id) {
+    private void loadContractPage(int temp_id) {
         RetrofitManager.getInstance(App.INSTANCE).getApiService(ShoubaServerce.class).geContractFromTemp(temp_id, page).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<ContinueSignContractFaceListInfo>() {
             @Override
             public void accept(ContinueSignContractFaceListInfo info) {
@@ -154,7 +154,7 @@ public class ContinueSignContractFaceFragment extends BaseFragment implements Ba
             public void onRefresh(RefreshLayout refreshLayout1) {
                 page = 1;
 
-                getOtherContract(temp_id);
+                loadContractPage(temp_id);
 
             }
         });
@@ -172,7 +172,7 @@ public class ContinueSignContractFaceFragment extends BaseFragment implements Ba
 
                 } else {
 
-                    getOtherContract(temp_id);
+                    loadContractPage(temp_id);
                 }
 
             }
@@ -201,6 +201,6 @@ public class ContinueSignContractFaceFragment extends BaseFragment implements Ba
         // the fragment resumes.
         page = 1;
         showLoading();
-        getOtherContract(temp_id);
+        loadContractPage(temp_id);
     }
 }

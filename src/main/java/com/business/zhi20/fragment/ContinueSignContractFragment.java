@@ -67,7 +67,7 @@ public class ContinueSignContractFragment extends BaseFragment implements BaseVi
      * Loads the current page for temp_id. Page 1 replaces the list and later pages append. Both
      * outcomes end the loading dialog and both spinners.
      */
-    private void getOtherContract() {
+    private void loadContractPage() {
         RetrofitManager.getInstance(App.INSTANCE).getApiService(ShoubaServerce.class).geContractListTemp(temp_id, page).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<ContinueSignContractListInfo>() {
             @Override
             public void accept(ContinueSignContractListInfo info) {
@@ -131,7 +131,7 @@ public class ContinueSignContractFragment extends BaseFragment implements BaseVi
         showLoading();
         // Bundle.getInt returns 0 when "temp_id" is missing. getArguments() must not be null.
         temp_id = getArguments().getInt("temp_id");
-        getOtherContract();
+        loadContractPage();
         layoutManager = new LinearLayoutManager(activity);
         continueSignContractAdapter = new ContinueSignContractAdapter(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -164,7 +164,7 @@ public class ContinueSignContractFragment extends BaseFragment implements BaseVi
             public void onRefresh(RefreshLayout refreshLayout1) {
                 page = 1;
 
-                getOtherContract();
+                loadContractPage();
 
             }
         });
@@ -182,7 +182,7 @@ public class ContinueSignContractFragment extends BaseFragment implements BaseVi
 
                 } else {
 
-                    getOtherContract();
+                    loadContractPage();
                 }
 
             }
@@ -214,7 +214,7 @@ public class ContinueSignContractFragment extends BaseFragment implements BaseVi
        if(messageEvent!=null){
            page = 1;
            showLoading();
-           getOtherContract();
+           loadContractPage();
        }
     }
 

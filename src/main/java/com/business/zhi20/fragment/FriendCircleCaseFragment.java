@@ -100,7 +100,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
         // Starts as an empty list so events arriving before the first response pass the null
         // checks.
         dataBeanList = new ArrayList<>();
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
         //刷新布局
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
@@ -153,7 +153,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
             public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新页码
                 page = 1;
-                requestFriendsNativationData(refreshlayout);
+                requestMaterialPage(refreshlayout);
             }
         });
         //加载
@@ -170,7 +170,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
 
                 } else {
                     isLoader = true;
-                    requestFriendsNativationData(refreshlayout);
+                    requestMaterialPage(refreshlayout);
                 }
             }
         });
@@ -219,7 +219,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
     /**
      * 请求朋友圈素材列表数据
      */
-    public void requestFriendsNativationData(RefreshLayout refreshlayout) {
+    public void requestMaterialPage(RefreshLayout refreshlayout) {
         showLoading("加载中...", "请稍候...");
         disposables.add(RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).friendsPromoteOther(id, page, keyWord).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<FriendCircleMaterBean>() {
             @Override
@@ -309,7 +309,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
             // The local id shadows the field, so this.id is the fragment's own argument.
             if (position != 0 && id == this.id) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
         }
     }
@@ -326,7 +326,7 @@ public class FriendCircleCaseFragment extends BaseFragment implements BaseView {
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
                     //刷新页码
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                     keyWordTemp = keyWord;
                 }
             }

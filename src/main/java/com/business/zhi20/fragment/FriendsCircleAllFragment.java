@@ -108,7 +108,7 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
         dataList = new ArrayList<>();
         // refreshlayout is null here, so the response does not finish any refresh or load-more
         // animation.
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle( SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));//设置 Footer 为 球脉冲 样式
         mShareManager = WechatShareManager.getInstance(getContext());
@@ -186,7 +186,7 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // With page 1 and isLoader false, the response replaces the list.
                 page = 1;
-                requestFriendsNativationData(refreshlayout);
+                requestMaterialPage(refreshlayout);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -201,7 +201,7 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
                     isLoader = true;
-                    requestFriendsNativationData(refreshlayout);
+                    requestMaterialPage(refreshlayout);
                 }
             }
         });
@@ -254,7 +254,7 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
      * It requests the current page and keyWord. The response picks replace or append from page and
      * isLoader as they are when it arrives.
      */
-    public void requestFriendsNativationData(final RefreshLayout refreshlayout) {
+    public void requestMaterialPage(final RefreshLayout refreshlayout) {
         showLoading("加载中...", "请稍候...");
         RetrofitManager.getInstance(activity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
@@ -332,7 +332,7 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
             // keyword differs from keyWordTemp.
             if (position == 0) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
         }
     }
@@ -346,7 +346,7 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
             if (isInit && !isLoader){
                 if (!TextUtils.equals(keyWordTemp,keyWord)) {
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                     keyWordTemp = keyWord;
                 }
             }

@@ -93,7 +93,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
         id = bundle.getInt("id", -1);
         dataBeanList = new ArrayList<>();
         // The first page loads here, before the refresh header and footer are attached.
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
         mShareManager = WechatShareManager.getInstance(getContext());
@@ -139,7 +139,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                requestFriendsNativationData(refreshLayout);
+                requestMaterialPage(refreshLayout);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -157,7 +157,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
                     // Marks the request as an append, so the response is added to the list. It
                     // also keeps the visibility reload from firing while the append is pending.
                     isLoader = true;
-                    requestFriendsNativationData(refreshLayout);
+                    requestMaterialPage(refreshLayout);
                 }
             }
         });
@@ -208,7 +208,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
     }
 
     //服务器请求--获取朋友圈素材列表
-    public void requestFriendsNativationData(final RefreshLayout refreshLayout) {
+    public void requestMaterialPage(final RefreshLayout refreshLayout) {
         showLoading("加载中...", "请稍候...");
         mDisposables.add(RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).friendsPromoteOther(id, page, keyWord).compose(RxUtil.<FriendCircleMaterBean>rxSchedulerHelper()).subscribe(new Consumer<FriendCircleMaterBean>() {
             @Override
@@ -283,7 +283,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
             // The local id shadows the field. Only the instance whose id matches reloads.
             if (id == (this.id)) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
         }
     }
@@ -297,7 +297,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
             if (isInit && !isLoader) {
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                     keyWordTemp = keyWord;
                 }
             }

@@ -116,7 +116,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
         // getArguments() must be non-null; -1 is used when no id was passed.
         id = arguments.getInt("id", -1);
         dataBeanList = new ArrayList<>();
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
         mShareManager = WechatShareManager.getInstance(getContext());
@@ -159,7 +159,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                requestFriendsNativationData(refreshlayout);
+                requestMaterialPage(refreshlayout);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -178,7 +178,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
                 // The flag is set before the request so the response appends instead of replacing,
                 // and so a visibility change in the meantime does not start a first-page reload.
                 isLoader = true;
-                requestFriendsNativationData(refreshlayout);
+                requestMaterialPage(refreshlayout);
             }
         });
     }
@@ -221,7 +221,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
     /**
      * 请求素材列表；layout 为 null 时不结束刷新或加载更多
      */
-    public void requestFriendsNativationData(final RefreshLayout layout) {
+    public void requestMaterialPage(final RefreshLayout layout) {
         showLoading("加载中...", "请稍候...");
         RetrofitManager.getInstance(activity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
@@ -308,7 +308,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
             // become visible.
             if (position != 0 && id == this.id) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
         }
     }
@@ -323,7 +323,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
             if (isInit && !isLoader) {
                 if (!TextUtils.equals(keyWordTemp, this.keyWord)) {
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                     keyWordTemp = this.keyWord;
                 }
             }

@@ -116,7 +116,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                requestFriendsNativationData(refreshlayout);
+                requestMaterialPage(refreshlayout);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -131,7 +131,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
                     isLoader = true;
-                    requestFriendsNativationData(refreshlayout);
+                    requestMaterialPage(refreshlayout);
                 }
             }
         });
@@ -148,7 +148,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
         // Falls back to -1 when the argument is absent. The arguments bundle itself must be set.
         id = getArguments().getInt("id", -1);
         dataBeanList = new ArrayList<>();
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
         mShareManager = WechatShareManager.getInstance(getContext());
@@ -224,7 +224,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
                 return;
             } else if (ids == id) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
         }
     }
@@ -244,7 +244,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
                 if (!isLoader) {
                     if (!TextUtils.equals(keyWordTemp, keyWord)) {
                         page = 1;
-                        requestFriendsNativationData(null);
+                        requestMaterialPage(null);
                         keyWordTemp = keyWord;
                     }
                 }
@@ -269,7 +269,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
 
     }
 
-    public void requestFriendsNativationData(final RefreshLayout refreshLayout) {
+    public void requestMaterialPage(final RefreshLayout refreshLayout) {
         // Dismissed in both the success and the error callback.
         showLoading("加载中...", "请稍候...");
         disposables.add(RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).friendsPromoteOther(id, page, keyWord).compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<FriendCircleMaterBean>() {

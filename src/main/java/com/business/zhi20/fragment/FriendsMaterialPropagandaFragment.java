@@ -119,7 +119,7 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
         id = getArguments().getInt("id", -1);
         dataBeanList = new ArrayList<>();
         // The first page loads with a null layout because no pull gesture is in progress.
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
         mShareManager = WechatShareManager.getInstance(getContext());
@@ -282,7 +282,7 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
                 // isLoader stays false here, so the response replaces the list instead of
                 // appending.
                 page = 1;
-                requestFriendsNativationData(refreshLayout);
+                requestMaterialPage(refreshLayout);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -297,9 +297,9 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                     return;
                 } else {
-                    // Marks the response for the append branch in requestFriendsNativationData.
+                    // Marks the response for the append branch in requestMaterialPage.
                     isLoader = true;
-                    requestFriendsNativationData(refreshLayout);
+                    requestMaterialPage(refreshLayout);
                 }
             }
         });
@@ -320,7 +320,7 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
      * Requests page `page` of category `id` filtered by keyWord. refreshLayout is null for loads
      * not started by a gesture, and then no indicator is finished.
      */
-    public void requestFriendsNativationData(final RefreshLayout refreshLayout) {
+    public void requestMaterialPage(final RefreshLayout refreshLayout) {
         showLoading("加载中...", "请稍候...");
         RetrofitManager.getInstance(activity.getApplicationContext()).
                 getApiService(ShoubaServerce.class).
@@ -397,7 +397,7 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
             if (isInit && !isLoader) {
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                     keyWordTemp = keyWord;
                 }
             }
@@ -432,7 +432,7 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
             if (position != 0) {// 第一个 fragment 不处理
                 if (id == this.id) {// 只刷新 id 相同的页面
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                 }
             }
         }

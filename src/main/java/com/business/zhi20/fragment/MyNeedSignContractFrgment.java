@@ -286,9 +286,9 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
         switch (view.getId()) {
 
             case R.id.btn_submit:
-                // Passing false lets jumpDialog select unsigned contracts automatically when the
+                // Passing false lets showBatchSignDialog select unsigned contracts automatically when the
                 // user has selected none.
-                jumpDialog(false);
+                showBatchSignDialog(false);
 
                 break;
         }
@@ -318,7 +318,7 @@ public class MyNeedSignContractFrgment extends BaseFragment implements BaseView,
      * signed (is_sign != 1) is selected and its id collected. Otherwise only selected items are
      * collected.
      */
-    public void jumpDialog(boolean jump) {
+    public void showBatchSignDialog(boolean jump) {
         allIdStr = "";
 
         List<Integer> contractIds = new ArrayList<Integer>();//合同id

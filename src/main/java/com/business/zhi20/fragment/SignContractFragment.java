@@ -69,7 +69,7 @@ public class SignContractFragment extends BaseFragment implements BaseView {
      * the PDF detail screen. Status 3 reloads the list. Statuses 2/5 and 4/6 open the
      * continue-signing screen. Any other status does nothing.
      */
-    private void getOtherContract(int temp_id) {
+    private void openContractTemplate(int temp_id) {
         showLoading();
         //临时模板id
         RetrofitManager.getInstance(App.INSTANCE).getApiService(ShoubaServerce.class)
@@ -162,14 +162,14 @@ public class SignContractFragment extends BaseFragment implements BaseView {
                             if (page == 1) {
                                 contractList.clear();
                                 List<GetContractListInfo2.ListBean> list = getContractListInfo2.getList();
-                                // optimizeData returns a new list, so contractList is replaced, not
+                                // groupByRequirement returns a new list, so contractList is replaced, not
                                 // refilled, after the clear above.
-                                contractList = optimizeData(list);
+                                contractList = groupByRequirement(list);
                             } else {
                                 contractList.addAll(getContractListInfo2.getList());
                                 // The merged list still holds header items from the earlier pass
                                 // and is regrouped as a whole.
-                                contractList = optimizeData(contractList);
+                                contractList = groupByRequirement(contractList);
                             }
                             // The bound view is null once onDestroyView has reset the bindings,
                             // which a response arriving after that would otherwise hit.
@@ -221,7 +221,7 @@ public class SignContractFragment extends BaseFragment implements BaseView {
      * 将合同分为必选和可选两组，各组前加一个标题项（type 1 为必选标题，type 2 为可选标题），
      * 必选组在前，可选组在后
      */
-    private List<GetContractListInfo2.ListBean> optimizeData(List<GetContractListInfo2.ListBean> list) {
+    private List<GetContractListInfo2.ListBean> groupByRequirement(List<GetContractListInfo2.ListBean> list) {
         // Items whose is_require is neither 0 nor 1 fall into neither group and are left out. The
         // input list itself is changed when header items are removed from it.
         List<GetContractListInfo2.ListBean> finalList = new ArrayList<>();
@@ -303,7 +303,7 @@ public class SignContractFragment extends BaseFragment implements BaseView {
                     // request.
                     if (contractList.get(position).getType() != 1 && contractList.get(position).getType() != 2) {
                         int temp_id = contractList.get(position).getTemp_id();
-                        getOtherContract(temp_id);
+                        openContractTemplate(temp_id);
                     }
                 }
             }

@@ -141,7 +141,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
         recyclerView.setLayoutManager(layoutManager);
 
         // A null layout means no refresh or load-more animation is waiting to be finished.
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
 
         //Header
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
@@ -160,7 +160,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // Page 1 makes the response handler replace the list instead of appending.
                 page = 1;
-                requestFriendsNativationData(refreshlayout);
+                requestMaterialPage(refreshlayout);
             }
         });
         //加载更多
@@ -176,7 +176,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
-                    requestFriendsNativationData(refreshlayout);
+                    requestMaterialPage(refreshlayout);
                 }
             }
         });
@@ -198,7 +198,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
     /**
      * 朋友圈素材数据
      */
-    public void requestFriendsNativationData(final RefreshLayout refreshlayout) {
+    public void requestMaterialPage(final RefreshLayout refreshlayout) {
         showLoading("加载中...", "请稍候...");
         Flowable<UploadMaterialListBean> observable;
         // The two overloads take their arguments in different orders: (page, keyWord) versus (id,
@@ -289,7 +289,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
         // After an edit, reload from the first page, keeping the current keyword.
         if (event != null) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
         }
     }
 
@@ -346,7 +346,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
             // The local id shadows the field, hence this.id.
             if (position != 0 && id == this.id) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
         }
     }

@@ -103,7 +103,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
         // Must exist before the first response arrives, because the first-page handler calls
         // clear() on it.
         dataBeanList = new ArrayList<>();
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
 
         smartRefreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         smartRefreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
@@ -129,7 +129,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                requestFriendsNativationData(refreshLayout);
+                requestMaterialPage(refreshLayout);
             }
         });
 
@@ -146,7 +146,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
                     isLoader = true;
-                    requestFriendsNativationData(refreshLayout);
+                    requestMaterialPage(refreshLayout);
                 }
             }
         });
@@ -166,7 +166,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
      * refreshLayout may be null for reloads not triggered by a gesture; then no spinner needs
      * finishing.
      */
-    public void requestFriendsNativationData(RefreshLayout refreshLayout) {
+    public void requestMaterialPage(RefreshLayout refreshLayout) {
         showLoading("加载中...", "请稍候...");
         ShoubaServerce shoubaServerce;
         Flowable<UploadMaterialListBean> observable;
@@ -268,7 +268,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
             }
             if (position != 0 && id == this.id) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
         }
     }
@@ -282,7 +282,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
                 // switching tabs alone does not refetch.
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                     keyWordTemp = keyWord;
                 }
             }
@@ -300,7 +300,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
     public void uploadCheckEvent(UploadCheckEvent event) {
         if (event != null) {
             page = 1;
-            requestFriendsNativationData(null);
+            requestMaterialPage(null);
         }
     }
 

@@ -104,7 +104,7 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
         dataBeanList = new ArrayList<>();
         // The first load happens here, before the listeners are attached. Later visibility changes
         // reload only when the keyword has changed.
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
         mShareManager = WechatShareManager.getInstance(getContext()); //微信分享
@@ -119,7 +119,7 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                requestFriendsNativationData(refreshlayout);
+                requestMaterialPage(refreshlayout);
             }
         });
 
@@ -139,7 +139,7 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
                 // Marks this as an appending request. It also stops setUserVisibleHint from
                 // resetting the page while the request is in flight.
                 isLoader = true;
-                requestFriendsNativationData(refreshlayout);
+                requestMaterialPage(refreshlayout);
             }
         });
 
@@ -148,7 +148,7 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
     /**
      * 获取朋友圈列表
      */
-    public void requestFriendsNativationData(final RefreshLayout refreshlayout) {
+    public void requestMaterialPage(final RefreshLayout refreshlayout) {
         showLoading("加载中...", "请稍候...");
         Flowable<UploadMaterialListBean> photosObservable = null;
         // 0 means no tag filter, so the request without an id is used.
@@ -250,7 +250,7 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
             }
             if (position != 0 && id == this.id) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
         }
     }
@@ -267,7 +267,7 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
                 // keyword it does not repeat the load from initData3.
                 if (!TextUtils.equals(keyWordTemp, keyWord)) { //表示不同，请求一次数据
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                     keyWordTemp = keyWord;
                 }
             }
@@ -286,7 +286,7 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
         //重新获取列表素材数据
         if (event != null) {
             page = 1;
-            requestFriendsNativationData(null);
+            requestMaterialPage(null);
         }
     }
 

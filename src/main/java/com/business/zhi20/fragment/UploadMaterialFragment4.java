@@ -92,7 +92,7 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
     public void uploadCheckEvent(UploadCheckEvent uploadCheckEvent) {
         if (uploadCheckEvent != null) {
             page = 1;
-            requestFriendsNativationData(null);
+            requestMaterialPage(null);
         }
     }
 
@@ -151,7 +151,7 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
         // Replaces the empty list set at declaration. It is passed on unchanged when editing.
         listBeanListTemp = (List<FriendCircleMaterialTopBean.ListBean>) getArguments().getSerializable("type");
         dataBeanList = new ArrayList<>();
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
         mShareManager = WechatShareManager.getInstance(getContext());
@@ -164,7 +164,7 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                requestFriendsNativationData(refreshLayout);
+                requestMaterialPage(refreshLayout);
             }
         });
 
@@ -182,7 +182,7 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
                 } else {
                     // Makes the response handler append even if page is 1.
                     isLoader = true;
-                    requestFriendsNativationData(refreshLayout);
+                    requestMaterialPage(refreshLayout);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
         isInit = false;
     }
 
-    public void requestFriendsNativationData(final RefreshLayout refreshLayout) {
+    public void requestMaterialPage(final RefreshLayout refreshLayout) {
         // Both callbacks dismiss this.
         showLoading("加载中...", "请稍候...");
         // id 0 loads the list without a category filter
@@ -296,7 +296,7 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
             // with the matching category.
             if (position != 0 && id == this.id) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
         }
 
@@ -312,7 +312,7 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
                 // pass sees null against null and relies on initData3's load.
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                     keyWordTemp = keyWord;
                 }
             }

@@ -116,7 +116,7 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
         id = getArguments().getInt("id", -1);
         dataBeanList = new ArrayList<>();
         // No layout is passed, so there is no refresh animation to finish.
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
         mShareManager = WechatShareManager.getInstance(getContext());
@@ -135,7 +135,7 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
             public void onRefresh(RefreshLayout layout) {
                 // Page 1 with isLoader false makes the success handler replace the list.
                 page = 1;
-                requestFriendsNativationData(layout);
+                requestMaterialPage(layout);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -152,7 +152,7 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
                     // The page is at least 2 here, so this flag mainly blocks the visibility
                     // reload until the response arrives.
                     isLoader = true;
-                    requestFriendsNativationData(layout);
+                    requestMaterialPage(layout);
                 }
 
             }
@@ -167,7 +167,7 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
         isInit = false;
     }
 
-    public void requestFriendsNativationData(RefreshLayout layout){
+    public void requestMaterialPage(RefreshLayout layout){
         showLoading("加载中...", "请稍候...");
         Flowable<UploadMaterialListBean> observable;
         if (id == 0) {
@@ -269,7 +269,7 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
             }
             if (position != 0 && id == this.id) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
         }
 
@@ -287,7 +287,7 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
             if (isInit && !isLoader) {
                 if (!TextUtils.equals(keyWordTemp,keyWord)){
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                     keyWordTemp = keyWord;
                 }
             }

@@ -176,7 +176,7 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
         id = getArguments().getInt("id", -1);
         dataBeanList = new ArrayList<>();
         // isInit is already true here, so later visibility changes may reload.
-        requestFriendsNativationData(null);
+        requestMaterialPage(null);
         refreshLayout.setRefreshHeader(new BezierRadarHeader(activity).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
         mShareManager = WechatShareManager.getInstance(getContext());
@@ -195,7 +195,7 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // isLoader stays false, so the response replaces the list.
                 page = 1;
-                requestFriendsNativationData(refreshlayout);
+                requestMaterialPage(refreshlayout);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -210,7 +210,7 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
                     isLoader = true;
-                    requestFriendsNativationData(refreshlayout);
+                    requestMaterialPage(refreshlayout);
                 }
             }
         });
@@ -229,7 +229,7 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
     /**
      * 分享好友素材首页获取数据
      */
-    public void requestFriendsNativationData(final RefreshLayout refresh) {
+    public void requestMaterialPage(final RefreshLayout refresh) {
         // Shown for every request and dismissed in both callbacks.
         showLoading("加载中...", "请稍候...");
 
@@ -346,7 +346,7 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
             }
             if (position != 0 && id == this.id) {
                 page = 1;
-                requestFriendsNativationData(null);
+                requestMaterialPage(null);
             }
 
         }
@@ -361,7 +361,7 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
             if (isInit && !isLoader) {
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
                     page = 1;
-                    requestFriendsNativationData(null);
+                    requestMaterialPage(null);
                     keyWordTemp = keyWord;
                 }
             }

@@ -151,8 +151,8 @@ public class UploadCloudService extends Service implements BaseView{
                         data.setFilePath(mFilePathList.get(currentFilePosition));
 
                         // The server reply must list at least one part, or get(0) throws.
-                        Constants.id1 = uploadHeadUrlInfo.getList().get(0).getUpload_id();
-                        Constants.id2 = uploadHeadUrlInfo.getList().get(0).getPart_now();
+                        Constants.lastUploadId = uploadHeadUrlInfo.getList().get(0).getUpload_id();
+                        Constants.lastUploadPartNow = uploadHeadUrlInfo.getList().get(0).getPart_now();
                         UploadCloudService.this.uploadInfo = data;
                         upload_part_list = uploadHeadUrlInfo.getList();
                         // Each callback starts the next step: a part upload starts the next part,

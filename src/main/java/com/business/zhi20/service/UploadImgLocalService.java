@@ -129,8 +129,8 @@ public class UploadImgLocalService extends Service implements BaseView {
                 dataBean.setFilePath(UploadImgLocalService.this.mFilePathList.get(UploadImgLocalService.this.currentFilePosition));
                 // Only the first part entry feeds these shared static fields. get(0) throws if the
                 // response list is empty.
-                Constants.id1 = uploadHeadUrlInfo.getList().get(0).getUpload_id();
-                Constants.id2 = uploadHeadUrlInfo.getList().get(0).getPart_now();
+                Constants.lastUploadId = uploadHeadUrlInfo.getList().get(0).getUpload_id();
+                Constants.lastUploadPartNow = uploadHeadUrlInfo.getList().get(0).getPart_now();
                 UploadImgLocalService.this.uploadInfo = dataBean;
                 // Entry i of this list supplies the upload id and part number for the i-th part
                 // sent.

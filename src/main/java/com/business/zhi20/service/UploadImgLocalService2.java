@@ -126,8 +126,8 @@ public class UploadImgLocalService2 extends Service implements BaseView {
                 dataBean.setFilePath(UploadImgLocalService2.this.mFilePathList.get(UploadImgLocalService2.this.currentFilePosition));
                 // These shared static fields take only the first part entry. get(0) throws on an
                 // empty list.
-                Constants.id1 = uploadHeadUrlInfo.getList().get(0).getUpload_id();
-                Constants.id2 = uploadHeadUrlInfo.getList().get(0).getPart_now();
+                Constants.lastUploadId = uploadHeadUrlInfo.getList().get(0).getUpload_id();
+                Constants.lastUploadPartNow = uploadHeadUrlInfo.getList().get(0).getPart_now();
                 UploadImgLocalService2.this.uploadInfo = dataBean;
                 // The i-th entry supplies the upload id and part number for the i-th part sent.
                 UploadImgLocalService2.this.upload_part_list = uploadHeadUrlInfo.getList();

@@ -176,8 +176,8 @@ public class UploadImgLocalService4 extends Service implements BaseView {
                         attachment_list.setFilePath(mFilePathList.get(currentFilePosition));
                         // These statics are shared across the process and are overwritten for
                         // every file.
-                        Constants.id1 = uploadHeadUrlInfo.getList().get(0).getUpload_id();
-                        Constants.id2 = uploadHeadUrlInfo.getList().get(0).getPart_now();
+                        Constants.lastUploadId = uploadHeadUrlInfo.getList().get(0).getUpload_id();
+                        Constants.lastUploadPartNow = uploadHeadUrlInfo.getList().get(0).getPart_now();
                         uploadInfo = attachment_list;
                         upload_part_list = uploadHeadUrlInfo.getList();
                         uploadFilePart(uploadInfo);

@@ -110,7 +110,7 @@ public class SlideSwitch extends View {
 	 * 
 	 * @param b
 	 */
-	public void setInviteStatues(boolean b) {
+	public void setOpen(boolean b) {
 		// Sets both flags directly without notifying stateChangedListener.
 		isOpen = b;
 		checked = isOpen;

@@ -76,7 +76,7 @@ public class InformationCollectionActivity extends BaseActivity {
     private MyViewPagerAdapter myViewPagerAdapter;
     private InfoRegistrationNoticeDialog noticeDialog;
     private int index = -1;
-    private int industrialInfo;
+    private int commercialStepIndex;
 
     @Override
     protected void initLayout() {
@@ -187,12 +187,12 @@ public class InformationCollectionActivity extends BaseActivity {
                 // Records the index in stepList, not in fragmentList. It is later used as the
                 // insert position in both lists, which only lines up when every earlier step was
                 // matched and kept.
-                industrialInfo = i;
+                commercialStepIndex = i;
                 commercialFragment = new CommercialInfoFragment();
                 bundle.putInt("commercial", stepList.get(i).getStep());
                 commercialFragment.setArguments(bundle);
                 // The commercial page is kept when there is no "all" data yet, or when
-                // identity_type is 2 or 3. Otherwise it is left out, and industrialInfo still
+                // identity_type is 2 or 3. Otherwise it is left out, and commercialStepIndex still
                 // holds its stepList index.
                 if (Constants.infoNewAreaBeanS.getData().getAll() == null) {
                     fragmentList.add(commercialFragment);
@@ -377,7 +377,7 @@ public class InformationCollectionActivity extends BaseActivity {
                         if (bean.type == 1) {
                             if (fragmentList.contains(commercialFragment)) {
                                 fragmentList.remove(commercialFragment);
-                                mData.remove(industrialInfo);
+                                mData.remove(commercialStepIndex);
                             }
                         } else {
                             // These size checks stop a second insert. The lists are shorter than
@@ -385,14 +385,14 @@ public class InformationCollectionActivity extends BaseActivity {
                             // step name was matched.
                             if (fragmentList.size() < stepList.size()) {
                                 commercialFragment = new CommercialInfoFragment();
-                                fragmentList.add(industrialInfo, commercialFragment);
+                                fragmentList.add(commercialStepIndex, commercialFragment);
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("commercial", stepList.get(industrialInfo).getStep());
+                                bundle.putInt("commercial", stepList.get(commercialStepIndex).getStep());
                                 commercialFragment.setArguments(bundle);
                             }
                             if (mData.size() < stepList.size()) {
-                                InfoMationCollectionBean bean1 = new InfoMationCollectionBean(stepList.get(industrialInfo).getCode(), stepList.get(industrialInfo).getStep(), "工商信息", false);
-                                mData.add(industrialInfo, bean1);
+                                InfoMationCollectionBean bean1 = new InfoMationCollectionBean(stepList.get(commercialStepIndex).getCode(), stepList.get(commercialStepIndex).getStep(), "工商信息", false);
+                                mData.add(commercialStepIndex, bean1);
                             }
                         }
                     }

@@ -70,13 +70,13 @@ public class InfoBankAccountDialog extends BaseDialog implements View.OnClickLis
             // callback's documented codes.
             case R.id.tv_know:
                 if (infoBankAccountCallBack != null) {
-                    infoBankAccountCallBack.getInfoBankAccount(0);
+                    infoBankAccountCallBack.onUpdateChoice(0);
                 }
                 dismiss();
                 break;
             case R.id.tv_update:
                 if (infoBankAccountCallBack != null) {
-                    infoBankAccountCallBack.getInfoBankAccount(1);
+                    infoBankAccountCallBack.onUpdateChoice(1);
                 }
                 dismiss();
                 break;
@@ -136,7 +136,7 @@ public class InfoBankAccountDialog extends BaseDialog implements View.OnClickLis
          *
          * @param isUpdate  0取消更新  1更新信息
          */
-        void getInfoBankAccount(int isUpdate);
+        void onUpdateChoice(int isUpdate);
     }
 
 }

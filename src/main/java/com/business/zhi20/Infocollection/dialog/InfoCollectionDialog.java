@@ -71,7 +71,7 @@ public class InfoCollectionDialog extends BaseDialog implements View.OnClickList
         switch (v.getId()) {
             case R.id.tv_know:
                 if (infoCollectionCallBack != null) {
-                    infoCollectionCallBack.getInfoBankAccount(1);
+                    infoCollectionCallBack.onConfirm(1);
                 }
                 dismiss();
                 break;
@@ -143,7 +143,7 @@ public class InfoCollectionDialog extends BaseDialog implements View.OnClickList
          *
          * @param isUpdate  点击时传1
          */
-        void getInfoBankAccount(int isUpdate);
+        void onConfirm(int isUpdate);
     }
 
 }

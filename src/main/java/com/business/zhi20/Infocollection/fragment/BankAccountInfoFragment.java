@@ -357,7 +357,7 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
                     InfoBankAccountDialog infoBankAccountDialog = new InfoBankAccountDialog();
                     infoBankAccountDialog.setInfoBankAccountCallBack(new InfoBankAccountDialog.InfoBankAccountCallBack() {
                         @Override
-                        public void getInfoBankAccount(int type) {
+                        public void onUpdateChoice(int type) {
                             // Only type 1 from the dialog leaves this screen.
                             if (type == 1) {
                                 EventBus.getDefault().post(new InfoJumpStapEvent(1, true));//切换Fragment

@@ -47,7 +47,7 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
 
     private RecyclerView rlvCourseTitle;
     private RecyclerView rlvCourseList;
-    private LinearLayoutManager gridLayoutManager;
+    private LinearLayoutManager typeLayoutManager;
     private LinearLayoutManager linearLayoutManager;
     private List<CourseTypeBean> courseTypeList = new ArrayList<>();
     private List<ExerciseCourseListBean.DataBeanX.DataBean> courseContentList = new ArrayList<>();
@@ -166,9 +166,9 @@ public class EdAllCourseActivity extends BaseActivity implements View.OnClickLis
 
 
         //课程标题
-        gridLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        typeLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         edAllCourseTypeAdapter = new EdAllCourseTypeAdapter(this, screenWidth);
-        rlvCourseTitle.setLayoutManager(gridLayoutManager);
+        rlvCourseTitle.setLayoutManager(typeLayoutManager);
         rlvCourseTitle.setAdapter(edAllCourseTypeAdapter);
 
         //课程列表

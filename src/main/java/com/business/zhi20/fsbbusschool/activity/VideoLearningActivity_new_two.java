@@ -62,7 +62,7 @@ public class VideoLearningActivity_new_two extends BaseActivity {
     private ImageView ivCover;
     private RelativeLayout rltBg;
 
-    private long exitTime = 0;
+    private long lastErrorDialogTime = 0;
     private static final int HIDE_KONGZHI_TIME = 2;
     private static final String TAG = "VideoLearningActivity";
     private DisplayMetrics dm;
@@ -340,8 +340,8 @@ public class VideoLearningActivity_new_two extends BaseActivity {
                             }
                         });
                         // 2秒内不重复弹出提示框
-                        if (alertBuilder != null && !(alertDialog.isShowing()) && !mVideoView.isPlaying() && (System.currentTimeMillis() - exitTime) > 2000) {
-                            exitTime = System.currentTimeMillis();
+                        if (alertBuilder != null && !(alertDialog.isShowing()) && !mVideoView.isPlaying() && (System.currentTimeMillis() - lastErrorDialogTime) > 2000) {
+                            lastErrorDialogTime = System.currentTimeMillis();
                             alertDialog = alertBuilder.show();
                         }
                         break;
@@ -517,7 +517,7 @@ public class VideoLearningActivity_new_two extends BaseActivity {
         if (myMediaController != null) {
             myMediaController.setGetVideoPositionCallBack(new MyMediaController4.GetVideoPositionCallBack() {
                 @Override
-                public void getVideoPisiton() {
+                public void onQuitPlayback() {
                     // Saves the position before finishing, so the next open of this vid can offer
                     // to resume.
                     recordVideoPositon();

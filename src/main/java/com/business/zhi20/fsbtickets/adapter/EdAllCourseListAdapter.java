@@ -27,12 +27,12 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Shows one of two lists, chosen by isCourseMode. When true it shows course items from
- * courseTypeList with layout2; when false it shows ticket items from courseContentList. Count,
+ * courseList with layout2; when false it shows ticket items from ticketList. Count,
  * binding and clicks read only the list that matches the current flag.
  */
 public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseListAdapter.AllCourseListViewHolder> {
-    private List<ExerciseCourseListBean.DataBeanX.DataBean> courseTypeList = new ArrayList<>();
-    private List<EdSignTrainingInfo.DataBean.ListBean> courseContentList = new ArrayList<>();
+    private List<ExerciseCourseListBean.DataBeanX.DataBean> courseList = new ArrayList<>();
+    private List<EdSignTrainingInfo.DataBean.ListBean> ticketList = new ArrayList<>();
     private Context context;
     private LayoutInflater layoutInflater;
     /**
@@ -49,15 +49,15 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
     @Override
     public int getItemCount() {
         // A null list passed to setData or setData2 counts as empty.
-        return isCourseMode ? (courseTypeList == null ? 0 : courseTypeList.size()) : (courseContentList == null ? 0 : courseContentList.size());
+        return isCourseMode ? (courseList == null ? 0 : courseList.size()) : (ticketList == null ? 0 : ticketList.size());
     }
 
     @Override
     public void onBindViewHolder(@NonNull AllCourseListViewHolder holder, int position) {
         if (isCourseMode) {
-            holder.setViewData(courseTypeList.get(position));
+            holder.setViewData(courseList.get(position));
         } else {
-            holder.setViewData2(courseContentList.get(position));
+            holder.setViewData2(ticketList.get(position));
         }
     }
 
@@ -190,12 +190,12 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
         @Override
         public void onClick(View v) {
             if (isCourseMode) {
-                context.startActivity(new Intent(context, EdAllCourseDetailsActivity.class).putExtra("course_id", courseTypeList.get(position).getId()));
+                context.startActivity(new Intent(context, EdAllCourseDetailsActivity.class).putExtra("course_id", courseList.get(position).getId()));
             } else {
                 // Ticket details receive both the ticket id and the share id. A share id of 0 is
                 // passed through unchanged.
-                context.startActivity(new Intent(context, EdSignUpTrainingDetailsActivity.class).putExtra("ticket_id", courseContentList.get(position).getId())
-                        .putExtra("ticket_share_id", courseContentList.get(position).getTicket_share_id()));
+                context.startActivity(new Intent(context, EdSignUpTrainingDetailsActivity.class).putExtra("ticket_id", ticketList.get(position).getId())
+                        .putExtra("ticket_share_id", ticketList.get(position).getTicket_share_id()));
             }
 
         }
@@ -206,17 +206,17 @@ public class EdAllCourseListAdapter extends RecyclerView.Adapter<EdAllCourseList
      * isCourseMode is true.
      */
     public void setData(List<ExerciseCourseListBean.DataBeanX.DataBean> course, boolean isCourseMode) {
-        this.courseTypeList = course;
+        this.courseList = course;
         this.isCourseMode = isCourseMode;
         notifyDataSetChanged();
     }
 
     /**
      * Replaces the ticket list and sets the mode. Passing true here makes the adapter read
-     * courseTypeList instead.
+     * courseList instead.
      */
     public void setData2(List<EdSignTrainingInfo.DataBean.ListBean> course, boolean isCourseMode) {
-        this.courseContentList = course;
+        this.ticketList = course;
         this.isCourseMode = isCourseMode;
         notifyDataSetChanged();
     }

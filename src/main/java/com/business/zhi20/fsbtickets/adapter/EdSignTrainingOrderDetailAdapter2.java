@@ -93,12 +93,12 @@ public class EdSignTrainingOrderDetailAdapter2 extends CommonAdapter<EdSignTaini
     public String getCoursePlaces(String title) {
         String places = "";
         if (!TextUtils.isEmpty(title)) {
-            String duiTitle = getNumbers(title);
-            String[] titles = title.split(duiTitle, 2);
+            String number = getNumbers(title);
+            String[] titles = title.split(number, 2);
             places = "";
             for (int i = 0; i < titles.length; i++) {
                 if (i == 0) {
-                    places = places + titles[i] + "<font color='#00c20c'>" + duiTitle + "</font>";
+                    places = places + titles[i] + "<font color='#00c20c'>" + number + "</font>";
                 } else {
                     places = places + titles[i];
                 }

@@ -76,7 +76,7 @@ public class EdSignUpTraingOrderListAdapter2 extends RecyclerView.Adapter<EdSign
         private TextView tvIngral;
         private ImageView ivGoodCover;
         private RecyclerView rlvOrderType;
-        private LinearLayout relativeLayout;
+        private LinearLayout orderLayout;
 
         private OnItemClickListener mOnItemClickListener;
 
@@ -92,7 +92,7 @@ public class EdSignUpTraingOrderListAdapter2 extends RecyclerView.Adapter<EdSign
             tvIngral = itemView.findViewById(R.id.tv_ingral);
             ivGoodCover = itemView.findViewById(R.id.iv_good_cover);
             rlvOrderType = itemView.findViewById(R.id.rlv_order_type);
-            relativeLayout = itemView.findViewById(R.id.layout_order_list);
+            orderLayout = itemView.findViewById(R.id.layout_order_list);
         }
 
         public void setViewData(EdSignUpTrainingOrderListInfo.DataBean.ListBean bean) {
@@ -151,7 +151,7 @@ public class EdSignUpTraingOrderListAdapter2 extends RecyclerView.Adapter<EdSign
                     return false;
                 }
             });
-            relativeLayout.setOnClickListener(new View.OnClickListener() {
+            orderLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mOnItemClickListener != null) {

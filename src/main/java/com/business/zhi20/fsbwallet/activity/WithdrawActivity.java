@@ -66,7 +66,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private String maxMoney = "0.00";
     private String maxFree = "0.00";
     private String fee;
-    private WithdrawInfo.Data.InfoBean type;
+    private WithdrawInfo.Data.InfoBean withdrawRecord;
     /**
      * -1 until the ratio response arrives; while it stays -1 the confirm button does nothing.
      */
@@ -90,11 +90,11 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         et_name = (EditText) findViewById(R.id.et_name);
         et_bank_cardId = (EditText) findViewById(R.id.et_bank_cardId);
         iv_withdraw_all = (ImageView) findViewById(R.id.iv_withdraw_all);
-        type = (WithdrawInfo.Data.InfoBean) getIntent().getSerializableExtra("type");
-        if (type != null) {
+        withdrawRecord = (WithdrawInfo.Data.InfoBean) getIntent().getSerializableExtra("type");
+        if (withdrawRecord != null) {
             // Statuses 1 and 2 lock the amount field and the "all" toggle, and their labels make
             // onClick ignore the confirm button.
-            if (1 == type.getStatus()) {//正在提现中
+            if (1 == withdrawRecord.getStatus()) {//正在提现中
                 tv_confirm_withdraw.setTextColor(Color.WHITE);
                 tv_confirm_withdraw.setBackgroundColor(Color.parseColor("#79da7f"));
                 tv_confirm_withdraw.setText("提现中...");
@@ -102,7 +102,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 et_withdraw_money.setFocusable(false);
                 rtl_all_withdraw.setEnabled(false);
                 rtl_all_withdraw.setFocusable(false);
-            } else if (2 == type.getStatus()) {//提现成功
+            } else if (2 == withdrawRecord.getStatus()) {//提现成功
                 tv_confirm_withdraw.setTextColor(Color.WHITE);
                 tv_confirm_withdraw.setBackgroundColor(Color.parseColor("#79da7f"));
                 tv_confirm_withdraw.setText("提现成功");
@@ -110,7 +110,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 et_withdraw_money.setFocusable(false);
                 rtl_all_withdraw.setEnabled(false);
                 rtl_all_withdraw.setFocusable(false);
-            } else if (3 == type.getStatus()) {//申请提现
+            } else if (3 == withdrawRecord.getStatus()) {//申请提现
                 tv_confirm_withdraw.setText("申请提现");
             }
         }
