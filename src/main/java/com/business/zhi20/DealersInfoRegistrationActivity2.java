@@ -829,7 +829,7 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
                         // The custom layout supplies its own buttons. returnData delivers the date
                         // to onTimeSelect; cancel just closes the picker.
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -837,7 +837,7 @@ public class DealersInfoRegistrationActivity2 extends BaseActivity {
                                 pvCustomTime.dismiss();
                             }
                         });
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvCustomTime.dismiss();

@@ -101,7 +101,7 @@ public class AnnouncementDialog extends BaseDialog implements View.OnClickListen
             @Override
             public void OnBannerClick(int position) {
                 if (bannerPositionCallBack != null) {
-                    bannerPositionCallBack.getPosition(position);
+                    bannerPositionCallBack.onBannerClick(position);
                 }
             }
         });
@@ -177,6 +177,6 @@ public class AnnouncementDialog extends BaseDialog implements View.OnClickListen
      * postion is the clicked banner position.
      */
     public interface BannerPositionCallBack {
-        void getPosition(int postion);
+        void onBannerClick(int position);
     }
 }

@@ -158,7 +158,7 @@ public class LuckyDrawDialog extends BaseDialog implements View.OnClickListener 
             case R.id.tv_commit :
                 // Confirm reports 1 and closes only when a callback is set.
                 if (luckyDrawCallBack != null){
-                    luckyDrawCallBack.getPosition(1);
+                    luckyDrawCallBack.onChoice(1);
                     dismiss();
                 }
                 break;
@@ -173,7 +173,7 @@ public class LuckyDrawDialog extends BaseDialog implements View.OnClickListener 
         /**
          * The shown code only ever passes 1.
          */
-        void getPosition(int position);
+        void onChoice(int type);
     }
 
     public void setLuckyDrawCallBack(LuckyDrawCallBack luckyDrawCallBack) {

@@ -342,8 +342,8 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
             return;
         }
 
-        WechatShareManager.ShareContentText ShareContentText = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(text);
-        mShareManager.shareByWebchat(ShareContentText, 1, "");
+        WechatShareManager.ShareContentText shareContentText = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(text);
+        mShareManager.shareByWebchat(shareContentText, 1, "");
     }
 
     public void shareWXFriends(final String url, final String text) {
@@ -386,8 +386,8 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 String bitmapPath = mShareManager.saveImageToGallery(bitmap);
-                WechatShareManager.ShareContentPictureWithText ShareContentPictureWithText = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(bitmap);
-                mShareManager.shareByWebchat(ShareContentPictureWithText, 1, bitmapPath);
+                WechatShareManager.ShareContentPictureWithText shareContent = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(bitmap);
+                mShareManager.shareByWebchat(shareContent, 1, bitmapPath);
             }
         });
     }

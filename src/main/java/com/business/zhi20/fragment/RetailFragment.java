@@ -1617,7 +1617,7 @@ public class RetailFragment extends BaseFragment implements BaseView {
                                 announcementDialog.setData(data);
                                 announcementDialog.setBannerPositionCallBack(new AnnouncementDialog.BannerPositionCallBack() {
                                     @Override
-                                    public void getPosition(int postion) {
+                                    public void onBannerClick(int postion) {
                                         // Same routing as jumpRouter, but indexed into this
                                         // reply's banners list rather than bannerDataList.
                                         if (banners.get(postion).getJump_type() == 2) {

@@ -72,7 +72,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
     @InjectView(R.id.llt_all)
     RelativeLayout noDataLayout;
 
-    private UploadMaterialAdapter friendCircleMaterialAdapter;
+    private UploadMaterialAdapter uploadMaterialAdapter;
     private LoadMoreWrapper mLoadMoreWrapper;
     private LinearLayoutManager layoutManager;
 
@@ -226,12 +226,12 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
                             noDataLayout.setVisibility(View.GONE);
                             dataBeanList.clear();
                             dataBeanList = bean.getList().getData();
-                            friendCircleMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
+                            uploadMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
                             // The adapter type is the 1-based position of id in the category list.
                             // For example, a match at index 2 gives type 3.
                             for (int i = 0; i < listBeanListTemp.size(); i++) {
                                 if (listBeanListTemp.get(i).getId() == id) {
-                                    friendCircleMaterialAdapter.setType(i + 1);      //当前分类在分类列表中的位置（从1开始）
+                                    uploadMaterialAdapter.setType(i + 1);      //当前分类在分类列表中的位置（从1开始）
                                     count++;
                                     break;
                                 }
@@ -239,9 +239,9 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
                             // count is only incremented, never reset, so this runs only while no
                             // response so far has found id in the list.
                             if (count == 0) {
-                                friendCircleMaterialAdapter.setType(0);
+                                uploadMaterialAdapter.setType(0);
                             }
-                            recyclerView.setAdapter(friendCircleMaterialAdapter);
+                            recyclerView.setAdapter(uploadMaterialAdapter);
                             if (refreshlayout != null) {
                                 refreshlayout.finishRefresh(2000);
                             }
@@ -249,7 +249,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView {
                             dataBeanList.addAll(bean.getList().getData());
                             // The existing adapter shares this list, so it is only notified of
                             // the merged items.
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
+                            uploadMaterialAdapter.notifyDataSetChanged();
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }

@@ -112,7 +112,7 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
 
     private List<UploadMaterialListBean.ListBean.DataBean> dataBeanList;
     private LinearLayoutManager layoutManager;
-    private UploadMaterialAdapter friendCircleMaterialAdapter;
+    private UploadMaterialAdapter uploadMaterialAdapter;
 
     private int last_page;
 
@@ -191,8 +191,8 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
                             if (bean.getList().getData() == null || bean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 dataBeanList.clear();
-                                if (friendCircleMaterialAdapter != null) {
-                                    friendCircleMaterialAdapter.notifyDataSetChanged();
+                                if (uploadMaterialAdapter != null) {
+                                    uploadMaterialAdapter.notifyDataSetChanged();
                                 }
                                 last_page = bean.getList().getLast_page();
                                 if (refreshLayout != null) {
@@ -206,10 +206,10 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
                                 dataBeanList.clear();
                                 dataBeanList = bean.getList().getData();
                                 layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                                friendCircleMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
-                                friendCircleMaterialAdapter.setType(1);
+                                uploadMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
+                                uploadMaterialAdapter.setType(1);
                                 recyclerView.setLayoutManager(layoutManager);
-                                recyclerView.setAdapter(friendCircleMaterialAdapter);
+                                recyclerView.setAdapter(uploadMaterialAdapter);
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(2000);
                                 }
@@ -219,8 +219,8 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
                             // grows the list the adapter was built with.
                             isLoader = false;
                             dataBeanList.addAll(bean.getList().getData());
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
+                            uploadMaterialAdapter.notifyDataSetChanged();
+                            uploadMaterialAdapter.notifyDataSetChanged();
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }

@@ -72,7 +72,7 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
     @InjectView(R.id.llt_all)
     RelativeLayout noDataLayout;
     private List<UploadMaterialListBean.ListBean.DataBean> dataBeanList;
-    private UploadMaterialAdapter friendCircleMaterialAdapter;
+    private UploadMaterialAdapter uploadMaterialAdapter;
     private LoadMoreWrapper mLoadMoreWrapper;
     private int page;
     private int last_page;
@@ -174,8 +174,8 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
                             if (dynamicBean.getList().getData() == null || dynamicBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 dataBeanList.clear();
-                                if (friendCircleMaterialAdapter != null) {
-                                    friendCircleMaterialAdapter.notifyDataSetChanged();
+                                if (uploadMaterialAdapter != null) {
+                                    uploadMaterialAdapter.notifyDataSetChanged();
                                 }
                                 if (refreshlayout != null) {
                                     refreshlayout.finishRefresh(2000);
@@ -189,10 +189,10 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
                             // append into the same instance it displays.
                             dataBeanList = dynamicBean.getList().getData();
                             layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                            friendCircleMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
-                            friendCircleMaterialAdapter.setType(2);
+                            uploadMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
+                            uploadMaterialAdapter.setType(2);
                             recyclerView.setLayoutManager(layoutManager);
-                            recyclerView.setAdapter(friendCircleMaterialAdapter);
+                            recyclerView.setAdapter(uploadMaterialAdapter);
                             if (refreshlayout != null) {
                                 refreshlayout.finishRefresh(2000);
                             }
@@ -201,8 +201,8 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
                             // Appends to the list the adapter already holds, so notifying is
                             // enough to show the new rows.
                             dataBeanList.addAll(dynamicBean.getList().getData());
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
+                            uploadMaterialAdapter.notifyDataSetChanged();
+                            uploadMaterialAdapter.notifyDataSetChanged();
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
 
-    private UploadMaterialAdapter friendCircleMaterialAdapter;
+    private UploadMaterialAdapter uploadMaterialAdapter;
     private List<UploadMaterialListBean.ListBean.DataBean> dataBeanList;
     private LinearLayoutManager layoutManager;
     private int page;
@@ -216,8 +216,8 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
                     if (uploadMaterialListBean.getList().getData() == null || uploadMaterialListBean.getList().getData().size() == 0) {
                         noDataLayout.setVisibility(View.VISIBLE);
                         dataBeanList.clear();
-                        if (friendCircleMaterialAdapter != null) {
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
+                        if (uploadMaterialAdapter != null) {
+                            uploadMaterialAdapter.notifyDataSetChanged();
                         }
                         last_page = uploadMaterialListBean.getList().getLast_page();
                         if (refreshLayout != null) {
@@ -232,10 +232,10 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
                         dataBeanList = uploadMaterialListBean.getList().getData();
                         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
 
-                        friendCircleMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
-                        friendCircleMaterialAdapter.setType(3);
+                        uploadMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
+                        uploadMaterialAdapter.setType(3);
                         recyclerView.setLayoutManager(layoutManager);
-                        recyclerView.setAdapter(friendCircleMaterialAdapter);
+                        recyclerView.setAdapter(uploadMaterialAdapter);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(2000);
                         }
@@ -246,8 +246,8 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
                     isLoader = false;
                     // Appends into the list the adapter holds, then redraws.
                     dataBeanList.addAll(uploadMaterialListBean.getList().getData());
-                    friendCircleMaterialAdapter.notifyDataSetChanged();
-                    friendCircleMaterialAdapter.notifyDataSetChanged();
+                    uploadMaterialAdapter.notifyDataSetChanged();
+                    uploadMaterialAdapter.notifyDataSetChanged();
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(2000);
                     }

@@ -68,7 +68,7 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
     @InjectView(R.id.llt_all)
     RelativeLayout noDataLayout;
 
-    private UploadMaterialAdapter friendCircleMaterialAdapter;
+    private UploadMaterialAdapter uploadMaterialAdapter;
     private LinearLayoutManager layoutManager;
     /**
      * After a first-page load this holds the response list itself, and the adapter is built on it.
@@ -188,8 +188,8 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
                             if(uploadMaterialListBean.getList().getData()==null || uploadMaterialListBean.getList().getData().size() == 0){
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 dataBeanList.clear();
-                                if (friendCircleMaterialAdapter != null) {
-                                    friendCircleMaterialAdapter.notifyDataSetChanged();
+                                if (uploadMaterialAdapter != null) {
+                                    uploadMaterialAdapter.notifyDataSetChanged();
                                 }
                                 last_page = uploadMaterialListBean.getList().getLast_page();
                                 if (layout != null) {
@@ -205,12 +205,12 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
                                 // A new layout manager and adapter on every first-page load, so
                                 // the scroll position resets.
                                 layoutManager = new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL, false);
-                                friendCircleMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
+                                uploadMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
 
                                 // Type 4 matches the type checked in uploadMaterialEvent.
-                                friendCircleMaterialAdapter.setType(4);
+                                uploadMaterialAdapter.setType(4);
                                 recyclerView.setLayoutManager(layoutManager);
-                                recyclerView.setAdapter(friendCircleMaterialAdapter);
+                                recyclerView.setAdapter(uploadMaterialAdapter);
                                 if (layout != null) {
                                     layout.finishRefresh(2000);
                                 }
@@ -220,8 +220,8 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
                             // Cleared after appending so that becoming visible can reload again.
                             isLoader = false;
                             dataBeanList.addAll(uploadMaterialListBean.getList().getData());
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
+                            uploadMaterialAdapter.notifyDataSetChanged();
+                            uploadMaterialAdapter.notifyDataSetChanged();
                             if (layout != null) {
                                 layout.finishLoadMore(2000);
                             }
@@ -342,8 +342,8 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 String pathBase = mShareManager.saveImageToGallery(resource);
-                WechatShareManager.ShareContentPictureWithText imageUnit = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(resource);
-                mShareManager.shareByWebchat(imageUnit, 1, pathBase);
+                WechatShareManager.ShareContentPictureWithText shareContentText = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(resource);
+                mShareManager.shareByWebchat(shareContentText, 1, pathBase);
             }
         });
     }
@@ -377,8 +377,8 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
         if (!Util.isWXAppInstalledAndSupported(activity)){
             Toast.makeText(getContext(), "请先安装微信", Toast.LENGTH_LONG).show();
         }else {
-            WechatShareManager.ShareContentText imageUnit = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(content);
-            mShareManager.shareByWebchat(imageUnit,1,"");
+            WechatShareManager.ShareContentText shareContentText = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(content);
+            mShareManager.shareByWebchat(shareContentText,1,"");
         }
     }
 

@@ -79,7 +79,7 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
     private int last_page;  //总页数
     private int page;   // 页数
     private int id;     //选择素材的id
-    private UploadMaterialAdapter friendCircleMaterialAdapter;
+    private UploadMaterialAdapter uploadMaterialAdapter;
     private boolean isInit; // 是否初始化
     /**
      * True only while a load-more request is pending. It makes the success callback append instead
@@ -254,8 +254,8 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
                             if (uploadMaterialListBean.getList().getData() == null || uploadMaterialListBean.getList().getData().size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 dataBeanList.clear();
-                                if (friendCircleMaterialAdapter != null) {
-                                    friendCircleMaterialAdapter.notifyDataSetChanged();
+                                if (uploadMaterialAdapter != null) {
+                                    uploadMaterialAdapter.notifyDataSetChanged();
                                 }
                                 last_page = uploadMaterialListBean.getList().getLast_page();
                                 if (refresh != null) {
@@ -269,19 +269,19 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
                             // it.
                             dataBeanList = uploadMaterialListBean.getList().getData();
                             layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                            friendCircleMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
+                            uploadMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
                             // Type 5 is what uploadMaterialEvent checks before sharing.
-                            friendCircleMaterialAdapter.setType(5);
+                            uploadMaterialAdapter.setType(5);
                             recyclerView.setLayoutManager(layoutManager);
-                            recyclerView.setAdapter(friendCircleMaterialAdapter);
+                            recyclerView.setAdapter(uploadMaterialAdapter);
                             if (refresh != null) {
                                 refresh.finishRefresh(2000);
                             }
                         } else {
                             isLoader = false;
                             dataBeanList.addAll(uploadMaterialListBean.getList().getData());
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
+                            uploadMaterialAdapter.notifyDataSetChanged();
+                            uploadMaterialAdapter.notifyDataSetChanged();
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }

@@ -646,20 +646,20 @@ public class BankAccountInfoFragment extends BaseFragment implements BaseView {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            int REQUESTS = -1;
+            int uploadResult = -1;
             // Ignored while no slot is waiting.
             if (positionS != -1) {
-                // Any other action leaves REQUESTS at -1, so nothing happens except closing the
+                // Any other action leaves uploadResult at -1, so nothing happens except closing the
                 // connection.
                 switch (intent.getAction()) {
                     case "com.hanzi.alfa.uploadfile.faileds"://上传图片失败
-                        REQUESTS = 0;
+                        uploadResult = 0;
                         break;
                     case "com.hanzi.alfa.uploadfile.successs"://上传图片成功
-                        REQUESTS = 1;
+                        uploadResult = 1;
                         break;
                 }
-                switch (REQUESTS) {
+                switch (uploadResult) {
                     case 0:
                         Util.showTextToast(App.INSTANCE, "上传图片失败");
                         break;

@@ -1133,24 +1133,24 @@ public class CommercialInfoFragment extends BaseFragment implements BaseView {
                 options2Items.clear();
                 options3Items.clear();
                 for (int i = 0; i < infoNewAreaBean.getList().size(); i++) {
-                    InfoNewAreaBean.ListBean listBeanS = infoNewAreaBean.getList().get(i);
-                    options1Items.add(listBeanS);
-                    cityCodeMap.put(listBeanS.getProvince_code(), listBeanS.getProvince_name());
+                    InfoNewAreaBean.ListBean provinceBean = infoNewAreaBean.getList().get(i);
+                    options1Items.add(provinceBean);
+                    cityCodeMap.put(provinceBean.getProvince_code(), provinceBean.getProvince_name());
                     //城市
-                    if (listBeanS != null) {
-                        if (listBeanS.getChild() != null && listBeanS.getChild().size() != 0) {
+                    if (provinceBean != null) {
+                        if (provinceBean.getChild() != null && provinceBean.getChild().size() != 0) {
                             cityNames = new ArrayList<>();
                             districtNamesByCity = new ArrayList<>();
-                            for (int k = 0; k < listBeanS.getChild().size(); k++) {
-                                InfoNewAreaBean.ListBean.ChildBeanX listBeanX = listBeanS.getChild().get(k);
-                                cityNames.add(listBeanX.getCity_name());
-                                cityCodeMap.put(listBeanX.getCity_code(), listBeanX.getCity_name());
+                            for (int k = 0; k < provinceBean.getChild().size(); k++) {
+                                InfoNewAreaBean.ListBean.ChildBeanX cityBean = provinceBean.getChild().get(k);
+                                cityNames.add(cityBean.getCity_name());
+                                cityCodeMap.put(cityBean.getCity_code(), cityBean.getCity_name());
                                 currentDistrictNames = new ArrayList<>();
-                                if (listBeanX != null) {
-                                    if (listBeanX.getChild() != null && listBeanX.getChild().size() != 0) {
+                                if (cityBean != null) {
+                                    if (cityBean.getChild() != null && cityBean.getChild().size() != 0) {
                                         //区县的数据
-                                        for (int l = 0; l < listBeanX.getChild().size(); l++) {
-                                            InfoNewAreaBean.ListBean.ChildBeanX.ChildBean childBean = listBeanX.getChild().get(l);
+                                        for (int l = 0; l < cityBean.getChild().size(); l++) {
+                                            InfoNewAreaBean.ListBean.ChildBeanX.ChildBean childBean = cityBean.getChild().get(l);
                                             currentDistrictNames.add(childBean.getDistrict_name());
                                             cityCodeMap.put(childBean.getDistrict_code(), childBean.getDistrict_name());
                                         }

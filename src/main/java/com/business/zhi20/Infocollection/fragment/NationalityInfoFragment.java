@@ -321,8 +321,8 @@ public class NationalityInfoFragment extends BaseFragment implements BaseView {
      * Any InfoInitDataEvent reruns initData, rebuilding the overlay and the list.
      */
     @Subscribe
-    public void initDataEvent(InfoInitDataEvent toSelectImg) {
-        if (toSelectImg != null) {
+    public void initDataEvent(InfoInitDataEvent event) {
+        if (event != null) {
             initData();
         }
     }

@@ -458,7 +458,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
             public void customLayout(View v)
             {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -470,7 +470,7 @@ public class PersonalInfoFragment extends BaseFragment implements BaseView {
                         pvCustomTime.dismiss();
                     }
                 });
-                ivCancel.setOnClickListener(new View.OnClickListener()
+                tvCancel.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)

@@ -132,10 +132,10 @@ public class PhoneInfoFragment extends BaseFragment implements BaseView {
     }
 
     @Subscribe
-    public void initDataEvent(InfoInitDataEvent toSelectImg) {
+    public void initDataEvent(InfoInitDataEvent event) {
         // Refills the phone from shared data without checking whether the step is finished or the
         // value of is_check.
-        if (toSelectImg != null && Constants.infoNewAreaBeanS != null && Constants.infoNewAreaBeanS.getData().getAll()!=null){
+        if (event != null && Constants.infoNewAreaBeanS != null && Constants.infoNewAreaBeanS.getData().getAll()!=null){
             phoneEdit.setText(""+Constants.infoNewAreaBeanS.getData().getAll().getPhone());
         }
     }

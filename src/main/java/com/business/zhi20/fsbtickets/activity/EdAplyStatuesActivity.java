@@ -68,7 +68,7 @@ public class EdAplyStatuesActivity extends BaseActivity implements View.OnClickL
                                 LuckyDrawDialog luckyDrawDialog = new LuckyDrawDialog();
                                 luckyDrawDialog.setLuckyDrawCallBack(new LuckyDrawDialog.LuckyDrawCallBack() {
                                     @Override
-                                    public void getPosition(int position) {
+                                    public void onChoice(int position) {
                                         if (position == 1) {
                                             String url = info.getData().getRaffle_url().get(0);
                                             startActivityForResult(new Intent(EdAplyStatuesActivity.this, AdvertisingDetailActivity.class)

@@ -106,7 +106,7 @@ public class EdSignTrainingOrderDetailActivity extends BaseActivity implements V
                                 LuckyDrawDialog dialog = new LuckyDrawDialog();
                                 dialog.setLuckyDrawCallBack(new LuckyDrawDialog.LuckyDrawCallBack() {
                                     @Override
-                                    public void getPosition(int type) {
+                                    public void onChoice(int type) {
                                         if (type == 1) {
                                             String url = info.getData().getRaffle_url().get(0);
                                             startActivityForResult(new Intent(EdSignTrainingOrderDetailActivity.this, AdvertisingDetailActivity.class).putExtra("link", url + "&token=" + Md5Utils.md5(SpUtils.getString(App.INSTANCE, "userid"))).putExtra("title", info.getData().getRaffle_title()),200);
