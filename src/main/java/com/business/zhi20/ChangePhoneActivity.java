@@ -233,7 +233,6 @@ public class ChangePhoneActivity extends BaseActivity {
      * 新手机发送验证码
      */
     private void getSmsNew() {
-        // newPhoneEdit holds the new phone number, going by the checks and toasts that use it.
         String vertifyPhone = newPhoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(vertifyPhone)) {
             Util.showTextToast(App.INSTANCE, "新手机号不能为空");

@@ -104,7 +104,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
         holder.setText(R.id.et_buy_count, bean.getNum() + "");
 
         // Outside edit mode, an item whose goods_status is not 1 shows the expired label and a
-        // fixed circle, and its selected editMode is not drawn. In edit mode (editMode true), every item
+        // fixed circle, and its selected flag is not drawn. In edit mode (editMode true), every item
         // is drawn as selectable.
         if (bean.getGoods_status() != 1 && !editMode) {
             holder.setVisible(R.id.tv_out_time, true);
