@@ -136,10 +136,10 @@ public class BindPhoneActivity extends BaseActivity {
         showLoading("加载中", "请稍候...");
         // If there is no "+", indexOf gives -1, so the substring starts at 0 and keeps the whole
         // text. Example: "+86" becomes "86", and "86" stays "86".
-        String shortx = countryCodeText.getText().toString().trim();
+        String countryCode = countryCodeText.getText().toString().trim();
         // Country code is sent without its leading "+"
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                .getBindPhoneCode(phone, phoneCode, shortx.substring(shortx.indexOf("+") + 1, shortx.length()))
+                .getBindPhoneCode(phone, phoneCode, countryCode.substring(countryCode.indexOf("+") + 1, countryCode.length()))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<GetPhoneCodeBean>() {
                     @Override
@@ -179,10 +179,10 @@ public class BindPhoneActivity extends BaseActivity {
 
         showLoading("加载中", "请稍候...");
 
-        String shortx = countryCodeText.getText().toString().trim();
+        String countryCode = countryCodeText.getText().toString().trim();
 
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                .getBindPhoneCode(phone, shortx.substring(shortx.indexOf("+") + 1, shortx.length()))
+                .getBindPhoneCode(phone, countryCode.substring(countryCode.indexOf("+") + 1, countryCode.length()))
                 .compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<GetPhoneCodeBean>() {
             @Override
             public void accept(GetPhoneCodeBean getPhoneCodeBean) throws Exception {

@@ -344,8 +344,8 @@ public class ChangeBankCardActivity extends BaseActivity {
     @Override
     protected void initData22(Bundle savedInstanceState) {
         id = getIntent().getIntExtra("id", -1);
-        String from = getIntent().getStringExtra("click");
-        if ("更换".equals(from)) {
+        String action = getIntent().getStringExtra("click");
+        if ("更换".equals(action)) {
             tvTitle.setText("更换银行卡");
             // The three requests run concurrently; their callbacks may arrive in any order.
             loadPaypalOption();
@@ -353,7 +353,7 @@ public class ChangeBankCardActivity extends BaseActivity {
             getBankList();
             // Makes confirm use the change path, which branches on the bank/PayPal label.
             isFirstBind = false;
-        } else if ("绑定".equals(from)) {
+        } else if ("绑定".equals(action)) {
             tvTitle.setText("银行卡列表");
             // A first bind hides the name row and its separator.
             rltName.setVisibility(View.GONE);

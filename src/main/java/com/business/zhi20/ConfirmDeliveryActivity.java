@@ -1019,7 +1019,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
 
         List<StartGoodsExpressBean.Goods> goodsList = new ArrayList<>();
         StartGoodsExpressBean bean ;
-        String string = editTextBeizhu.getText().toString().trim();
+        String remark = editTextBeizhu.getText().toString().trim();
 
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String key = entry.getKey();
@@ -1028,22 +1028,22 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
         }
         if (isOver == 1){
 
-            List<Integer> stringArrayList = new ArrayList<>();
+            List<Integer> uploadIds = new ArrayList<>();
             for (int i = 0; i < loadImgBeanList.size(); i++) {
 
-                stringArrayList.add(Integer.valueOf(loadImgBeanList.get(i).getUploadId()));
+                uploadIds.add(Integer.valueOf(loadImgBeanList.get(i).getUploadId()));
             }
 
-            String s = etReason.getText().toString().trim();
-            if (!TextUtils.isEmpty(string)){
-                bean = new StartGoodsExpressBean(goodsList,""+id,Md5Utils.md5(strPassword),"8",string,s,stringArrayList);
+            String reason = etReason.getText().toString().trim();
+            if (!TextUtils.isEmpty(remark)){
+                bean = new StartGoodsExpressBean(goodsList,""+id,Md5Utils.md5(strPassword),"8",remark,reason,uploadIds);
             }else {
-                bean = new StartGoodsExpressBean(goodsList,""+id,Md5Utils.md5(strPassword),"8",s,stringArrayList);
+                bean = new StartGoodsExpressBean(goodsList,""+id,Md5Utils.md5(strPassword),"8",reason,uploadIds);
             }
 
         }else {
-            if (!TextUtils.isEmpty(string)){
-                bean = new StartGoodsExpressBean(goodsList,""+id,Md5Utils.md5(strPassword),"8",string);
+            if (!TextUtils.isEmpty(remark)){
+                bean = new StartGoodsExpressBean(goodsList,""+id,Md5Utils.md5(strPassword),"8",remark);
             }else {
                 bean = new StartGoodsExpressBean(goodsList,""+id,Md5Utils.md5(strPassword),"8");
             }

@@ -63,7 +63,7 @@ public class DetailsPageActivity extends BaseActivity {
     private ArticlePromoteBean.ListBean.DataBean dataBean;
     private int id;
     private DetailsPageBean.ListBean.DataBeanX passedArticle;
-    private DetailsPageBean.ListBean.DataBeanX dataBeanX;
+    private DetailsPageBean.ListBean.DataBeanX recommendedArticle;
     private String created_at;
     private Disposable detailsDisposable;
 
@@ -138,11 +138,11 @@ public class DetailsPageActivity extends BaseActivity {
                     //推荐文章
                     if (data.getList().getData().size() > 0) {
                         recommendArticleLayout.setVisibility(View.VISIBLE);
-                        dataBeanX = data.getList().getData().get(0);
-                        String cover = dataBeanX.getCover();
-                        String title = dataBeanX.getTitle();
-                        String created_at = dataBeanX.getCreated_at();
-                        int click_num = dataBeanX.getClick_num();
+                        recommendedArticle = data.getList().getData().get(0);
+                        String cover = recommendedArticle.getCover();
+                        String title = recommendedArticle.getTitle();
+                        String created_at = recommendedArticle.getCreated_at();
+                        int click_num = recommendedArticle.getClick_num();
                         Glide.with(App.INSTANCE).
                                 load(cover).centerCrop().dontAnimate().into(iconView);
                         try {
@@ -280,7 +280,7 @@ public class DetailsPageActivity extends BaseActivity {
             finish();
         } else if (id == R.id.layouts_recommend_article) {
             Intent intent = new Intent(activity, DetailsPageActivity.class);
-            intent.putExtra("databeanX", dataBeanX);
+            intent.putExtra("databeanX", recommendedArticle);
             startActivity(intent);
 
         }
