@@ -146,6 +146,10 @@ public class WXEntryActivity extends Activity implements BaseView, IWXAPIEventHa
 
         WeixinBean weixinBean = gson.fromJson(jsonData,
                 new TypeToken<WeixinBean>() {}.getType());
+        // An error reply (expired or used code) carries no token to ask for the user with.
+        if (weixinBean.getAccess_token() == null || weixinBean.getOpenid() == null) {
+            return;
+        }
         // 获取用户信息的连接
         String newstr = getUserInfo(weixinBean.getAccess_token(),
                 weixinBean.getOpenid());
