@@ -39,6 +39,7 @@ import com.business.zhi20.util.App;
 import com.business.zhi20.util.Util;
 import com.business.zhi20.widget.wxutils.WechatShareManager;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public class EdCourseDetailsFragment extends BaseFragment implements View.OnClic
     private String title;
     private ExerciseCourseDetailBean exerciseCourseDetailBeanS;
     private List<String> imageList = new ArrayList<>();
+    private Disposable detailRequest;
     private Vector<Bitmap> bitmap;
     private WechatShareManager mShareManager;
     private Bitmap bitmaps;// 分享图标
@@ -161,7 +163,7 @@ public class EdCourseDetailsFragment extends BaseFragment implements View.OnClic
         // Both the success and the error path call dismissLoading, so the indicator is cleared
         // either way.
         showLoading();
-        RetrofitManagerSB.getInstance(getContext()).getApiService(ShoubaServerce.class)
+        detailRequest = RetrofitManagerSB.getInstance(getContext()).getApiService(ShoubaServerce.class)
                 .getCourseDetail(course_id)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<ExerciseCourseDetailBean>() {
@@ -296,6 +298,15 @@ public class EdCourseDetailsFragment extends BaseFragment implements View.OnClic
         // Without arguments, course_id keeps its field default.
         if (getArguments() != null) {
             course_id = getArguments().getInt("course_id");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A detail that arrives after the page is left has no views or context to fill.
+        if (detailRequest != null) {
+            detailRequest.dispose();
         }
     }
 
