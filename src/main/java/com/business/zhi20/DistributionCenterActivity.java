@@ -180,8 +180,8 @@ public class DistributionCenterActivity extends BaseActivity {
                 .subscribe(new Consumer<InviteStatuesInfo>() {
                     @Override
                     public void accept(InviteStatuesInfo infoBean) {
-                        if(infoBean.isStatus()) {
                         dismissLoading();
+                        if(infoBean.isStatus()) {
                         // The raw is_passed value is saved under "ispreess" before the layout
                         // changes. This keeps it stored even when the screen finishes right after.
                         SpUtils.putInt(DistributionCenterActivity.this,"ispreess",infoBean.getData().getIs_passed());
