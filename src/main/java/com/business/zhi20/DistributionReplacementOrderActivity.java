@@ -119,40 +119,6 @@ public class DistributionReplacementOrderActivity extends BaseActivity
                                                                                dataBeanList);
                                    orderRecyclerView.setAdapter(mDistributionOrderAdapter);
 
-                                   // goods totals are rebuilt from the first page on every refresh
-                                   mMapS.clear();
-                                   int sum = 0;
-                                   for (int i = 0; i < dataBeanList.size(); i++) {
-
-                                       // Adds each order's total_num for the button label. For
-                                       // example, orders with total_num 3 and 5 give "全单订货（8）".
-                                       sum = sum + dataBeanList.get(i).getOrder().getTotal_num();
-
-                                       List<GoodsBean> list = dataBeanList.get(i).getOrder().getGoods();
-
-                                       for (int j = 0; j < list.size(); j++) {
-                                           int num;
-
-                                           // The same goods_id in several orders merges into one
-                                           // entry. Goods 7 with num 2 and then 3 ends as {"num":
-                                           // 5}. Each time, a fresh inner map replaces the old
-                                           // one.
-                                           if (mMapS.containsKey((list.get(j)).getGoods_id())) {
-                                               int mapNum = (int) mMapS.get((list.get(j)).getGoods_id()).get("num");
-                                               num = mapNum + (list.get(j)).getNum();
-                                           } else {
-
-                                               num = (list.get(j)).getNum();
-                                           }
-                                           int goodsId = (list.get(j)).getGoods_id();
-                                           Map<String, Integer> map = new HashMap<>();
-                                           map.put("num", num);
-                                           mMapS.put(goodsId, map);
-                                       }
-                                   }
-
-                                   replenishmentAllButton.setText("全单订货（" + sum + "）");
-
                                    if (refreshLayout != null) {
                                        // Ends the pull-to-refresh animation after a 2000 ms delay.
                                        refreshLayout.finishRefresh(2000);
@@ -166,6 +132,40 @@ public class DistributionReplacementOrderActivity extends BaseActivity
                                        refreshLayout.finishLoadMore(2000);
                                    }
                                }
+
+                               // goods totals are rebuilt from every page shown, after each page
+                               mMapS.clear();
+                               int sum = 0;
+                               for (int i = 0; i < dataBeanList.size(); i++) {
+
+                                   // Adds each order's total_num for the button label. For
+                                   // example, orders with total_num 3 and 5 give "全单订货（8）".
+                                   sum = sum + dataBeanList.get(i).getOrder().getTotal_num();
+
+                                   List<GoodsBean> list = dataBeanList.get(i).getOrder().getGoods();
+
+                                   for (int j = 0; j < list.size(); j++) {
+                                       int num;
+
+                                       // The same goods_id in several orders merges into one
+                                       // entry. Goods 7 with num 2 and then 3 ends as {"num":
+                                       // 5}. Each time, a fresh inner map replaces the old
+                                       // one.
+                                       if (mMapS.containsKey((list.get(j)).getGoods_id())) {
+                                           int mapNum = (int) mMapS.get((list.get(j)).getGoods_id()).get("num");
+                                           num = mapNum + (list.get(j)).getNum();
+                                       } else {
+
+                                           num = (list.get(j)).getNum();
+                                       }
+                                       int goodsId = (list.get(j)).getGoods_id();
+                                       Map<String, Integer> map = new HashMap<>();
+                                       map.put("num", num);
+                                       mMapS.put(goodsId, map);
+                                   }
+                               }
+
+                               replenishmentAllButton.setText("全单订货（" + sum + "）");
 
                                // Updated on every successful page so onLoadMore can stop once page
                                // passes it.

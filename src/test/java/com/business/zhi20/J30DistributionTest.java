@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J30: distribution center, distribution orders and replacement orders. */
@@ -69,6 +70,14 @@ public class J30DistributionTest {
     }
 
     @Test
+    public void aRefusedStatusStillClosesTheLoadingDialog() throws Exception {
+        AppHost.backend("src/test/resources/routes/j30-more.json", ROUTES, "stubs/routes.json");
+        AppHost.signIn(0);
+        AppHost.launch(DistributionCenterActivity.class, AppHost.intent(DistributionCenterActivity.class).putExtra("parent_id", 5));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void replacementOrdersAreSummedByGoodsForTheWholeBooking() throws Exception {
         AppHost.backend(ROUTES, "stubs/routes.json");
         AppHost.signIn(2);
@@ -88,6 +97,21 @@ public class J30DistributionTest {
         assertEquals(DistributionReplacementOrderDetailActivity.class, detail.getClass());
         String texts = AppHost.texts(detail);
         assertTrue(texts, texts.contains("订单编号：SN4101") && texts.contains("补单买家") && !texts.contains("付款时间"));
+    }
+
+    @Test
+    public void orderingAllAfterASecondPageTakesItsGoodsToo() throws Exception {
+        AppHost.backend("src/test/resources/routes/j30-more.json", ROUTES, "stubs/routes.json");
+        AppHost.signIn(2);
+        Activity orders = AppHost.launch(DistributionReplacementOrderActivity.class);
+        UserActions.pull(orders.findViewById(R.id.refreshLayout), -600);
+        assertTrue(AppHost.log(), AppHost.log().contains("orders?status=0&page=2&type=4 -> 200"));
+        Button all = orders.findViewById(R.id.btn_replenishment_all);
+        assertEquals("全单订货（6）", all.getText().toString());
+        AppHost.click(all);
+        Map<Integer, Map<String, Integer>> goods = (Map<Integer, Map<String, Integer>>) AppHost.nextScreen().getSerializableExtra("goods_list");
+        assertEquals(1, (int) goods.get(11).get("num"));
+        assertEquals(5, (int) goods.get(13).get("num"));
     }
 
 }
