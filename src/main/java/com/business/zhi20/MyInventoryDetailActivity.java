@@ -87,6 +87,10 @@ public class MyInventoryDetailActivity extends BaseActivity {
      * to it.
      */
     private int page = 1;
+    /**
+     * Index of the chosen filter entry; 0 is "全部". Refresh and load-more page through it.
+     */
+    private int type;
     private MyInventoryDetailAdapter adapter;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -149,7 +153,8 @@ public class MyInventoryDetailActivity extends BaseActivity {
      */
     private void initData(final RefreshLayout refreshLayout) {
         final int requestPage = page;
-        disposables.add(RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyStocks(id,page)
+        ShoubaServerce service = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class);
+        disposables.add((type == 0 ? service.getMyStocks(id, page) : service.getMyStock(id, type, page))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyStocksDetailBean>() {
                     @Override
@@ -304,6 +309,7 @@ public class MyInventoryDetailActivity extends BaseActivity {
                 page =1;
                 // With lastPage at 0, load-more is blocked until the new response sets it.
                 lastPage=0;
+                type = i;
                 loadData(i);
 
             }
@@ -316,9 +322,9 @@ public class MyInventoryDetailActivity extends BaseActivity {
             initData(null);
             return;
         }
-        // The filtered request carries no page number. On success it neither dismisses the loading
-        // dialog nor ends a refresh animation.
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyStock(id,i)
+        // The filtered request asks for page 1. On success it neither dismisses the loading dialog
+        // nor ends a refresh animation.
+        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class).getMyStock(id,i,page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyStocksDetailBean>() {
                     @Override

@@ -46,9 +46,15 @@ public class J28MyInventoryTest {
         types.performItemClick(types.getAdapter().getView(3, null, types), 3, 3);
         AppHost.settle();
         assertFalse(menu.isShowing());
-        assertTrue(AppHost.log(), AppHost.log().contains("GET http://api.shop.example/api/agency/goods/stocks/11?type=3 -> 200"));
+        assertTrue(AppHost.log(), AppHost.log().contains("GET http://api.shop.example/api/agency/goods/stocks/11?type=3&page=1 -> 200"));
         texts = AppHost.texts(detail);
         assertTrue(texts, texts.contains("进货补充\n") && texts.contains("+10") && !texts.contains("零售扣减"));
+        // a refresh keeps the chosen filter
+        int mark = AppHost.requests().size();
+        UserActions.pull(detail.findViewById(R.id.refreshLayout), 600);
+        assertTrue(AppHost.logSince(mark), AppHost.logSince(mark).contains("stocks/11?type=3&page=1 -> 200"));
+        texts = AppHost.texts(detail);
+        assertTrue(texts, texts.contains("进货补充\n") && !texts.contains("零售扣减"));
     }
 
     @Test

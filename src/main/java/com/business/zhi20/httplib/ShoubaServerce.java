@@ -1442,12 +1442,12 @@ public interface ShoubaServerce {
     Flowable<MyStocksDetailBean> getMyStock(@Query("page") int page);
 
     /**
-     * The id fills the path and type is appended as a query. (7, 1) requests
-     * /api/agency/goods/stocks/7?type=1.
+     * The id fills the path, and type and page are appended as a query. (7, 1, 2) requests
+     * /api/agency/goods/stocks/7?type=1&page=2.
      */
     @GET("/api/agency/goods/stocks/{id}")
         //库存详情
-    Flowable<MyStocksDetailBean> getMyStock(@Path("id") int id, @Query("type") int type);
+    Flowable<MyStocksDetailBean> getMyStock(@Path("id") int id, @Query("type") int type, @Query("page") int page);
 
     /**
      * Detail by id with no query. For the paged list, see getMyStock(int).
