@@ -99,12 +99,16 @@ public class ChangeSignatureActivity extends BaseActivity {
                 .updateShopDesc(desc)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<ResponseInfo>() {
-                    // Any response the service emits closes the screen with RESULT_OK. Its content
-                    // is not read.
+                    // A successful status closes the screen with RESULT_OK; a refusal stays open
+                    // and shows the server's message.
                     @Override
                     public void accept(ResponseInfo responseInfo) throws Exception {
-                        setResult(RESULT_OK);
-                        finish();
+                        if (responseInfo.isStatus()) {
+                            setResult(RESULT_OK);
+                            finish();
+                        } else {
+                            showError(responseInfo.getError_msg());
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.business.zhi20;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +108,19 @@ public class J06PersonalInfoTest {
         assertTrue(AppHost.requests().contains("PUT " + API + "agency/shop/configs form={desc=新品上架} -> 200"));
         assertTrue(AppHost.requests().contains("PUT " + API + "agency/shop/configs form={phone=13800000001} -> 200"));
         assertTrue(desc.isFinishing() && phone.isFinishing());
+    }
+
+    @Test
+    public void aRefusedShopDescriptionKeepsTheScreenOpenWithTheReason() throws Exception {
+        AppHost.backend("src/test/resources/routes/j06-refused.json", "stubs/routes.json");
+        try {
+            Activity desc = AppHost.launch(ChangeSignatureActivity.class, AppHost.intent(ChangeSignatureActivity.class).putExtra("desc", "欢迎光临"));
+            AppHost.type(desc, R.id.et_change_signature, "新品上架");
+            AppHost.click(desc, R.id.btn_save);
+            assertEquals("描述含有敏感词", ShadowToast.getTextOfLatestToast());
+            assertFalse(desc.isFinishing());
+        } finally {
+            backend();
+        }
     }
 }
