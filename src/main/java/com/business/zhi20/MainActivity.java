@@ -79,6 +79,10 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
     @InjectView(android.R.id.tabhost)
     FragmentTabHost tabHost;
     private FragmentTransaction fTransaction;
+    /**
+     * The retail or distribution centre that the last BooleanObjectEvent laid over the tabs.
+     */
+    private RetailFragment modeRetailFragment;
     MainTab[] mainTabs;
     MainTab2[] mainTabs2;
     /**
@@ -585,8 +589,13 @@ public class MainActivity extends BaseActivity implements CommonAlertDialog.setO
             // isDis must be set before upDateTab, because the relabel reads it.
             upDateTab(tabHost);
             fTransaction = fragmentManager.beginTransaction();
+            // The centre of the new mode takes the place of the one laid over the tabs before.
+            if (modeRetailFragment != null) {
+                fTransaction.remove(modeRetailFragment);
+            }
             //零售
             RetailFragment retailFragment = new RetailFragment();
+            modeRetailFragment = retailFragment;
             //店铺
             StoreFragment storeFragment = new StoreFragment();
             fTransaction.add(R.id.flt_realcontent, retailFragment).show(storeFragment);

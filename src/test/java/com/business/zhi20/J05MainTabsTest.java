@@ -15,10 +15,13 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.business.zhi20.base.BaseActivity;
+import com.business.zhi20.eventbus.BooleanObjectEvent;
+import com.business.zhi20.fragment.RetailFragment;
 import com.business.zhi20.util.SpUtils;
 
 import java.lang.reflect.Method;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,6 +99,14 @@ public class J05MainTabsTest {
         // also changes is not kept by the host's TabWidget)
         assertTrue(SpUtils.getBoolean(member, "isDistribution", false));
         assertTrue(AppHost.texts(member), AppHost.texts(member).contains("零售补货单"));
+        // switching back lays the retail centre in place of the distribution one, not over it
+        EventBus.getDefault().post(new BooleanObjectEvent(false));
+        AppHost.settle();
+        int centres = 0;
+        for (Fragment fragment : member.getSupportFragmentManager().getFragments()) {
+            centres += fragment instanceof RetailFragment ? 1 : 0;
+        }
+        assertEquals(2, centres);
     }
 
     @Test
