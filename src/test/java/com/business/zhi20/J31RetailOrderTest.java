@@ -70,6 +70,22 @@ public class J31RetailOrderTest {
     }
 
     @Test
+    public void aRowReboundFromAnUnpaidToAnAwaitingDeliveryOrderOffersNoActions() throws Exception {
+        AppHost.backend("src/test/resources/routes/j31-rebind.json", ROUTES, "stubs/routes.json");
+        AppHost.signIn(1);
+        FragmentActivity orders = AppHost.launch(RetailOrderActivity.class, AppHost.intent(RetailOrderActivity.class).putExtra("position", 1));
+        RecyclerView list = UserActions.page(orders, WaitPayRetailOrderFrament.class).findViewById(R.id.rlv_retail_all);
+        AppHost.backend(ROUTES, "stubs/routes.json");
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_check).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_check).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_delete).getVisibility());
+    }
+
+    @Test
     public void orderingAllReplacementsAfterARefreshKeepsEachGoodsCount() throws Exception {
         AppHost.backend("src/test/resources/routes/j31-replacement.json", ROUTES, "stubs/routes.json");
         AppHost.signIn(2);

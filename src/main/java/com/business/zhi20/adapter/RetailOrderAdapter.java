@@ -64,6 +64,8 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
         holder.setText(R.id.tv_order_id, "订单号:" + s.getOrder_sn());
         if (s.getStatus() == 1) {
             holder.setText(R.id.tv_order_status, "待发货");
+            holder.setVisible(R.id.tv_check, false);
+            holder.setVisible(R.id.tv_delete, false);
         } else if (s.getStatus() == 2) {
             holder.setText(R.id.tv_order_status, "待收货");
             // Express status 2 offers both logistics and receipt confirmation. Status 3 offers
