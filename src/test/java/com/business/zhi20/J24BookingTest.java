@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 
+import com.business.zhi20.fragment.MaterialGoodsFragment;
 import com.business.zhi20.httplib.utils.Md5Utils;
 
 import org.junit.BeforeClass;
@@ -96,6 +98,14 @@ public class J24BookingTest {
         payWithPassword(confirm);
         assertTrue(AppHost.log(), AppHost.log().contains("POST http://api.shop.example/api/agency/post/order/combs form={pay_password=" + Md5Utils.md5("111111") + ", comb_id=41} -> 200"));
         assertEquals(MyOrderDetailActivity.class, AppHost.follow().getClass());
+    }
+
+    @Test
+    public void theMaterialTabListsTheMaterialGoods() throws Exception {
+        AppHost.backend(ROUTES, "stubs/routes.json");
+        FragmentActivity booking = (FragmentActivity) booking(2);
+        assertTrue(AppHost.log(), AppHost.log().contains("GET http://api.shop.example/api/agency/material/goodses -> 200"));
+        assertTrue(UserActions.withText(UserActions.page(booking, MaterialGoodsFragment.class), "宣传册") != null);
     }
 
     @Test

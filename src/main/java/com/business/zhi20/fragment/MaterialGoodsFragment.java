@@ -66,6 +66,7 @@ public class MaterialGoodsFragment extends BaseFragment implements MaterialGoods
     protected void initData3(View view, Bundle savedInstanceState) {
         tvTitle.setText("物料商品");
         incTopTitle.setVisibility(View.GONE);
+        initData();
     }
 
     @Override
