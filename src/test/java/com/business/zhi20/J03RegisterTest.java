@@ -47,10 +47,11 @@ public class J03RegisterTest {
         AppHost.type(register, R.id.et_phone_number, "61234567");
         AppHost.click(register, R.id.llt_get_verification_codes);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        AppHost.type(register, R.id.et_invite_code, "AB12");
         fill(register, "1234", "pass12", "pass12");
         assertTrue(AppHost.requests().contains(API + "sms form={phone=61234567, phone_code=852} -> 200"));
-        assertTrue(AppHost.requests().contains(API + "phones form={phone=61234567, password=" + Md5Utils.md5("pass12")
-                + ", verification_code=1234, phone_code=852} -> 200"));
+        assertTrue(AppHost.log(), AppHost.requests().contains(API + "phones form={phone=61234567, password=" + Md5Utils.md5("pass12")
+                + ", verification_code=1234, phone_code=852, invitation_code=AB12} -> 200"));
         Activity login = AppHost.follow();
         assertEquals(LoginActivity.class, login.getClass());
         assertTrue(AppHost.texts(login), AppHost.texts(login).contains("61234567"));
@@ -78,9 +79,10 @@ public class J03RegisterTest {
         AppHost.type(register, R.id.et_phone_number, "li@shop.example");
         AppHost.click(register, R.id.llt_get_verification_code_email);
         assertEquals("邮件已发送", ShadowToast.getTextOfLatestToast());
+        AppHost.type(register, R.id.et_invite_code, "AB12");
         fill(register, "4321", "pass12", "pass12");
-        assertTrue(AppHost.requests().contains(API + "emails form={email=li@shop.example, password=" + Md5Utils.md5("pass12")
-                + ", verification_code=4321} -> 200"));
+        assertTrue(AppHost.log(), AppHost.requests().contains(API + "emails form={email=li@shop.example, password=" + Md5Utils.md5("pass12")
+                + ", verification_code=4321, invitation_code=AB12} -> 200"));
         assertEquals(LoginActivity.class, AppHost.follow().getClass());
     }
 }

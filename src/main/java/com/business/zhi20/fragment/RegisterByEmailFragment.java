@@ -146,7 +146,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
         String code = etVerificationCode.getText().toString().trim();
         String pwd = etLoginPwd.getText().toString().trim();
         String pwdConfirm = etLoginPwdConfirm.getText().toString().trim();
-        etInviteCode.getText().toString().trim();
+        String inviteCode = etInviteCode.getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
             Util.showTextToast(App.INSTANCE, "邮箱不能为空");
         } else if (TextUtils.isEmpty(code)) {
@@ -161,7 +161,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
             mDisposables.add(RetrofitManager
                     .getInstance(activity.getApplicationContext())
                     .getApiService(ShoubaServerce.class)
-                    .registerEmial(email, Md5Utils.md5(pwd), code)
+                    .registerEmial(email, Md5Utils.md5(pwd), code, TextUtils.isEmpty(inviteCode) ? null : inviteCode)
                     .compose(RxUtil.<RegisterInfo>rxSchedulerHelper())
                     .subscribe(new Consumer<RegisterInfo>() {
                         @Override

@@ -219,7 +219,8 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
         } else{
             String phoneCode = phoneCodeView.getText().toString().trim();
             RetrofitManager.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class)
-                    .registerPhone(phone,Md5Utils.md5(pwd),vcode,phoneCode.substring(phoneCode.indexOf("+")+1,phoneCode.length()))
+                    .registerPhone(phone,Md5Utils.md5(pwd),vcode,phoneCode.substring(phoneCode.indexOf("+")+1,phoneCode.length()),
+                            TextUtils.isEmpty(inviteCode) ? null : inviteCode)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(
                             new Consumer<RegisterInfo>() {

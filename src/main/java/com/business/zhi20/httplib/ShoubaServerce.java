@@ -570,18 +570,22 @@ public interface ShoubaServerce {
         //资金流水
     Flowable<TradingRecordbean> tradingRecord(@Query("type") int type, @Query("page") int page);
 
+    /**
+     * A null invitation_code (none typed) is left out of the form.
+     */
     @FormUrlEncoded
     @POST("/api/register/phones")
         //注册
     Flowable<RegisterInfo> registerPhone(@Field("phone") String phone, @Field("password") String password,
                                          @Field("verification_code") String verification_code, @Field("phone_code") String
-                                                 phone_code);
+                                                 phone_code, @Field("invitation_code") String invitation_code);
 
     @FormUrlEncoded
     @POST("/api/register/emails")
         //邮箱注册
     Flowable<RegisterInfo> registerEmial(@Field("email") String email, @Field("password") String password,
-                                         @Field("verification_code") String verification_code);
+                                         @Field("verification_code") String verification_code,
+                                         @Field("invitation_code") String invitation_code);
 
     @GET("/api/user/paypasswords")
         //获取支付密码
