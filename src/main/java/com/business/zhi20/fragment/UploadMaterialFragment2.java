@@ -172,10 +172,10 @@ public class UploadMaterialFragment2 extends BaseFragment implements BaseView {
         Flowable<UploadMaterialListBean> observable;
         if (id == 0) {
             shoubaServerce = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class);
-            observable = shoubaServerce.getUploaMaterialList(page);
+            observable = shoubaServerce.getUploaMaterialList(page, keyWord);
         } else {
             shoubaServerce = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class);
-            observable = shoubaServerce.getUploaMaterialList(id, page);
+            observable = shoubaServerce.getUploaMaterialList(id, keyWord, page);
         }
 
         observable.compose(RxUtil.rxSchedulerHelper())

@@ -155,11 +155,11 @@ public class UploadMaterialFragment3 extends BaseFragment implements BaseView {
         if (id == 0) {
             photosObservable = RetrofitManagerTest.getInstance(activity.getApplicationContext())
                     .getApiService(ShoubaServerce.class)
-                    .getUploaMaterialList(this.page);
+                    .getUploaMaterialList(this.page, keyWord);
         } else {
             photosObservable = RetrofitManagerTest.getInstance(activity.getApplicationContext())
                     .getApiService(ShoubaServerce.class)
-                    .getUploaMaterialList(id, this.page);
+                    .getUploaMaterialList(id, keyWord, this.page);
         }
         photosObservable.compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<UploadMaterialListBean>() {

@@ -202,8 +202,8 @@ public class UploadMaterialFragment4 extends BaseFragment implements BaseView {
         showLoading("加载中...", "请稍候...");
         // id 0 loads the list without a category filter
         (id == 0
-                ? RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getUploaMaterialList(page)
-                : RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getUploaMaterialList(id, page))
+                ? RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getUploaMaterialList(page, keyWord)
+                : RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getUploaMaterialList(id, keyWord, page))
                 .compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<UploadMaterialListBean>() {
             @Override
             public void accept(final UploadMaterialListBean uploadMaterialListBean) throws Exception {

@@ -171,9 +171,9 @@ public class UploadMaterialFragment5 extends BaseFragment implements BaseView {
         showLoading("加载中...", "请稍候...");
         Flowable<UploadMaterialListBean> observable;
         if (id == 0) {
-            observable = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getUploaMaterialList(page);
+            observable = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getUploaMaterialList(page, keyWord);
         }else {
-            observable = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getUploaMaterialList(id, page);
+            observable = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class).getUploaMaterialList(id, keyWord, page);
         }
         observable.compose(RxUtil.<UploadMaterialListBean>rxSchedulerHelper()).
                 subscribe(new Consumer<UploadMaterialListBean>() {

@@ -236,10 +236,10 @@ public class UploadMaterialFragment6 extends BaseFragment implements BaseView {
         Flowable<UploadMaterialListBean> observale;
         if (id == 0) {
             observale = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class)
-                    .getUploaMaterialList(page);
+                    .getUploaMaterialList(page, keyWord);
         } else {
             observale = RetrofitManagerTest.getInstance(activity.getApplicationContext()).getApiService(ShoubaServerce.class)
-                    .getUploaMaterialList(id, page);
+                    .getUploaMaterialList(id, keyWord, page);
         }
         observale.compose(RxUtil.<UploadMaterialListBean>rxSchedulerHelper())
                 .subscribe(new Consumer<UploadMaterialListBean>() {
