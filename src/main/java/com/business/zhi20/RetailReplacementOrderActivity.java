@@ -144,44 +144,42 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                             mDistributionOrderAdapter = new DistributionReplacementOrderAdapter(RetailReplacementOrderActivity.this,R.layout.fragment_distribution_replacemant_order,dataBeanList);
                             rlvDistributionReplacementOrder.setAdapter(mDistributionOrderAdapter);
 
-                            // nums sums each order's total_num for the button label, while goods
-                            // quantities are merged per goods id. For example, two orders holding
-                            // goods 7 with num 2 and 3 give mMapS {7: {num: 5}}.
-                            mMapS.clear();
-                            int nums = 0;
-                            for (int i= 0 ;i<dataBeanList.size();i++){
-                                nums = nums+dataBeanList.get(i).getOrder().getTotal_num();
-                                List<ReDistributionOrderaBean.ListBean.DataBean.OrderBean.GoodsBean> goods = dataBeanList.get(i).getOrder().getGoods();
-                                for (int j= 0 ;j< goods.size() ;j++){
-                                    int num;
-                                    // A goods id already present adds to its running quantity. The
-                                    // inner map is then replaced with a new one, not updated in
-                                    // place.
-                                    if (mMapS.containsKey(goods.get(j).getGoods_id())){
-                                        num = mMapS.get(goods.get(j).getGoods_id()).get("num")+goods.get(j).getNum();
-                                    }else {
-                                        num = goods.get(j).getNum();
-                                    }
-
-                                    int goods_id = goods.get(j).getGoods_id();
-                                    Map<String,Integer> mMap = new HashMap<>();
-                                    mMap.put("num",num);
-                                    mMapS.put(goods_id,mMap);
-                                }
-                            }
-                            btnReplenishmentAll.setText("全单订货（"+nums+"）");
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         }else {
-                            // Appended orders are not added to nums or mMapS, so those reflect
-                            // only the first page.
                             dataBeanList.addAll(reDistributionOrderaBean.getList().getData());
                             mDistributionOrderAdapter.notifyDataSetChanged();
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
                         }
+                        // After every page, nums sums each shown order's total_num for the button
+                        // label, while goods quantities are merged per goods id. For example, two
+                        // orders holding goods 7 with num 2 and 3 give mMapS {7: {num: 5}}.
+                        mMapS.clear();
+                        int nums = 0;
+                        for (int i= 0 ;i<dataBeanList.size();i++){
+                            nums = nums+dataBeanList.get(i).getOrder().getTotal_num();
+                            List<ReDistributionOrderaBean.ListBean.DataBean.OrderBean.GoodsBean> goods = dataBeanList.get(i).getOrder().getGoods();
+                            for (int j= 0 ;j< goods.size() ;j++){
+                                int num;
+                                // A goods id already present adds to its running quantity. The
+                                // inner map is then replaced with a new one, not updated in
+                                // place.
+                                if (mMapS.containsKey(goods.get(j).getGoods_id())){
+                                    num = mMapS.get(goods.get(j).getGoods_id()).get("num")+goods.get(j).getNum();
+                                }else {
+                                    num = goods.get(j).getNum();
+                                }
+
+                                int goods_id = goods.get(j).getGoods_id();
+                                Map<String,Integer> mMap = new HashMap<>();
+                                mMap.put("num",num);
+                                mMapS.put(goods_id,mMap);
+                            }
+                        }
+                        btnReplenishmentAll.setText("全单订货（"+nums+"）");
                         // lastPage is taken from every successful response, whatever the page.
                         lastPage = reDistributionOrderaBean.getList().getLast_page();
 

@@ -99,6 +99,18 @@ public class J31RetailOrderTest {
     }
 
     @Test
+    public void orderingAllReplacementsAfterASecondPageTakesItsGoodsToo() throws Exception {
+        AppHost.backend("src/test/resources/routes/j31-pages.json", ROUTES, "stubs/routes.json");
+        AppHost.signIn(2);
+        Activity replacements = AppHost.launch(RetailReplacementOrderActivity.class);
+        UserActions.pull(replacements.findViewById(R.id.refreshLayout), -600);
+        AppHost.click(replacements, R.id.btn_replenishment_all);
+        Intent booking = AppHost.nextScreen();
+        AppHost.backend(ROUTES, "stubs/routes.json");
+        assertEquals("{11={num=2}, 13={num=5}}", String.valueOf(booking.getSerializableExtra("goods_list")));
+    }
+
+    @Test
     public void waitingForReceiptLoadsTheNextPageAndEmptyReplacementsHideBooking() throws Exception {
         AppHost.signIn(2);
         FragmentActivity orders = AppHost.launch(RetailOrderActivity.class);
