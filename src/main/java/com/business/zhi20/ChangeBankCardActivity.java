@@ -126,7 +126,7 @@ public class ChangeBankCardActivity extends BaseActivity {
      */
     private void commitBankCardInfo() {
         // First bind always sends 0 as the first argument, not the id extra. Success returns
-        // RESULT_OK.
+        // RESULT_OK; a refusal stays on the form with the server's reason.
         RetrofitManager.getInstance(this)
                 .getApiService(ShoubaServerce.class)
                 .putBankCardInfo(0, bankCode, cardId)
@@ -134,8 +134,12 @@ public class ChangeBankCardActivity extends BaseActivity {
                 .subscribe(new Consumer<ResponseInfo>() {
                     @Override
                     public void accept(ResponseInfo responseInfo) {
-                        setResult(RESULT_OK);
-                        finish();
+                        if (responseInfo.isStatus()) {
+                            setResult(RESULT_OK);
+                            finish();
+                        } else {
+                            showError(responseInfo.getError_msg());
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -157,8 +161,12 @@ public class ChangeBankCardActivity extends BaseActivity {
                 .subscribe(new Consumer<ResponseInfo>() {
                     @Override
                     public void accept(ResponseInfo responseInfo) {
-                        setResult(RESULT_OK);
-                        finish();
+                        if (responseInfo.isStatus()) {
+                            setResult(RESULT_OK);
+                            finish();
+                        } else {
+                            showError(responseInfo.getError_msg());
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -183,7 +191,11 @@ public class ChangeBankCardActivity extends BaseActivity {
                 .subscribe(new Consumer<ResponseInfo>() {
                     @Override
                     public void accept(ResponseInfo responseInfo) {
-                        finish();
+                        if (responseInfo.isStatus()) {
+                            finish();
+                        } else {
+                            showError(responseInfo.getError_msg());
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override

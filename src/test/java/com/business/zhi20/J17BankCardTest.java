@@ -99,6 +99,17 @@ public class J17BankCardTest {
     }
 
     @Test
+    public void aRefusedBindStaysOnTheFormWithTheReason() throws Exception {
+        AppHost.backend("src/test/resources/routes/j17-refused.json", ROUTES);
+        ChangeBankCardActivity bind = AppHost.launch(ChangeBankCardActivity.class, AppHost.intent(ChangeBankCardActivity.class).putExtra("click", "绑定"));
+        pickSecondBank(bind);
+        AppHost.type(bind, R.id.et_bank_card_id, "6227000011112222");
+        AppHost.click(bind, R.id.btn_confirm_add);
+        assertEquals("卡号与银行不符", ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
+    }
+
+    @Test
     public void editingACardIsRefusedOnABadCode() throws Exception {
         AppHost.backend(ROUTES);
         EdMineBankCardListActivity cards = AppHost.launch(EdMineBankCardListActivity.class);
