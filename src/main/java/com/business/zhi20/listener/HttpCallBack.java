@@ -7,4 +7,7 @@ package com.business.zhi20.listener;
 public interface HttpCallBack {
 
     void onLoading(long current, long total);
+
+    /** The body could not be written in full: the file is missing or partial. */
+    void onFailure(Exception e);
 }

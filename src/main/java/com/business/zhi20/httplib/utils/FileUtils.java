@@ -61,8 +61,10 @@ public class FileUtils {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callBack.onFailure(e);
         } catch (IOException e) {
             e.printStackTrace();
+            callBack.onFailure(e);
         } finally {
             if (os != null) {
                 try {
