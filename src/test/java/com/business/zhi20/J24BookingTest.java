@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 
 import com.business.zhi20.fragment.MaterialGoodsFragment;
 import com.business.zhi20.httplib.utils.Md5Utils;
@@ -106,6 +107,20 @@ public class J24BookingTest {
         FragmentActivity booking = (FragmentActivity) booking(2);
         assertTrue(AppHost.log(), AppHost.log().contains("GET http://api.shop.example/api/agency/material/goodses -> 200"));
         assertTrue(UserActions.withText(UserActions.page(booking, MaterialGoodsFragment.class), "宣传册") != null);
+    }
+
+    @Test
+    public void aQuantityTypedBelowTheMinimumDeliveryIsRaisedToIt() throws Exception {
+        AppHost.backend(ROUTES, "src/test/resources/routes/j11-empty.json", "stubs/routes.json");
+        AppHost.signIn(1);
+        Activity confirm = AppHost.launch(PromotionSuitConfirmBookingActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
+                PromotionSuitConfirmBookingActivity2.class).putExtra("name", "省级分销套装").putExtra("id", 41).putExtra("balance", 1000000L).putExtra("is_exist_password", 1));
+        EditText count = (EditText) UserActions.row(confirm.findViewById(R.id.rlv_confirm_booking_good), 0).findViewById(R.id.et_buy_count);
+        count.requestFocus();
+        count.setText("1");
+        AppHost.settle();
+        assertEquals("不低于最小发货数量", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.texts(confirm), AppHost.texts(confirm).contains("库存增加：7"));
     }
 
     @Test

@@ -191,8 +191,8 @@ public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBo
                     }
 
                     if (!TextUtils.isEmpty(s.toString().trim()) && s != null && Integer.valueOf(s.toString().trim()) > 0) {
-                        // Typed values are clamped like the + button: to num first, then to
-                        // max_delivery_num when capAtMaxDelivery is 1.
+                        // Typed values are clamped like the + and - buttons: to num first, then to
+                        // max_delivery_num when capAtMaxDelivery is 1, then up to delivery_num.
                         if (Integer.valueOf(s.toString().trim()) >= mDatas.get(position).getNum()) {
                             Util.showTextToast(App.INSTANCE, "库存不足");
                             mDatas.get(position).setMine_num(mDatas.get(position).getNum());
@@ -201,6 +201,10 @@ public class PromotionSuitConfirmBookingAdapter2 extends CommonAdapter<ConfirmBo
                             Util.showTextToast(App.INSTANCE, "已达到最大发货数量");
                             mDatas.get(position).setMine_num(mDatas.get(position).getMax_delivery_num());
                             mDatas.get(position).setInventories_num(mDatas.get(position).getNum() - mDatas.get(position).getMax_delivery_num());
+                        } else if (Integer.valueOf(s.toString().trim()) < mDatas.get(position).getDelivery_num()) {
+                            Util.showTextToast(App.INSTANCE, "不低于最小发货数量");
+                            mDatas.get(position).setMine_num(mDatas.get(position).getDelivery_num());
+                            mDatas.get(position).setInventories_num(mDatas.get(position).getNum() - mDatas.get(position).getDelivery_num());
                         } else {
                             mDatas.get(position).setMine_num(Integer.valueOf(s.toString().trim()));
                             mDatas.get(position).setInventories_num(mDatas.get(position).getNum() - Integer.valueOf(s.toString().trim()));
