@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -50,6 +51,27 @@ public class J35EvaluateOrderTest {
                 + "data=\\[\\{\"goods_id\":\"7\",\"score_1\":\"5\",\"content\":\"讲得很好\"[^\n]*, score_2=5, score_3=5\\} -> 200.*"));
         assertEquals(Activity.RESULT_OK, shadowOf(evaluate).getResultCode());
         assertTrue(evaluate.isFinishing());
+    }
+
+    @Test
+    public void eachGoodsKeepsItsOwnCommentAndStarsWhenTheListIsScrolled() throws Exception {
+        Activity evaluate = open("order_info_no", "S300");
+        RecyclerView list = evaluate.findViewById(R.id.rv_evaluation);
+        typeComment(evaluate, "物流很快");
+        View stars = UserActions.row(list, 0).findViewById(R.id.rc_description_rate);
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() * 3 / 5f - 1, stars.getHeight() / 2f, 0));
+        AppHost.settle();
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 100);
+            AppHost.settle();
+        }
+        View last = UserActions.row(list, 7);
+        assertEquals("", ((TextView) last.findViewById(R.id.et_evaluate)).getText().toString());
+        assertEquals("非常好", ((TextView) last.findViewById(R.id.tv_description_level)).getText().toString());
+        View first = UserActions.row(list, 0);
+        assertEquals("物流很快", ((TextView) first.findViewById(R.id.et_evaluate)).getText().toString());
+        assertEquals("一般", ((TextView) first.findViewById(R.id.tv_description_level)).getText().toString());
     }
 
     @Test

@@ -112,7 +112,6 @@ public class KtRvAdapter2 extends RecyclerView.Adapter<KtRvAdapter2.ViewHolde> {
                     break;
             }
             tvRate.setText(rateText);
-            notifyDataSetChanged();
         }
 
         public void setData() {
@@ -136,11 +135,17 @@ public class KtRvAdapter2 extends RecyclerView.Adapter<KtRvAdapter2.ViewHolde> {
                     // truncated int, so 3.5 shows the level for 3.
                     mParams.get(getAdapterPosition()).setScore_1(String.valueOf(ratingCount));
                     setRateText(tv_description_level, (int) ratingCount);
+                    notifyDataSetChanged();
                 }
             });
             if (textWatcher != null) {
                 et_evaluate.removeTextChangedListener(textWatcher);
             }
+            // A holder may come back for another row, so the row's own stars and text are shown.
+            float score = Float.parseFloat(mParams.get(getAdapterPosition()).getScore_1());
+            ratingBar.setStar(score);
+            setRateText(tv_description_level, (int) score);
+            et_evaluate.setText(mParams.get(getAdapterPosition()).getContent());
             textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
